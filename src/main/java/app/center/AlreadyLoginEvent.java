@@ -1,0 +1,41 @@
+package app.center;
+
+import core.ArgumentChecksKt;
+
+import logging.ConsoleLogger;
+
+/**
+ * Event sent when the account is already logged in. It carries the message text, which must not be
+ * null.
+ */
+public final class AlreadyLoginEvent extends CertItemSource {
+    public final String msg;
+
+    @Override
+    public final String toString() {
+        return ConsoleLogger.concatWith(new StringBuilder("AlreadyLogin(msg="), this.msg, ")");
+    }
+
+    public AlreadyLoginEvent(String str) {
+        super();
+        ArgumentChecksKt.checkNotNullParameter("msg", str);
+        this.msg = str;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof AlreadyLoginEvent)) {
+            return false;
+        }
+        // Equality is by message text only.
+        return ArgumentChecksKt.areEqual(this.msg, ((AlreadyLoginEvent) obj).msg);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.msg.hashCode();
+    }
+}

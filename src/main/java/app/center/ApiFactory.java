@@ -1,0 +1,54 @@
+package app.center;
+
+import android.content.Context;
+
+import com.telrenor.sslvpnsdk.api.CertCenterAPI;
+import com.telrenor.sslvpnsdk.api.FIDOCenterAPI;
+import com.telrenor.sslvpnsdk.api.OTPCenterAPI;
+import com.telrenor.sslvpnsdk.interfaces.ICertCenter;
+import com.telrenor.sslvpnsdk.interfaces.IFIDOCenter;
+import com.telrenor.sslvpnsdk.interfaces.IOTPCenter;
+
+import functions.Provider;
+
+import lambdas.ProviderBase;
+
+/**
+ * Kind 0 builds a CertCenterAPI, 1 a FIDOCenterAPI, and any other kind an OTPCenterAPI. Each gets
+ * the same context and baseUrl.
+ */
+public final class ApiFactory extends ProviderBase implements Provider {
+    public final String baseUrl;
+    public final Context context;
+    public final int kind;
+    public final CertLoader presenter;
+
+    public ApiFactory(final CertLoader presenter, final Context context, final String baseUrl, final int kind) {
+        super(0);
+        this.kind = kind;
+        this.presenter = presenter;
+        this.context = context;
+        this.baseUrl = baseUrl;
+    }
+
+    @Override
+    public final Object invoke() {
+        final int kind = this.kind;
+        final String baseUrl = this.baseUrl;
+        final Context context = this.context;
+        final CertLoader presenter = this.presenter;
+        switch (kind) {
+            default: {
+                // Each cast must match what the paired lazy holds. A lazy that returns another
+                // listener type throws ClassCastException here.
+                return new OTPCenterAPI((IOTPCenter) presenter.certListLazy.getValue(), context, baseUrl);
+            }
+            case 1: {
+                return new FIDOCenterAPI((IFIDOCenter) presenter.certItemLazy.getValue(), context, baseUrl);
+            }
+            case 0: {
+                return new CertCenterAPI((ICertCenter) presenter.certSettingsLazy.getValue(), context, baseUrl);
+            }
+        }
+    }
+}

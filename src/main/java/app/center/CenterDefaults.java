@@ -1,0 +1,8 @@
+package app.center;
+
+public final class CenterDefaults extends CenterEvent {
+    /**
+     * Stateless shared instance; every use refers to this one object.
+     */
+    public static final CenterDefaults INSTANCE = new CenterDefaults();
+}

@@ -1,0 +1,55 @@
+package app.center;
+
+import android.app.Dialog;
+
+import app.coroutine.ContinuationCallback;
+
+import com.telrenor.esp.ui.center.CenterActivity;
+
+import kotlinx.coroutines.flow.b_2;
+
+import text.ConstantTimeComparer;
+
+import unit.KotlinUnit;
+
+/**
+ * Handles UI actions for CenterActivity. ShowDialog and ShowProgress each manage their own dialog
+ * slot, and any other action is ignored.
+ */
+public final class CenterFlowCollector implements b_2 {
+    public final CenterActivity activity;
+
+    public CenterFlowCollector(final CenterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object a(final Object o, final ContinuationCallback continuationCallback) {
+        final CertListSource certListSource = (CertListSource)o;
+        if (certListSource instanceof ShowDialog) {
+            final CenterActivity activity = this.activity;
+            final Dialog firstDialog = activity.firstDialog;
+            if (firstDialog != null) {
+                // The previous dialog is dismissed first so at most one of each kind is shown. A
+                // blank message leaves no dialog open.
+                firstDialog.dismiss();
+            }
+            final String message = ((ShowDialog)certListSource).message;
+            if (!ConstantTimeComparer.isBlank(message)) {
+                activity.firstDialog = com.bumptech.glide.c_2.d0(activity, message);
+            }
+        }
+        else if (certListSource instanceof ShowProgress) {
+            final CenterActivity activity2 = this.activity;
+            final Dialog secondDialog = activity2.secondDialog;
+            if (secondDialog != null) {
+                secondDialog.dismiss();
+            }
+            if (((ShowProgress)certListSource).visible) {
+                // A false visible only dismisses the dialog; it creates none.
+                activity2.secondDialog = com.bumptech.glide.c_2.g0(activity2);
+            }
+        }
+        return KotlinUnit.INSTANCE;
+    }
+}

@@ -1,0 +1,40 @@
+package app.center;
+
+import java.util.ArrayList;
+
+import core.ArgumentChecksKt;
+
+/**
+ * Update event that holds a list of data. Unlike CheckedDataUpdate, the list is not checked for
+ * null here.
+ */
+public final class DataUpdate extends CertSettingsSource {
+    public final ArrayList data;
+
+    public DataUpdate(ArrayList arrayList) {
+        this.data = arrayList;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof DataUpdate)) {
+            return false;
+        }
+        DataUpdate dataUpdate = (DataUpdate) obj;
+        return ArgumentChecksKt.areEqual(this.data, dataUpdate.data);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.data.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        // The prefix matches CheckedDataUpdate, so the two types print the same in logs.
+        return "Update(data=" + this.data + ")";
+    }
+}

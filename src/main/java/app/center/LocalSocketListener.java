@@ -1,0 +1,94 @@
+package app.center;
+
+import android.content.Context;
+import android.net.LocalServerSocket;
+import android.net.LocalSocket;
+
+import com.telrenor.esp.ui.center.CenterViewModel;
+
+import app.pass.PreferenceStore;
+import app.vpn.management.ManagementSession;
+import vpn.tunnel.OpenTunManager;
+
+import java.io.BufferedReader;
+import java.io.FileDescriptor;
+import java.io.InputStreamReader;
+import java.util.LinkedList;
+
+import core.ArgumentChecksKt;
+import functions.Provider;
+import lambdas.ProviderBase;
+import runtime.KotlinUnit;
+import util.collections.ArrayHelpers;
+
+/**
+ * One provider with two jobs chosen by opcode. 0 builds a CertLoader, and any other value runs the
+ * socket listener. The meaning of target and source depends on opcode.
+ */
+public final class LocalSocketListener extends ProviderBase implements Provider {
+    public final int opcode;
+    public final Object target;
+    public final Object source;
+
+    @Override
+    public final Object get() {
+        int code = this.opcode;
+        Object source = this.source;
+        Object target = this.target;
+        switch (code) {
+        case 0: {
+            // builds the certificate loader for the center screen
+            CenterViewModel model = (CenterViewModel) target;
+            CenterEventHandler handler = model.stateController;
+            Context context = com.bumptech.glide.c_2.x(model);
+            // A missing language preference becomes an empty string, so the null check below does
+            // not fail.
+            String language = ((PreferenceStore) source).preferences.getString("KEY_LANGUAGE", "");
+            ArgumentChecksKt.checkNotNull(language);
+            return new CertLoader(handler, context, language);
+        }
+        default:
+            // accepts one management connection and handles it line by line
+            try {
+                ((ManagementSession) target).socket = ((LocalServerSocket) source).accept();
+                LocalSocket localSocket = ((ManagementSession) target).socket;
+                if (localSocket != null) {
+                    ManagementSession session = (ManagementSession) target;
+                    BufferedReader reader = new BufferedReader(
+                            new InputStreamReader(localSocket.getInputStream(), z5.a_2.a));
+                    while (true) {
+                        String line = reader.readLine();
+                        if (line == null) {
+                            // the peer closed the connection
+                            break;
+                        }
+                        // Descriptors that arrive with the data are queued on the tunnel manager
+                        // before the line is handed to processLine.
+                        FileDescriptor[] ancillaryFileDescriptors = localSocket.getAncillaryFileDescriptors();
+                        if (ancillaryFileDescriptors != null) {
+                            OpenTunManager openTunManager = session.tunManager;
+                            LinkedList linkedList = openTunManager.pendingRoutes;
+                            ArgumentChecksKt.checkNotNullParameter("<this>", linkedList);
+                            linkedList.addAll(ArrayHelpers.asList(ancillaryFileDescriptors));
+                        }
+                        ManagementSession.processLine(session, line);
+                    }
+                }
+            } catch (Exception e) {
+                // An exception whose message is exactly "socket closed" is not printed. Any other
+                // exception is printed.
+                if (!ArgumentChecksKt.areEqual(e.getMessage(), "socket closed")) {
+                    e.printStackTrace();
+                }
+            }
+            return KotlinUnit.INSTANCE;
+        }
+    }
+
+    public LocalSocketListener(Object obj, int opcode, Object obj1) {
+        super(0);
+        this.opcode = opcode;
+        this.target = obj;
+        this.source = obj1;
+    }
+}

@@ -1,0 +1,101 @@
+package app.center;
+
+import checks.ArgumentChecksKt;
+
+import com.elvatra.CkPrng;
+import com.telrenor.esp.ui.center.CenterViewModel;
+import com.telrenor.sslvpnsdk.interfaces.IOTPCenter;
+
+import kotlinx.coroutines.flow.l_2;
+
+import text.ConstantTimeComparer;
+
+public final class OtpCenterListener implements IOTPCenter {
+    public final CertLoader presenter;
+
+    public OtpCenterListener(final CertLoader presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onErrorMessage(final int code, final String s) {
+        ArgumentChecksKt.checkParameterNotNull("msg", s);
+        final CertLoader presenter = this.presenter;
+        presenter.callback.notifyLoginState(false);
+        presenter.callback.onError(code, s);
+    }
+
+    /**
+     * Only pendingCount 11 and 14 are handled. Any other value returns without submitting a login
+     * event.
+     */
+    @Override
+    public final void onOtpCenterLogin(final String s) {
+        ArgumentChecksKt.checkParameterNotNull("key", (Object)s);
+        final CertLoader presenter = this.presenter;
+        final CenterEventHandler callback = presenter.callback;
+        callback.notifyLoginState(false);
+        callback.getClass();
+        final CenterViewModel model = callback.model;
+        final int pendingCount = model.pendingCount;
+        if (pendingCount != 11) {
+            if (pendingCount != 14) {
+                return;
+            }
+            // isProcessing records whether the server's key was blank.
+            model.isProcessing.g(ConstantTimeComparer.isBlank(s));
+            String genRandom = s;
+            // Without a key from the server a new random base32 key is generated.
+            if (ConstantTimeComparer.isBlank(s)) {
+                // This requests 20 random bytes as base32: 160 bits / 5 = 32 characters.
+                genRandom = new CkPrng().genRandom(20, "base32");
+                ArgumentChecksKt.checkExpressionNotNull("prng.genRandom(20, \"base32\")", (Object)genRandom);
+            }
+            model.selectedCertName = genRandom;
+            CenterViewModel.submitLogin(model, new LoginEvent(2));
+            return;
+        }
+        else {
+            final l_2 isLoading = model.isLoading;
+            isLoading.g(ConstantTimeComparer.isBlank(s));
+            // The fields are filled only when the key is not blank. LoginEvent(1) is submitted
+            // either way.
+            if (!(boolean)isLoading.getValue()) {
+                // The key is split into groups of four characters, one per field.
+                final l_2[] otpDigits = model.otpDigits;
+                final int length = otpDigits.length;
+                int index = 0;
+                int group = 0;
+                while (true) {
+                    int next = group;
+                    if (index >= length) {
+                        break;
+                    }
+                    final l_2 digitField = otpDigits[index];
+                    next = group + 1;
+                    // Field i gets characters [4i, 4i+4). With 4 fields the key needs at least 16
+                    // characters; a shorter key throws StringIndexOutOfBoundsException.
+                    final String substring = s.substring(group * 4, next * 4);
+                    ArgumentChecksKt.checkExpressionNotNull("this as java.lang.String\u2026ing(startIndex, endIndex)", (Object)substring);
+                    digitField.g(substring);
+                    ++index;
+                    group = next;
+                }
+            }
+            CenterViewModel.submitLogin(model, new LoginEvent(1));
+        }
+    }
+
+    @Override
+    public final void onOtpKeyRegistration(final int code, final String s) {
+        ArgumentChecksKt.checkParameterNotNull("msg", s);
+        final CertLoader presenter = this.presenter;
+        presenter.callback.notifyLoginState(false);
+        final CenterEventHandler callback = presenter.callback;
+        callback.getClass();
+        final CenterViewModel model = callback.model;
+        final ShowDialog showDialog = new ShowDialog(s);
+        // The server message is shown as a dialog whatever the code is.
+        model.processAction(showDialog);
+    }
+}

@@ -1,0 +1,43 @@
+package app.center;
+
+import checks.ArgumentChecksKt;
+
+import logging.ConsoleLogger;
+
+/**
+ * Action that carries a dialog message. Equality and hash depend on the message alone, so equal
+ * texts give equal actions.
+ */
+public final class ShowDialog extends CertListSource {
+    public final String message;
+
+    public ShowDialog(final String s) {
+        // A null message is rejected when the action is built.
+        ArgumentChecksKt.checkParameterNotNull("msg", s);
+        this.message = s;
+    }
+
+    @Override
+    public final boolean equals(final Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof ShowDialog)) {
+            return false;
+        }
+        if (!ArgumentChecksKt.areEqual(this.message, ((ShowDialog)o).message)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.message.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return ConsoleLogger.concat(new StringBuilder("ShowDialog(msg="), this.message, ")");
+    }
+}

@@ -1,0 +1,155 @@
+package app.cert.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telrenor.esp.R;
+import com.telrenor.sslvpnsdk.api.CertInfoData;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import app.databinding.BaseIconTextBinding;
+import checks.ArgumentChecksKt;
+import recycler.ItemAdapter;
+import recycler.ItemHolder;
+import text.ConstantTimeComparer;
+
+/**
+ * A certificate list. When selectable, a row click opens the password prompt; otherwise the row
+ * shows delete and download icons for the certificate in use.
+ */
+public final class CertAdapter extends ItemAdapter {
+    public final Context context;
+    public ArrayList certs;
+    public final boolean selectable;
+    public CertItemCallback callback;
+
+    public CertAdapter(Context context, ArrayList arrayList, boolean z) {
+        this.context = context;
+        this.certs = arrayList;
+        this.selectable = z;
+    }
+
+    @Override // recycler.ItemAdapter
+    public final int getCount() {
+        // A null list counts as empty.
+        ArrayList arrayList = this.certs;
+        if (arrayList != null) {
+            return arrayList.size();
+        }
+        return 0;
+    }
+
+    @Override // recycler.ItemAdapter
+    public final void bind(ItemHolder itemHolder, int i) {
+        CertInfoData certInfoData;
+        CertViewHolder certViewHolder = (CertViewHolder) itemHolder;
+        ArrayList arrayList = this.certs;
+        if (arrayList != null) {
+            certInfoData = (CertInfoData) arrayList.get(i);
+        } else {
+            certInfoData = null;
+        }
+        if (certInfoData != null) {
+            // Take the common name and the organization from the subject DN
+            List split = ConstantTimeComparer.split(certInfoData.dn, new String[]{","});
+            String commonName = "";
+            String organization = "";
+            // Later CN= or O= parts overwrite earlier ones, and missing ones stay empty. E.g.
+            // "CN=user01, O=Example" gives "user01" and "Example".
+            for (Object item : split) {
+                // Trimmed because parts after a comma usually begin with a space.
+                String part = ConstantTimeComparer.trim((String) item).toString();
+                if (ConstantTimeComparer.startsWith(part, "CN=")) {
+                    String substring = part.substring(3);
+                    ArgumentChecksKt.checkExpression("this as java.lang.String).substring(startIndex)", substring);
+                    commonName = substring;
+                } else if (ConstantTimeComparer.startsWith(part, "O=")) {
+                    String substring2 = part.substring(2);
+                    ArgumentChecksKt.checkExpression("this as java.lang.String).substring(startIndex)", substring2);
+                    organization = substring2;
+                }
+            }
+            BaseIconTextBinding baseIconTextBinding = certViewHolder.binding;
+            baseIconTextBinding.titleText.setText(commonName);
+            CertAdapter certAdapter = certViewHolder.adapter;
+            String issuerText = certAdapter.context.getString(R.string.issuer_cert) + " " + organization;
+            baseIconTextBinding.detailText.setText(issuerText);
+            Context context = certAdapter.context;
+            String regLabel = context.getString(R.string.reg_date);
+            long regDate = certInfoData.regDate;
+            // Dates are epoch milliseconds in the default time zone; 0 ms in UTC formats as
+            // "1970-01-01 00:00:00".
+            String regFormatted = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(regDate));
+            ArgumentChecksKt.checkExpression("SimpleDateFormat(format).format(Date(ms))", regFormatted);
+            String regText = regLabel + " " + regFormatted;
+            baseIconTextBinding.footerText.setText(regText);
+            String expLabel = context.getString(R.string.exp_date);
+            long expDate = certInfoData.expDate;
+            String expFormatted = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(expDate));
+            ArgumentChecksKt.checkExpression("SimpleDateFormat(format).format(Date(ms))", expFormatted);
+            String expText = expLabel + " " + expFormatted;
+            baseIconTextBinding.subtitleText.setText(expText);
+            int bgColor = R.color.cert_item_enable_bg;
+            View imgDelete = baseIconTextBinding.secondImage;
+            View imgDownload = baseIconTextBinding.thirdImage;
+            View root = baseIconTextBinding.a2;
+            // Icons appear only in a non-selectable list for the certificate in use. Download is
+            // shown only for certType 4 (0 is VISIBLE, 8 is GONE).
+            if (!certAdapter.selectable && certInfoData.isUse) {
+                root.setBackgroundResource(R.color.cert_item_enable_bg);
+                ArgumentChecksKt.checkExpression("imgDownload", imgDownload);
+                imgDownload.setVisibility(certInfoData.certType == 4 ? 0 : 8);
+                ArgumentChecksKt.checkExpression("imgDelete", imgDelete);
+                imgDelete.setVisibility(0);
+            } else {
+                // Selectable lists keep the enabled background for every row, and the status list
+                // greys out certificates not in use.
+                if (!certAdapter.selectable) {
+                    bgColor = R.color.cert_item_disable_bg;
+                }
+                root.setBackgroundResource(bgColor);
+                ArgumentChecksKt.checkExpression("imgDownload", imgDownload);
+                imgDownload.setVisibility(8);
+                ArgumentChecksKt.checkExpression("imgDelete", imgDelete);
+                imgDelete.setVisibility(8);
+            }
+            // The same flag picks the icon and blocks selection in CertSelectClickListener.
+            boolean expired = certInfoData.expDate < Calendar.getInstance().getTimeInMillis();
+            int iconRes;
+            // Precedence: expired first, then revoked, then certType 4.
+            if (expired) {
+                iconRes = R.drawable.ic_termination;
+            } else if (certInfoData.isRevoked) {
+                iconRes = R.drawable.ic_revocation;
+            } else if (certInfoData.certType == 4) {
+                iconRes = R.drawable.ic_private_registration;
+            } else {
+                iconRes = R.drawable.ic_official_registration;
+            }
+            baseIconTextBinding.firstImage.setImageResource(iconRes);
+            // Listeners are recreated on every bind so they carry the current item.
+            imgDelete.setOnClickListener(new CertActionClickListener(certAdapter, certInfoData, 0));
+            imgDownload.setOnClickListener(new CertActionClickListener(certAdapter, certInfoData, 1));
+            root.setOnClickListener(new CertSelectClickListener(certAdapter, expired, certInfoData));
+        }
+    }
+
+    @Override // recycler.ItemAdapter
+    public final ItemHolder createHolder(RecyclerView recyclerView) {
+        ArgumentChecksKt.checkParameter("parent", recyclerView);
+        LayoutInflater from = LayoutInflater.from(this.context);
+        int i = BaseIconTextBinding.DEFAULT_VALUE;
+        // Not attached to the parent here; RecyclerView adds the row itself.
+        BaseIconTextBinding baseIconTextBinding = (BaseIconTextBinding) androidx.databinding.c_2.c(from, R.layout.item_cert_status, recyclerView, false);
+        ArgumentChecksKt.checkExpression("inflate(LayoutInflater.f\u2026(context), parent, false)", baseIconTextBinding);
+        return new CertViewHolder(this, baseIconTextBinding);
+    }
+}

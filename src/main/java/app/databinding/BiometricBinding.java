@@ -1,0 +1,70 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.telrenor.esp.R;
+
+/**
+ * Binding with no model fields. U() only clears the flags, and c0 never reports a change.
+ */
+public final class BiometricBinding extends ImageBindingBase {
+
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        // Slots 1–3 are found by id, and slot 3 (iv_bi) becomes logoImage. The 4 passed below
+        // covers slots 0–3.
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(R.id.gl_left, 1);
+        sparseIntArray.put(R.id.gl_right, 2);
+        sparseIntArray.put(R.id.iv_bi, 3);
+    }
+
+    public long dirtyFlags;
+
+    public BiometricBinding(View view) {
+        this(view, androidx.databinding.h_2.b0(view, 4, null, sViewsWithIds));
+    }
+
+    private BiometricBinding(View view, Object[] objArr) {
+        super(null, view,
+                (AppCompatImageView) objArr[3]);
+        // Replaced by 1 when Z() runs below.
+        this.dirtyFlags = -1L;
+        ((ConstraintLayout) objArr[0]).setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        Z();
+    }
+
+    @Override
+    public final void U() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean Y() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void Z() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        e0();
+    }
+
+    @Override
+    public final boolean c0(int i, int i2, Object obj) {
+        return false;
+    }
+}

@@ -1,0 +1,24 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.databinding.h_2;
+
+import com.telrenor.esp.ui.center.CenterViewModel;
+
+@SuppressWarnings("unchecked")
+public abstract class CenterActionBinding extends h_2 {
+  public final Button submitButton;
+
+  /**
+   * The constructor does not set this. FidoRegisterBinding's click handler does nothing while it
+   * is null.
+   */
+  public CenterViewModel mViewModel;
+
+  public CenterActionBinding(Object _bindingComponent, View _root, Button submitButton) {
+    super(0, _root, _bindingComponent);
+    this.submitButton = submitButton;
+  }
+}

@@ -1,0 +1,29 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.telrenor.esp.ui.center.CenterViewModel;
+
+/**
+ * Holds the title bar views and a CenterViewModel. The 3 passed up matches the field ids 0–2 that
+ * CenterBinding.c0 handles.
+ */
+public abstract class CenterBindingBase extends androidx.databinding.h_2 {
+
+    public CenterViewModel viewModel;
+    public final ImageView backIcon;
+    public final TextView backText;
+    public final TextView titleText;
+
+    public CenterBindingBase(Object obj, View view,
+            ImageView imageView,
+            TextView textView, TextView textView2) {
+        super(3, view, obj);
+        this.backIcon = imageView;
+        this.backText = textView;
+        this.titleText = textView2;
+    }
+
+}

@@ -1,0 +1,45 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telrenor.esp.ui.center.CenterViewModel;
+import com.telrenor.esp.ui.center.cert.CertStatusFragment;
+
+/**
+ * Base for the center screen. It holds the views plus two plain fields that the implementation
+ * reads.
+ */
+public abstract class CenterFragmentBinding extends ViewDataBinding {
+
+	public final TextView itemPrimary;
+	public final TextView itemSecondary;
+	public final TextView itemTertiary;
+	public final ConstraintLayout rootLayout;
+	public final RecyclerView recyclerView;
+	public CenterViewModel viewModel;
+
+	public CenterFragmentBinding(Object obj, View view, ConstraintLayout constraintLayout, TextView textView, TextView textView2, RecyclerView recyclerView, TextView textView3) {
+		super(0, view, obj);
+		this.rootLayout = constraintLayout;
+		this.itemPrimary = textView;
+		this.itemSecondary = textView2;
+		this.recyclerView = recyclerView;
+		this.itemTertiary = textView3;
+	}
+
+	/**
+	 * Implementations mark the binding dirty and request a rebind, so visibility follows the new
+	 * model.
+	 */
+	public abstract void setViewModel(CenterViewModel centerViewModel);
+	/**
+	 * Read on every click in CenterFragmentBindingImpl. While it is null, clicks do nothing.
+	 */
+	public CertStatusFragment certStatusFragment;
+
+}

@@ -1,0 +1,19 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentContainerView;
+
+/**
+ * Holds one FragmentContainerView. ContainerBinding fills it from slot 0.
+ */
+public abstract class ContainerBindingBase extends androidx.databinding.h_2 {
+
+    public final FragmentContainerView container;
+
+    public ContainerBindingBase(Object obj, View view,
+                                   FragmentContainerView fragmentContainerView) {
+        super(0, view, obj);
+        this.container = fragmentContainerView;
+    }
+}

@@ -1,0 +1,75 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.h_2;
+
+import com.telrenor.esp.R;
+
+@SuppressWarnings("unchecked")
+public final class CurrentPasswordBinding extends PasswordFieldBindingBase {
+  /**
+   * Slots 1 and 2 are guidelines and slot 3 is the password field. The 4 passed below must stay
+   * one above the highest slot.
+   */
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+  public long dirtyFlags;
+
+  static {
+    CurrentPasswordBinding.sViewsWithIds.put(R.id.gl_left, 1);
+    CurrentPasswordBinding.sViewsWithIds.put(R.id.gl_right, 2);
+    CurrentPasswordBinding.sViewsWithIds.put(R.id.ed_curr_pwd, 3);
+  }
+
+  
+  public CurrentPasswordBinding(View root) {
+    this(root, h_2.b0(root, 4, null, CurrentPasswordBinding.sViewsWithIds));
+  }
+
+  
+  private CurrentPasswordBinding(View root, Object[] bindings) {
+    super(null, root, (EditText) bindings[3]);
+    // All bits are set until Z replaces them with 0x1 at the end of the constructor.
+    this.dirtyFlags = -1L;
+    Guideline gl_left = (Guideline) bindings[1];
+    Guideline gl_right = (Guideline) bindings[2];
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    root.setTag(R.id.dataBinding, this);
+
+    Z();
+  }
+
+  @Override
+  public boolean Y() {
+    synchronized(this) {
+      return dirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public void Z() {
+    synchronized(this) {
+      // Any nonzero value makes Y report pending work until U clears it.
+      dirtyFlags = 0x1L;
+    }
+    e0();
+  }
+
+  @Override
+  public boolean c0(int localFieldId, int fieldId, Object object) {
+    return false;
+  }
+
+  @Override
+  public void U() {
+    // No views are bound, so U only clears the flags.
+    synchronized(this) {
+      dirtyFlags = 0;
+    }
+  }
+}

@@ -1,0 +1,117 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.h_2;
+
+import app.callback.BindingCallback;
+import app.center.LoginModule;
+import app.util.ValueChecks;
+import com.telrenor.esp.R;
+import com.telrenor.esp.ui.center.CenterViewModel;
+import com.telrenor.sslvpnsdk.api.FIDOCenterAPI;
+
+@SuppressWarnings("unchecked")
+public final class FidoRegisterBinding extends CenterActionBinding implements BindingCallback {
+  /**
+   * The root is slot 0, the submit button slot 1 and the guidelines slots 2 to 4, which is why 5
+   * slots are requested below.
+   */
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+  public final com.google.android.material.datepicker.y_2 clickListener;
+
+  public long dirtyFlags;
+
+  static {
+    FidoRegisterBinding.sViewsWithIds.put(R.id.gl_fido_left, 2);
+    FidoRegisterBinding.sViewsWithIds.put(R.id.gl_fido_right, 3);
+    FidoRegisterBinding.sViewsWithIds.put(R.id.gl_fido_top, 4);
+  }
+
+  
+  public FidoRegisterBinding(View root) {
+    this(root, h_2.b0(root, 5, null, FidoRegisterBinding.sViewsWithIds));
+  }
+
+  
+  private FidoRegisterBinding(View root, Object[] bindings) {
+    super(null, root, (Button) bindings[1]);
+    this.dirtyFlags = -1L;
+    Guideline fidoGlLeft = (Guideline) bindings[2];
+    Guideline fidoGlRight = (Guideline) bindings[3];
+    Guideline fidoGlTop = (Guideline) bindings[4];
+    this.submitButton.setTag(null);
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    // U attaches this to the submit button when bit 0x2 is set, and Z below sets that bit.
+    this.clickListener = new com.google.android.material.datepicker.y_2(1, 1, this);
+
+    Z();
+  }
+
+  @Override
+  public boolean Y() {
+    synchronized(this) {
+      return dirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public void Z() {
+    synchronized(this) {
+      dirtyFlags = 0x2L;
+    }
+    e0();
+  }
+
+  @Override
+  public boolean c0(int localFieldId, int fieldId, Object object) {
+    return false;
+  }
+
+  @Override
+  public void U() {
+    long ___dirtyFlags;
+    synchronized(this) {
+      ___dirtyFlags = dirtyFlags;
+      dirtyFlags = 0;
+    }
+    // Only bit 0x2 attaches the listener, so later passes with other bits leave it alone.
+    if ((___dirtyFlags & 0x2L) != 0) {
+      this.submitButton.setOnClickListener(this.clickListener);
+    }
+  }
+
+  // Starts the FIDO registration when the check passes, otherwise posts the pending value.
+  @Override
+  public final void onClick(int sourceCallbackId) {
+
+    // sourceCallbackId is ignored, so every source takes the same path.
+    com.telrenor.esp.ui.center.CenterViewModel viewmodel = mViewModel;
+    boolean viewmodelJavaLangObjectNull = false;
+
+    viewmodelJavaLangObjectNull = (viewmodel) != (null);
+    // With no view model bound, the click does nothing.
+    if (viewmodelJavaLangObjectNull) {
+
+      // Registration starts only when the pending cert name is empty. Otherwise the name goes to
+      // resultText and no registration call is made.
+      if (ValueChecks.isEmpty(viewmodel.pendingCertName)) {
+
+          LoginModule loginModule = viewmodel.getLoginModule();
+          // loading is raised before the call, so it is already true if the call returns at once
+          // or throws.
+          loginModule.loading.setValue(true);
+          ((FIDOCenterAPI) loginModule.fidoCenterApi.getValue()).fidoRegistration();
+
+      } else {
+          viewmodel.resultText.post(viewmodel.pendingCertName);
+      }
+    }
+  }
+}

@@ -1,0 +1,319 @@
+package app.databinding
+
+import android.app.AlertDialog
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.util.SparseIntArray
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.callback.BindingCallback
+import app.center.CertLoader
+import app.center.ShowDialog
+import app.listener.HttpClient
+import app.text.ConstantTimeComparer
+import com.elvatra.CkCrypt2
+import com.elvatra.CkPrng
+import com.google.android.material.datepicker.y_2
+import com.telrenor.esp.R
+import com.telrenor.esp.ui.center.CenterViewModel
+import com.telrenor.esp.ui.center.otp.GoogleOtpFragment
+import com.telrenor.sslvpnsdk.api.OTPCenterAPI
+
+class GoogleOtpBinding2 private constructor(
+    view:  View,
+    bindings: Array<Any?>
+) : GoogleOtpBinding(
+    null, view, bindings[1] as android.widget.Button,
+    bindings[4] as android.widget.Button, bindings[3] as android.widget.EditText, bindings[5] as android.widget.TextView,
+    bindings[2] as android.view.View
+), BindingCallback {
+    /**
+     * The initial value is replaced by Z in the second init before any binding pass reads it.
+     */
+    @JvmField
+    var dirtyFlags: Long = -1L
+    @JvmField
+    val callback = HttpClient(16, this)
+    constructor(view: View) : this(
+        view,
+        androidx.databinding.h_2.b0(view, 8, null, viewsWithIds))
+
+    init {
+        this.positiveButton.setTag(null)
+        this.negativeButton.setTag(null)
+        this.codeInput.setTag(null)
+        bindings[0].let {
+            it as ConstraintLayout
+            it.setTag(null) }
+        this.messageText.setTag(null)
+        this.progressView.setTag(null)
+        view.setTag(R.id.dataBinding, this)
+    }
+
+    companion object {
+        @JvmField
+        val viewsWithIds: SparseIntArray =
+            SparseIntArray().apply {
+                this.put(R.id.gl_google_left, 6)
+                this.put(R.id.gl_google_right, 7)
+            }
+    }
+
+    @JvmField
+    val firstClickListener: y_2 = y_2(1,1, this)
+    @JvmField
+    val secondClickListener: y_2 = y_2(2,1, this)
+
+    /**
+     * This block comes after the listener fields, so they are assigned before Z asks for the first
+     * pass.
+     */
+    init {
+        Z()
+    }
+
+    override fun U() {
+        var dirtyFlags: Long
+        // Flags are snapshotted and cleared under the lock, so bits set by another thread during
+        // this pass are kept for the next one.
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags
+            this.dirtyFlags = 0L
+        }
+        var lastMessageValue: String? = null
+        var messageTextVisibleValue = false
+        var positiveButtonCharBtnLabelValue: String? = null
+        var negativeButtonCharBtnLabelValue: String? = null
+        val viewModel = this.viewModel
+        val messageTextVisibleVMProcessingGetValue: Boolean
+        // 0x37 covers bits 0x1, 0x2, 0x4, 0x10 and 0x20. Each inner test pairs one source bit with
+        // 0x10 (view model replaced) and 0x20 (full rebind).
+        if ((dirtyFlags and 0x37L) != 0L) {
+            if ((dirtyFlags and 0x31L) != 0L) {
+                var viewModelIsProcessing: kotlinx.coroutines.flow.l_2<Boolean>? = null
+                viewModel?.isProcessing.let { viewModelIsProcessing = it }
+                // Id 0 here matches the 0 branch in c0, which sets bit 0x1.
+                com.bumptech.glide.d_2.Z(this, 0, viewModelIsProcessing)
+                val viewModelIsProcessingGetValue = androidx.databinding.h_2.f0(viewModelIsProcessing?.value)
+                messageTextVisibleValue = viewModelIsProcessingGetValue
+                if ((dirtyFlags and 0x31L) != 0L) {
+                    if (messageTextVisibleValue) {
+                        dirtyFlags.let {
+                            dirtyFlags = dirtyFlags or 0x80L
+                        }
+                    } else {
+                        dirtyFlags.let {
+                            dirtyFlags = dirtyFlags or 0x40L
+                        }
+                    }
+                }
+                // This becomes negativeButton's label: registration while isProcessing is true,
+                // verify otherwise.
+                positiveButtonCharBtnLabelValue =
+                    if (messageTextVisibleValue)
+                        this.negativeButton.getResources().getString(R.string.registration)
+                    else
+                        this.negativeButton.getResources().getString(R.string.verify)
+            }
+            if ((dirtyFlags and 0x32L) != 0L) {
+                var viewModelIsProcessing: kotlinx.coroutines.flow.l_2<Boolean>? = null
+                viewModel?.isProcessing.let { viewModelIsProcessing = it }
+                com.bumptech.glide.d_2.Z(this, 1, viewModelIsProcessing)
+                messageTextVisibleVMProcessingGetValue = androidx.databinding.h_2.f0(viewModelIsProcessing?.value)
+                if ((dirtyFlags and 0x32L) != 0L) {
+                    if (messageTextVisibleVMProcessingGetValue) {
+                        dirtyFlags.let {
+                            dirtyFlags = dirtyFlags or 0x200L
+                        }
+                        dirtyFlags.let {
+                            dirtyFlags = dirtyFlags or 0x800L
+                        }
+                    } else {
+                        dirtyFlags.let {
+                            dirtyFlags = dirtyFlags or 0x100L
+                        }
+                        dirtyFlags.let {
+                            dirtyFlags = dirtyFlags or 0x400L
+                        }
+                    }
+                }
+                // Text for messageText, chosen by the same isProcessing value.
+                negativeButtonCharBtnLabelValue =
+                    if (messageTextVisibleVMProcessingGetValue)
+                        this.messageText.getResources().getString(R.string.otp_register_msg)
+                    else
+                        this.messageText.getResources().getString(R.string.otp_verify_msg)
+
+                // This overwrites the value from the 0x31 block, so when both run, visibility
+                // follows this second read.
+                if (messageTextVisibleVMProcessingGetValue) {
+                    messageTextVisibleValue = true
+                } else {
+                    messageTextVisibleValue = false
+                }
+            }
+            if ((dirtyFlags and 0x34L) != 0L) {
+                var viewModelLastMessage: kotlinx.coroutines.flow.l_2<String>? = null
+                viewModel?.lastMessage.let { viewModelLastMessage = it }
+                com.bumptech.glide.d_2.Z(this, 2, viewModelLastMessage)
+                lastMessageValue = viewModelLastMessage?.value
+            }
+        }
+        // Only Z sets 0x20, so listeners are attached only on a full rebind, not on each data
+        // change.
+        if ((dirtyFlags and 0x20L) != 0L) {
+            this.positiveButton.setOnClickListener(this.firstClickListener)
+            this.negativeButton.setOnClickListener(this.secondClickListener)
+            com.bumptech.glide.d_2.S(
+                this.codeInput,
+                callback
+            )
+        }
+        // positiveButton and progressView share one flag and always show or hide together.
+        if ((dirtyFlags and 0x32L) != 0L) {
+            this.positiveButton.setVisibility(if (messageTextVisibleValue) View.VISIBLE else View.GONE)
+            com.bumptech.glide.d_2.R(
+                this.messageText,
+                negativeButtonCharBtnLabelValue
+            )
+            this.progressView.setVisibility(if (messageTextVisibleValue) View.VISIBLE else View.GONE)
+        }
+        if ((dirtyFlags and 0x31L) != 0L) {
+            com.bumptech.glide.d_2.R(
+                this.negativeButton,
+                positiveButtonCharBtnLabelValue
+            )
+        }
+        if ((dirtyFlags and 0x34L) != 0L) {
+            com.bumptech.glide.d_2.R(
+                this.codeInput,
+                lastMessageValue
+            )
+        }
+    }
+
+    override fun Y(): Boolean {
+        synchronized(this) {
+            return this.dirtyFlags != 0L
+        }
+    }
+
+    override fun Z() {
+        synchronized(this) {
+            this.dirtyFlags = 32L
+        }
+        this.e0()
+    }
+
+    override fun setViewModel(viewModel: CenterViewModel?) {
+        this.viewModel = viewModel
+        val lastFlag: Long
+        synchronized(this) {
+            lastFlag = this.dirtyFlags
+            this.dirtyFlags = lastFlag or 0x10L
+        }
+        // Bit 0x10 forces every view-model-driven view to refresh on the next pass.
+        D(3)
+        e0()
+    }
+
+    /**
+     * Local ids 0, 1 and 2 map to dirty bits 0x1, 0x2 and 0x4. Other ids, and field ids other than
+     * FIELD, mark nothing and return false.
+     */
+    public override fun c0(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+        when(localFieldId) {
+            0 -> return onChangeViewModelIsProcessing(fieldId)
+            1 -> return onChangeViewModelRegistered(fieldId)
+            2 -> return onChangeViewModelOtp(fieldId)
+        }
+        return false
+    }
+    private fun onChangeViewModelIsProcessing(fieldId: Int): Boolean {
+        when(fieldId) {
+            FIELD -> return true.also {
+                synchronized(this) {
+                    this.dirtyFlags = this.dirtyFlags or 0x1L
+                }
+            }
+        }
+        return false;
+    }
+    fun onChangeViewModelRegistered(fieldId: Int): Boolean {
+        when(fieldId) {
+            FIELD -> return true.also {
+                synchronized(this) {
+                    this.dirtyFlags = this.dirtyFlags or 0x2L
+                }
+            }
+        }
+        return false;
+    }
+    fun onChangeViewModelOtp(fieldId: Int): Boolean {
+        when(fieldId) {
+            FIELD -> return true.also {
+                synchronized(this) {
+                    this.dirtyFlags = this.dirtyFlags or 0x4L
+                }
+            }
+        }
+        return false;
+    }
+    /**
+     * Ids 1 and 2 are the first arguments given to firstClickListener and secondClickListener.
+     */
+    override fun handleCallback(callbackId: Int) {
+        when(callbackId) {
+            1 -> {
+                val fragment: GoogleOtpFragment? = this.fragment
+                if (fragment != null) {
+                    val clipboard = fragment.requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                    val dataText = (fragment.viewModel.value as CenterViewModel).selectedCertName
+                    val clipData = ClipData.newPlainText("otpSerial", dataText)
+                    clipboard.setPrimaryClip(clipData)
+                    // The dialog is created only when the fragment still has a context. Otherwise
+                    // firstDialog is set to null.
+                    val i = fragment.getContext()
+
+                    val alertDialog: AlertDialog? =  if (i != null)  com.bumptech.glide.c_2.d0(i, fragment.getString(R.string.otp_copy_msg)) else null;
+                    fragment.firstDialog = alertDialog
+                }
+                return
+            }
+            2 -> {
+                val viewModel = this.viewModel
+                if (viewModel != null) {
+                    val serial = viewModel.selectedCertName
+                    val otpFlow = viewModel.lastMessage
+                    val otp = otpFlow.value
+                    // The entered code must match the TOTP generated from the serial.
+                    if (ConstantTimeComparer.isEqual(CkCrypt2().totp(serial, "base32", "0", "", 30, 6, -1, "sha1"), otp)) {
+                        val registeredFlow = viewModel.isProcessing
+                        // With isProcessing true, a correct code sends the current serial for
+                        // registration.
+                        if (registeredFlow.value) {
+                            val registeredSerial = viewModel.selectedCertName
+                            val certLoader: CertLoader = viewModel.getCertLoader()
+                            certLoader.loading.set(true)
+                            (certLoader.api.value as OTPCenterAPI).otpRegistration(registeredSerial)
+                        } else {
+                            // Otherwise a new serial is issued. 20 random bytes in base32 make a
+                            // 32-character secret (160 bits / 5), and the next code is checked
+                            // against it.
+                            otpFlow.g("")
+                            registeredFlow.g(true)
+                            viewModel.selectedCertName = CkPrng().genRandom(20, "base32")
+                        }
+                    } else {
+                        // On a wrong code nothing is reset; only an error dialog is posted.
+                        val string = com.bumptech.glide.c_2.x(viewModel).getString(R.string.exact_google_otp)
+                        viewModel.postEvent(ShowDialog(string))
+                    }
+                }
+            }
+        }
+    }
+
+}
+private const val FIELD = 0

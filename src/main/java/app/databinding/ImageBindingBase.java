@@ -1,0 +1,19 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+/**
+ * Holds one image view. BiometricBinding fills it from slot 3.
+ */
+public abstract class ImageBindingBase extends androidx.databinding.h_2 {
+
+    public final AppCompatImageView logoImage;
+
+    public ImageBindingBase(Object obj, View view,
+                               AppCompatImageView appCompatImageView) {
+        super(0, view, obj);
+        this.logoImage = appCompatImageView;
+    }
+}

@@ -1,0 +1,489 @@
+package app.databinding;
+
+import android.content.Intent;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.Guideline;
+
+import adapters.CheckedChangeAdapter;
+import callback.BindingCallback;
+import checks.ArgumentChecksKt;
+import app.svg.SvgDrawableDecoder;
+import app.dialog.LoginFragment;
+import app.main.PortalSession;
+import app.main.ShowDialog;
+import strings.ConstantTimeComparer;
+import com.telrenor.esp.R;
+import com.telrenor.esp.ui.main.MainViewModel;
+
+/**
+ * Binds the login form to MainViewModel. Dirty bits: 0x1 to 0x40 follow the seven observed fields,
+ * 0x80 is set by setHandler, and 0x200 means a full rebind. Every field mask in U also includes
+ * 0x100.
+ */
+public final class LoginBinding extends MainFormBindingBase implements BindingCallback {
+
+    /**
+     * Views that are never bound but still need a slot in the view array. Each value is the index
+     * the constructor casts from, so 17 to 27 must stay in step with those casts.
+     */
+    public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
+
+    static {
+        VIEW_ID_MAP.put(R.id.bgView, 17);
+        VIEW_ID_MAP.put(R.id.scrollView, 18);
+        VIEW_ID_MAP.put(R.id.gl_login_left, 19);
+        VIEW_ID_MAP.put(R.id.gl_login_right, 20);
+        VIEW_ID_MAP.put(R.id.gl_login_top, 21);
+        VIEW_ID_MAP.put(R.id.ll_login_parent, 22);
+        VIEW_ID_MAP.put(R.id.ll_host_parent, 23);
+        VIEW_ID_MAP.put(R.id.ll_login_input, 24);
+        VIEW_ID_MAP.put(R.id.btn_tmp_pw, 25);
+        VIEW_ID_MAP.put(R.id.ll_otp_parent, 26);
+        VIEW_ID_MAP.put(R.id.temp_view, 27);
+    }
+
+    public final com.google.android.material.datepicker.y_2 loginClickListener;
+    public final com.google.android.material.datepicker.y_2 registerClickListener;
+    public final com.google.android.material.datepicker.y_2 cancelClickListener;
+    public final com.google.android.material.datepicker.y_2 hostClickListener;
+    public final com.google.android.material.datepicker.y_2 backClickListener;
+    public final com.google.android.material.datepicker.y_2 tmpPwClickListener;
+    public final com.google.android.material.datepicker.y_2 otpClickListener;
+    public final com.google.android.material.datepicker.y_2 verifyClickListener;
+    public final com.google.android.material.datepicker.y_2 languageClickListener;
+
+    public final MainFormListener firstCheckListener = new MainFormListener(this, 0);
+    public final MainFormListener secondCheckListener = new MainFormListener(this, 1);
+    public final MainFormListener idTextListener = new MainFormListener(this, 2);
+    public final MainFormListener passwordTextListener = new MainFormListener(this, 3);
+    public final MainFormListener hostTextListener = new MainFormListener(this, 4);
+    public final MainFormListener otpTextListener = new MainFormListener(this, 5);
+
+    public long dirtyFlags = -1L;
+
+    public LoginBinding(@NonNull View view) {
+        // 28 is the size of the view array, indices 0 to 27, which covers the highest map entry.
+        this(view, androidx.databinding.h_2.b0(view, 28, null, VIEW_ID_MAP));
+    }
+
+    private LoginBinding(View view, Object[] views) {
+        super(null, view,
+                (AppCompatImageView) views[17],
+                (Button) views[3],
+                (Button) views[1],
+                (Button) views[10],
+                (Button) views[7],
+                (Button) views[25],
+                (CheckBox) views[9],
+                (CheckBox) views[8],
+                (EditText) views[4],
+                (EditText) views[6],
+                (EditText) views[5],
+                (EditText) views[2],
+                (ImageView) views[11],
+                (LinearLayout) views[13],
+                (LinearLayout) views[24],
+                (LinearLayout) views[26],
+                (TextView) views[14],
+                (TextView) views[16],
+                (TextView) views[15],
+                (View) views[12]);
+
+        // These views are only looked up, never bound. A cast still throws ClassCastException if
+        // the layout changes a view's type.
+        Guideline loginLeftGuide = (Guideline) views[19];
+        Guideline loginRightGuide = (Guideline) views[20];
+        Guideline loginTopGuide = (Guideline) views[21];
+        LinearLayout hostParentLayout = (LinearLayout) views[23];
+        LinearLayout loginParentLayout = (LinearLayout) views[22];
+        ScrollView scrollView = (ScrollView) views[18];
+        View tempView = (View) views[27];
+
+        this.loginButton.setTag(null);
+        this.logoutButton.setTag(null);
+        this.registerButton.setTag(null);
+        this.helpButton.setTag(null);
+        this.rememberCheckBox.setTag(null);
+        this.autoLoginCheckBox.setTag(null);
+        this.hostEditText.setTag(null);
+        this.idEditText.setTag(null);
+        this.pwEditText.setTag(null);
+        this.portEditText.setTag(null);
+        this.statusImage.setTag(null);
+        this.hostLayout.setTag(null);
+
+        ((FrameLayout) views[0]).setTag(null);
+
+        this.hostLabel.setTag(null);
+        this.idLabel.setTag(null);
+        this.pwLabel.setTag(null);
+        this.divider.setTag(null);
+
+        // Stores this binding on the root view under R.id.dataBinding so it can be found from the
+        // view.
+        view.setTag(R.id.dataBinding, this);
+
+        // Each listener gets a distinct number from 1 to 9, the same set onCallback switches on.
+        this.loginClickListener = new com.google.android.material.datepicker.y_2(7, 1, this);
+        this.registerClickListener = new com.google.android.material.datepicker.y_2(3, 1, this);
+        this.cancelClickListener = new com.google.android.material.datepicker.y_2(8, 1, this);
+        this.hostClickListener = new com.google.android.material.datepicker.y_2(4, 1, this);
+        this.backClickListener = new com.google.android.material.datepicker.y_2(1, 1, this);
+        this.tmpPwClickListener = new com.google.android.material.datepicker.y_2(9, 1, this);
+        this.otpClickListener = new com.google.android.material.datepicker.y_2(5, 1, this);
+        this.verifyClickListener = new com.google.android.material.datepicker.y_2(6, 1, this);
+        this.languageClickListener = new com.google.android.material.datepicker.y_2(2, 1, this);
+        // Replaces the initial -1 with 0x200, so the first pass in U installs the listeners and
+        // reads every field.
+        Z();
+    }
+
+    @Override
+    public void onCallback(int sourceId) {
+        switch (sourceId) {
+            case 1:
+                LoginFragment fragment = handler;
+                if (fragment != null) {
+                    // Lets the user pick one openable document of any MIME type. The result goes
+                    // to the fragment's certLauncher.
+                    Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+                    intent.addCategory(Intent.CATEGORY_OPENABLE);
+                    intent.setType("*/*");
+                    fragment.certLauncher.launch(intent);
+                }
+                break;
+            case 2:
+                MainViewModel viewModel = this.viewModel;
+                if (viewModel != null) {
+                    kotlinx.coroutines.flow.l_2 serverHost = viewModel.serverHost;
+                    // Entering "version" as the host shows the inner version instead of fetching the policy
+                    if (ConstantTimeComparer.isEqual((String) serverHost.getValue(), "version")) {
+                        // The typed "version" is replaced by the saved KEY_SERVER_HOST, or by an
+                        // empty string when none is stored.
+                        String newValue = viewModel.preferenceManager.sharedPreferences.getString("KEY_SERVER_HOST", "");
+                        serverHost.g(newValue != null ? newValue : "");
+                        String content = "Inner Versions is " + SvgDrawableDecoder.getVersionName(com.bumptech.glide.c_2.x(viewModel), false);
+                        viewModel.loginWithSession(new ShowDialog(content, false));
+                        // Returns here, so no policy request is sent for this input.
+                        return;
+                    }
+                    PortalSession session = viewModel.vpnRepository;
+                    String host = (String) serverHost.getValue();
+                    // Dereferences session, so a null repository throws here, before the loading
+                    // flag changes.
+                    session.getClass();
+                    // Runs before loading is set, so if the host is rejected the loading flag
+                    // stays as it was.
+                    ArgumentChecksKt.requireNonBlank("hostUrl", host);
+                    session.loading.set(true);
+                    session.api().vpnGetPolicy(host);
+                }
+                break;
+            case 3:
+                MainViewModel registerModel = this.viewModel;
+                if (registerModel != null) {
+                    registerModel.requestOtp();
+                }
+                break;
+            case 4:
+                MainViewModel loginModel = this.viewModel;
+                if (loginModel != null) {
+                    loginModel.connect();
+                }
+                break;
+            case 5:
+                LoginFragment showFragment = this.handler;
+                if (showFragment != null) {
+                    showFragment.setProgressAndKeyboard(true);
+                }
+                break;
+            case 6:
+                LoginFragment hideFragment = this.handler;
+                if (hideFragment != null) {
+                    hideFragment.setProgressAndKeyboard(false);
+                }
+                break;
+            case 7:
+                LoginFragment centerFrag1 = this.handler;
+                if (centerFrag1 != null) {
+                    centerFrag1.startCenterActivity(2);
+                }
+                break;
+            case 8:
+                LoginFragment backFragment = this.handler;
+                if (backFragment != null) {
+                    backFragment.startCenterActivity(1);
+                }
+                break;
+            case 9:
+                LoginFragment centerFrag2 = this.handler;
+                if (centerFrag2 != null) {
+                    centerFrag2.startCenterActivity(3);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void U() {
+        long dirty;
+        // Copies and clears the flags under the lock. A field that changes while the views are
+        // updated sets its bit again and is handled on the next pass instead of being lost.
+        synchronized (this) {
+            dirty = dirtyFlags;
+            dirtyFlags = 0L;
+        }
+
+        // These defaults apply when the view model or a field is null: visibility 0
+        // (View.VISIBLE), no text, and both check boxes unchecked.
+        int hostVisibility = 0;
+        String userIdVal = null;
+        String hostVal = null;
+        String passwordVal = null;
+        String otpVal = null;
+        boolean autoLoginChecked = false;
+        boolean rememberChecked = false;
+
+        MainViewModel vm = this.viewModel;
+
+        // 895 is 0x37F: any of the seven field bits, plus 0x100 or 0x200. Each block below
+        // re-reads only its own field, e.g. 769 = 0x200 | 0x100 | 0x1 for userId.
+        if ((dirty & 895L) != 0) {
+            kotlinx.coroutines.flow.l_2 field;
+
+            if ((dirty & 769L) != 0) {
+                field = vm != null ? vm.userId : null;
+                com.bumptech.glide.d_2.Z(this, 0, field);
+                if (field != null) userIdVal = (String) field.getValue();
+            }
+
+            if ((dirty & 770L) != 0) {
+                field = vm != null ? vm.serverHost : null;
+                com.bumptech.glide.d_2.Z(this, 1, field);
+                if (field != null) hostVal = (String) field.getValue();
+            }
+
+            if ((dirty & 772L) != 0) {
+                field = vm != null ? vm.maxOtpLength : null;
+                com.bumptech.glide.d_2.Z(this, 2, field);
+                if (field != null) {
+                    Integer val = (Integer) field.getValue();
+                    if (val != null) hostVisibility = val;
+                }
+            }
+
+            if ((dirty & 776L) != 0) {
+                field = vm != null ? vm.password : null;
+                com.bumptech.glide.d_2.Z(this, 3, field);
+                if (field != null) passwordVal = (String) field.getValue();
+            }
+
+            if ((dirty & 784L) != 0) {
+                field = vm != null ? vm.otpCode : null;
+                com.bumptech.glide.d_2.Z(this, 4, field);
+                if (field != null) otpVal = (String) field.getValue();
+            }
+
+            if ((dirty & 800L) != 0) {
+                field = vm != null ? vm.proxyUse : null;
+                com.bumptech.glide.d_2.Z(this, 5, field);
+                if (field != null) {
+                    Boolean val = (Boolean) field.getValue();
+                    rememberChecked = androidx.databinding.h_2.f0(val);
+                }
+            }
+
+            if ((dirty & 832L) != 0) {
+                field = vm != null ? vm.hasSavedId : null;
+                com.bumptech.glide.d_2.Z(this, 6, field);
+                if (field != null) {
+                    Boolean val = (Boolean) field.getValue();
+                    autoLoginChecked = androidx.databinding.h_2.f0(val);
+                }
+            }
+        }
+
+        // Listeners are installed only on a full rebind (0x200), not on every field change.
+        if ((dirty & 512L) != 0) {
+            this.loginButton.setOnClickListener(this.languageClickListener);
+            this.logoutButton.setOnClickListener(this.backClickListener);
+            this.registerButton.setOnClickListener(this.hostClickListener);
+            this.helpButton.setOnClickListener(this.registerClickListener);
+
+            CompoundButton rememberCB = this.rememberCheckBox;
+            MainFormListener firstLstn = this.firstCheckListener;
+            if (firstLstn == null) {
+                rememberCB.setOnCheckedChangeListener(null);
+            } else {
+                rememberCB.setOnCheckedChangeListener(new CheckedChangeAdapter(firstLstn));
+            }
+
+            CompoundButton autoLoginCB = this.autoLoginCheckBox;
+            MainFormListener secondLstn = this.secondCheckListener;
+            autoLoginCB.setOnCheckedChangeListener(secondLstn == null ? null : new CheckedChangeAdapter(secondLstn));
+
+            com.bumptech.glide.d_2.S(this.hostEditText, this.idTextListener);
+            com.bumptech.glide.d_2.S(this.idEditText, this.passwordTextListener);
+            com.bumptech.glide.d_2.S(this.pwEditText, this.hostTextListener);
+            com.bumptech.glide.d_2.S(this.portEditText, this.otpTextListener);
+
+            this.statusImage.setOnClickListener(this.otpClickListener);
+            this.hostLabel.setOnClickListener(this.loginClickListener);
+            this.idLabel.setOnClickListener(this.tmpPwClickListener);
+            this.pwLabel.setOnClickListener(this.cancelClickListener);
+            this.divider.setOnClickListener(this.verifyClickListener);
+        }
+
+        if ((dirty & 800L) != 0) {
+            CompoundButton rememberCB = this.rememberCheckBox;
+            // Written only when the state differs, so a state that came from the user's own tap is
+            // not set again.
+            if (rememberCB.isChecked() != rememberChecked) {
+                rememberCB.setChecked(rememberChecked);
+            }
+        }
+
+        if ((dirty & 832L) != 0) {
+            CompoundButton autoLoginCB = this.autoLoginCheckBox;
+            if (autoLoginCB.isChecked() != autoLoginChecked) {
+                autoLoginCB.setChecked(autoLoginChecked);
+            }
+        }
+
+        // Each EditText gets text only when its own field bit, 0x100 or 0x200 is set. hostEditText
+        // shows userId and portEditText shows serverHost.
+        if ((dirty & 769L) != 0) {
+            com.bumptech.glide.d_2.R(this.hostEditText, userIdVal);
+        }
+        if ((dirty & 784L) != 0) {
+            com.bumptech.glide.d_2.R(this.idEditText, otpVal);
+        }
+        if ((dirty & 776L) != 0) {
+            com.bumptech.glide.d_2.R(this.pwEditText, passwordVal);
+        }
+        if ((dirty & 770L) != 0) {
+            com.bumptech.glide.d_2.R(this.portEditText, hostVal);
+        }
+
+        if ((dirty & 772L) != 0) {
+            // The value read from maxOtpLength goes straight to setVisibility, so it must be
+            // View.VISIBLE, INVISIBLE or GONE.
+            this.hostLayout.setVisibility(hostVisibility);
+            this.divider.setVisibility(hostVisibility);
+        }
+    }
+
+    @Override
+    public boolean Y() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void Z() {
+        synchronized (this) {
+            dirtyFlags = 512L;
+        }
+        e0();
+    }
+
+    @Override
+    public boolean c0(int fieldId, int varId, Object value) {
+        switch (fieldId) {
+            case 0:
+                if (varId != 0) return false;
+                synchronized (this) {
+                    dirtyFlags |= 0x1L;
+                }
+                return true;
+            case 1:
+                // U registers slot 1 together with serverHost, and the bit set here, 0x2, is part
+                // of serverHost's mask 770.
+                return onUserIdChanged(varId);
+            case 2:
+                return onVisibilityChanged(varId);
+            case 3:
+                return onPasswordChanged(varId);
+            case 4:
+                return onHostChanged(varId);
+            case 5:
+                return onAutoLoginChanged(varId);
+            case 6:
+                return onOtpEnabledChanged(varId);
+        }
+        return false;
+    }
+
+    public final boolean onVisibilityChanged(int varId) {
+        if (varId != 0) return false;
+        synchronized (this) {
+            dirtyFlags |= 0x4L;
+        }
+        return true;
+    }
+
+    public final boolean onUserIdChanged(int varId) {
+        if (varId != 0) return false;
+        synchronized (this) {
+            dirtyFlags |= 0x2L;
+        }
+        return true;
+    }
+
+    public final boolean onHostChanged(int varId) {
+        if (varId != 0) return false;
+        synchronized (this) {
+            dirtyFlags |= 0x10L;
+        }
+        return true;
+    }
+
+    public final boolean onAutoLoginChanged(int varId) {
+        if (varId != 0) return false;
+        synchronized (this) {
+            dirtyFlags |= 0x20L;
+        }
+        return true;
+    }
+
+    public final boolean onPasswordChanged(int varId) {
+        if (varId != 0) return false;
+        synchronized (this) {
+            dirtyFlags |= 0x8L;
+        }
+        return true;
+    }
+
+    public final boolean onOtpEnabledChanged(int varId) {
+        if (varId != 0) return false;
+        synchronized (this) {
+            dirtyFlags |= 0x40L;
+        }
+        return true;
+    }
+
+    @Override
+    public void setHandler(@Nullable LoginFragment fragment) {
+        this.handler = fragment;
+        synchronized (this) {
+            dirtyFlags |= 0x80L;
+        }
+        D(1);
+        e0();
+    }
+}

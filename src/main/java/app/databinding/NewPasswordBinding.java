@@ -1,0 +1,76 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.h_2;
+
+import com.telrenor.esp.R;
+
+@SuppressWarnings("unchecked")
+public final class NewPasswordBinding extends PasswordPairBinding {
+  /**
+   * Slots 1 and 2 are guidelines, slot 3 is the new password and slot 4 the repeat. The 5 passed
+   * below keeps slot 4 in range.
+   */
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+  public long dirtyFlags;
+
+  static {
+    NewPasswordBinding.sViewsWithIds.put(R.id.gl_left, 1);
+    NewPasswordBinding.sViewsWithIds.put(R.id.gl_right, 2);
+    NewPasswordBinding.sViewsWithIds.put(R.id.edit_pw, 3);
+    NewPasswordBinding.sViewsWithIds.put(R.id.edit_repeat_pw, 4);
+  }
+
+  
+  public NewPasswordBinding(View root) {
+    this(root, h_2.b0(root, 5, null, NewPasswordBinding.sViewsWithIds));
+  }
+
+  
+  private NewPasswordBinding(View root, Object[] bindings) {
+    super(null, root, (EditText) bindings[3], (EditText) bindings[4]);
+    // All bits are set until Z replaces them with 0x1 at the end of the constructor.
+    this.dirtyFlags = -1L;
+    Guideline gl_left = (Guideline) bindings[1];
+    Guideline gl_right = (Guideline) bindings[2];
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    root.setTag(R.id.dataBinding, this);
+
+    Z();
+  }
+
+  @Override
+  public boolean Y() {
+    // Reads under the same lock that Z and U write under.
+    synchronized(this) {
+      return dirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public void Z() {
+    synchronized(this) {
+      dirtyFlags = 0x1L;
+    }
+    e0();
+  }
+
+  @Override
+  public boolean c0(int localFieldId, int fieldId, Object object) {
+    return false;
+  }
+
+  @Override
+  public void U() {
+    // No views are bound, so U only clears the flags.
+    synchronized(this) {
+      dirtyFlags = 0;
+    }
+  }
+}

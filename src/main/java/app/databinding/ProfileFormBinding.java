@@ -1,0 +1,37 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.databinding.h_2;
+
+@SuppressWarnings("unchecked")
+public abstract class ProfileFormBinding extends h_2 {
+  public static final int DEFAULT_VALUE;
+
+  public final EditText confirmInput;
+
+  public final EditText passwordInput;
+
+  public final TextView titleText;
+
+  public final EditText userIdInput;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  /**
+   * Parameters run title, user id, password, confirm. Subclasses must pass their views in this
+   * order, which differs from the field order above.
+   */
+  public ProfileFormBinding(Object _bindingComponent, View _root, TextView titleText,
+      EditText userIdInput, EditText passwordInput, EditText confirmInput) {
+    super(0, _root, _bindingComponent);
+    this.titleText = titleText;
+    this.userIdInput = userIdInput;
+    this.passwordInput = passwordInput;
+    this.confirmInput = confirmInput;
+  }
+}

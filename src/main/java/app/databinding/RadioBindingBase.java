@@ -1,0 +1,23 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.RadioButton;
+
+/**
+ * Holds two radio buttons, stored in the order passed. Unlike the other bases, it declares no view
+ * model.
+ */
+public abstract class RadioBindingBase extends androidx.databinding.h_2 {
+    public static final int DEFAULT_FLAG = 0;
+
+    public final RadioButton radioOne;
+    public final RadioButton radioTwo;
+
+    public RadioBindingBase(Object obj, View view,
+                               RadioButton radioButton,
+                               RadioButton radioButton2) {
+        super(0, view, obj);
+        this.radioOne = radioButton;
+        this.radioTwo = radioButton2;
+    }
+}

@@ -1,0 +1,21 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ServerItemBase extends ViewDataBinding {
+	public static final int NONE = 0;
+	public final TextView serverAddress;
+	public final TextView serverName;
+
+	/**
+	 * Parameter order is address then name. ServerItemBinding passes slot 4 before slot 3.
+	 */
+	public ServerItemBase(Object obj, View view, TextView textView, TextView textView2) {
+		super(0, view, obj);
+		this.serverAddress = textView;
+		this.serverName = textView2;
+	}
+}

@@ -1,0 +1,52 @@
+package app.databinding;
+
+import com.telrenor.esp.ui.center.CenterViewModel;
+
+import kotlinx.coroutines.flow.l_2;
+
+/**
+ * Pushes edited text from CenterLoginBinding's fields back into the view model. Index 0 copies
+ * idEditText into titleText; any other index copies passwordEditText into subtitleText.
+ */
+public final class TextChangeListener implements androidx.databinding.d_2 {
+    public final int index;
+
+    public final CenterLoginBinding owner;
+
+    @Override
+    public final void b() {
+        int selected = this.index;
+        CenterLoginBinding binding = this.owner;
+        switch (selected) {
+            case 0: {
+                String text = com.bumptech.glide.d_2.v(binding.idEditText);
+                CenterViewModel centerViewModel = binding.viewModel;
+                // With no view model or no flow, the edit is dropped and the field is left as
+                // typed.
+                if (centerViewModel != null) {
+                    l_2 titleFlow = centerViewModel.titleText;
+                    if (titleFlow != null) {
+                        titleFlow.g(text);
+                    }
+                }
+                break;
+            }
+            default: {
+                String text = com.bumptech.glide.d_2.v(binding.passwordEditText);
+                CenterViewModel centerViewModel = binding.viewModel;
+                if (centerViewModel != null) {
+                    l_2 subtitleFlow = centerViewModel.subtitleText;
+                    if (subtitleFlow != null) {
+                        subtitleFlow.g(text);
+                    }
+                }
+                break;
+            }
+        }
+    }
+
+    public TextChangeListener(CenterLoginBinding binding, int n) {
+        this.index = n;
+        this.owner = binding;
+    }
+}

@@ -1,0 +1,39 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds the VPN info screen's views, each assigned once in the constructor. fragment is set after
+ * construction and may be null, so click handling checks it before use.
+ */
+public abstract class VpnInfoBaseBinding extends androidx.databinding.h_2 {
+    public final Button confirmButton;
+    public final Button cancelButton;
+    public final RecyclerView recyclerView;
+    public final LinearLayout infoInnerParent;
+    public final LinearLayout infoOuterParent;
+    public final TextView leaseIpView;
+    public final TextView serverIpView;
+    public final TextView validPeriodView;
+
+    public app.lanrira.LanriRaFragment fragment;
+
+    public VpnInfoBaseBinding(Object obj, View view, Button confirmButton, Button cancelButton,
+                              RecyclerView recyclerView, LinearLayout infoInnerParent, LinearLayout infoOuterParent,
+                              TextView leaseIpView, TextView serverIpView, TextView validPeriodView) {
+        super(0, view, obj);
+        this.confirmButton = confirmButton;
+        this.cancelButton = cancelButton;
+        this.recyclerView = recyclerView;
+        this.infoInnerParent = infoInnerParent;
+        this.infoOuterParent = infoOuterParent;
+        this.leaseIpView = leaseIpView;
+        this.serverIpView = serverIpView;
+        this.validPeriodView = validPeriodView;
+    }
+}

@@ -1,0 +1,153 @@
+package app.databinding;
+
+import android.app.AlertDialog;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.datepicker.y_2;
+import com.telrenor.esp.R;
+import com.telrenor.sslvpnsdk.data.LoginData;
+import com.telrenor.sslvpnsdk.data.UserInfo;
+
+import callback.OnClickCallback;
+import common.ViewClickListener;
+
+/**
+ * Binds only click listeners. There are no observed fields, so dirty bit 4, set by Z(), is the
+ * only bit used.
+ */
+public final class VpnInfoBinding extends VpnInfoBaseBinding implements OnClickCallback {
+    public static final SparseIntArray sViewsWithIds;
+    public final y_2 cancelClickListener;
+    public final y_2 confirmClickListener;
+    public long dirtyFlags;
+
+    static {
+        // These ids fill slots 3–11 of the 12-slot bindings array. Slots 1 and 2 are the two
+        // buttons and slot 0 is the root.
+        SparseIntArray ids = new SparseIntArray();
+        ids.put(R.id.gl_lanrira_left_5, 3);
+        ids.put(R.id.gl_lanrira_right_95, 4);
+        ids.put(R.id.gl_lanrira_bottom, 5);
+        ids.put(R.id.vpn_info_outer_parent, 6);
+        ids.put(R.id.vpn_info_inner_parent, 7);
+        ids.put(R.id.vpn_lease_ip, 8);
+        ids.put(R.id.vpn_server_ip, 9);
+        ids.put(R.id.vpn_valid_period, 10);
+        ids.put(R.id.recyclerview, 11);
+        sViewsWithIds = ids;
+    }
+
+    public VpnInfoBinding(View view) {
+        this(view, androidx.databinding.h_2.b0(view, 12, null, sViewsWithIds));
+    }
+
+    private VpnInfoBinding(View view, Object[] bindings) {
+        super(
+            null, view,
+            (Button) bindings[2],
+            (Button) bindings[1],
+            (RecyclerView) bindings[11],
+            (LinearLayout) bindings[7],
+            (LinearLayout) bindings[6],
+            (TextView) bindings[8],
+            (TextView) bindings[9],
+            (TextView) bindings[10]
+        );
+        this.dirtyFlags = -1L;
+        this.confirmButton.setTag(null);
+        this.cancelButton.setTag(null);
+        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
+        constraintLayout.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+
+        cancelClickListener = new y_2(1, 1, this);
+        confirmClickListener = new y_2(2, 1, this);
+
+        Z();
+    }
+
+    @Override
+    public final void U() {
+        long localDirtyFlags;
+        synchronized(this) {
+            localDirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+
+        // Listeners are attached only when Z() has set bit 4. Later passes find no bit set.
+        if ((localDirtyFlags & 4) != 0) {
+            confirmButton.setOnClickListener(confirmClickListener);
+            cancelButton.setOnClickListener(cancelClickListener);
+        }
+    }
+
+    @Override
+    public final boolean Y() {
+        synchronized(this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final boolean c0(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void Z() {
+        synchronized(this) {
+            dirtyFlags = 4;
+        }
+        e0();
+    }
+
+    @Override
+    public final void onClick(int index) {
+        // Case 1 replaces the current dialog with the user-info dialog, and case 2 opens the
+        // logout dialog. Any other index does nothing.
+        switch (index) {
+            case 1: {
+                final app.lanrira.LanriRaFragment fragment = this.fragment;
+                if (fragment != null) {
+                    // The previous dialog is dismissed even when no user info follows, which
+                    // leaves no dialog open.
+                    if (fragment.firstDialog != null)
+                        fragment.firstDialog.dismiss();
+
+                    LoginData loginData = fragment.obtainViewModel().loginData;
+                    if (loginData != null) {
+                        UserInfo userInfo = loginData.getUserInfo();
+                        if (userInfo != null) {
+                            app.lanrira.UserInfoDialog userInfoDialog = new app.lanrira.UserInfoDialog(fragment.N(), userInfo,
+                                    new app.lanrira.ClearBackNotiListener(fragment));
+                            AlertDialog dialog = userInfoDialog.dialog;
+                            // show() must run first because AlertDialog.getButton returns null
+                            // until the dialog is shown. -1 is AlertDialog.BUTTON_POSITIVE, whose
+                            // default dismissing handler is replaced here.
+                            dialog.show();
+                            dialog.getButton(-1).setOnClickListener(new ViewClickListener(11, userInfoDialog));
+                            // Kept so that the next case-1 click dismisses this dialog before
+                            // opening another.
+                            fragment.firstDialog = dialog;
+                        }
+                    }
+                }
+                break;
+            }
+            case 2: {
+                final app.lanrira.LanriRaFragment fragment = this.fragment;
+                if (fragment != null) {
+                    fragment.showLogoutDialog();
+                }
+                break;
+            }
+        }
+    }
+}

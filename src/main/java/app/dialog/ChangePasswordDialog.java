@@ -1,0 +1,50 @@
+package app.dialog;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+
+import com.telrenor.esp.R;
+
+import app.databinding.InputFieldsBinding;
+
+import app.check.ArgumentChecksKt;
+
+import app.pass.ActionClickListener;
+
+public final class ChangePasswordDialog {
+    public AlertDialog dialog;
+    public final String userId;
+    public InputFieldsBinding binding;
+    public final Context context;
+    public final MainResultHandler callback;
+
+    public ChangePasswordDialog(Context context, String id, MainResultHandler callback) {
+        ArgumentChecksKt.checkParamNotNull("id", id);
+        this.context = context;
+        this.userId = id;
+        this.callback = callback;
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, android.R.style.ThemeOverlay_Material_Dialog_Alert);
+        LayoutInflater inflater = LayoutInflater.from(builder.getContext());
+        int flag = InputFieldsBinding.DEFAULT_FLAG;
+        InputFieldsBinding inflate = (InputFieldsBinding) androidx.databinding.c_2.c(inflater, R.layout.dialog_change_password, null, false);
+        ArgumentChecksKt.checkValueNotNull("inflate(LayoutInflater.from(context), null, false)", inflate);
+        this.binding = inflate;
+
+        builder.setTitle(R.string.change_password);
+        androidx.databinding.h_2 binding = this.binding;
+        if (binding != null) {
+            builder.setView(binding.a2);
+            builder.setCancelable(false);
+            builder.setPositiveButton(builder.getContext().getString(R.string.confirm), null);
+            builder.setNegativeButton(builder.getContext().getString(R.string.cancel), new ActionClickListener(5, this));
+            AlertDialog create = builder.create();
+            ArgumentChecksKt.checkValueNotNull("Builder(context, android\u2026     }\n        }.create()", create);
+            this.dialog = create;
+        } else {
+            ArgumentChecksKt.throwUninitialized("binding");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import app.databinding.ServerItemBase;
+
+import app.lanrira.ServerAddrAdapter;
+import app.lanrira.ServerAddrViewHolder;
+
+import app.check.ArgumentChecksKt;
+
+import app.util.ConstantTimeComparer;
+
+public final class DialogActionListener implements android.view.View.OnClickListener {
+    public final int kind;
+    public final Object owner;
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                NotifyDialog notifyDialog = (NotifyDialog) owner;
+                Dialog dialog = (Dialog) target;
+                ArgumentChecksKt.checkParamNotNull("this$0", notifyDialog);
+                ArgumentChecksKt.checkParamNotNull("$this_apply", dialog);
+                NotifyCallback notifyCallback = notifyDialog.callback;
+                if (notifyCallback != null) {
+                    notifyCallback.onClose();
+                }
+                dialog.dismiss();
+                return;
+            default:
+                // Opens the server address in a browser when it is a web URL.
+                ServerItemBase serverItemBase = (ServerItemBase) owner;
+                ServerAddrAdapter serverAddrAdapter = (ServerAddrAdapter) target;
+                int i = ServerAddrViewHolder.POSITION;
+                ArgumentChecksKt.checkParamNotNull("$this_with", serverItemBase);
+                ArgumentChecksKt.checkParamNotNull("this$0", serverAddrAdapter);
+                String obj = serverItemBase.serverName.getText().toString();
+                if (ConstantTimeComparer.startsWith(obj, "http://") || ConstantTimeComparer.startsWith(obj, "https://")) {
+                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(obj));
+                    intent.addFlags(268435456);
+                    serverAddrAdapter.context.startActivity(intent);
+                    return;
+                }
+                return;
+        }
+    }
+
+    public DialogActionListener(Object owner, int kind, Object obj) {
+        this.kind = kind;
+        this.owner = owner;
+        this.target = obj;
+    }
+}

@@ -1,0 +1,113 @@
+package app.dialog
+
+import android.os.Build
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import com.bumptech.glide.c_2
+import com.telrenor.esp.R
+import com.telrenor.sslvpnsdk.api.CertInfoData
+
+/**
+ * kind selects how a result is read: 0 imports a CA certificate, 1 retries the connection, 2 takes
+ * a permission map, any other value reads certificate info.
+ */
+class MainResultHandler(val owner: LoginFragment, val kind: Int) :
+    ActivityResultCallback<Any?>,
+    NoticeDialogListener {
+    fun changePassword(certPW: String?, newPW: String?) {
+        if (newPW.isNullOrBlank()) {
+            owner.hideLoginInput()
+        }
+
+        val model = owner.getViewModel()
+        val manager = model.vpnManager
+        // A change needs both passwords non-blank; otherwise the pending change is cancelled.
+        if (!newPW.isNullOrBlank() && !certPW.isNullOrBlank()) {
+            val id = model.loginId.value
+            manager.busyFlag.set(true)
+            manager.api().vpnChangePW(id, certPW, newPW)
+        } else {
+            manager.api().vpnChangePWCancel()
+        }
+    }
+
+    override fun onActivityResult(result: Any?) {
+        when (kind) {
+            0 -> {
+                result as ActivityResult
+                // -1 is Activity.RESULT_OK; a cancelled or failed pick does nothing.
+                if (result.resultCode == -1) {
+                    val model = owner.getViewModel()
+                    val data = result.data?.data
+                    if (data != null) {
+                        model.vpnManager.api().importCACert(data)
+                    }
+                }
+            }
+
+            1 -> {
+                result as ActivityResult
+                if (result.resultCode == -1) {
+                    owner.getViewModel().tryConnect()
+                }
+            }
+
+            2 -> {
+                result as Map<String, Boolean>
+
+                val deniedPermissions = result
+                    .filterValues { !it }
+
+                if (deniedPermissions.isNotEmpty()) {
+                    // Only permissions denied without a rationale lead to the settings dialog; if
+                    // every denial can still show a rationale, nothing is shown and no connect is
+                    // tried.
+                    val deniedList = deniedPermissions
+                        .filterNot { (permission, _) ->
+                            owner.shouldShowRequestPermissionRationale(permission)
+                        }
+                    if (deniedList.isNotEmpty()) {
+                        owner.firstDialog?.dismiss()
+                        owner.context?.let {
+                            c_2.f0(
+                                it,
+                                t = owner.getString(R.string.permission_required),
+                                okListener = SettingsClickListener(owner, 2),
+                                cancelListener = null,
+                            )
+                        }
+                    }
+                } else {
+                    owner.getViewModel().tryConnect()
+                }
+            }
+
+            else -> {
+                result as ActivityResult
+                if (result.resultCode == -1) {
+                    result.data?.let { value ->
+                        val model = owner.getViewModel()
+                        // API 33 added the typed getSerializableExtra; older versions use the
+                        // untyped call and cast, which throws if CERT_INFO is missing or of
+                        // another type.
+                        val certInfo = if (Build.VERSION.SDK_INT >= 33) {
+                            value.getSerializableExtra("CERT_INFO", CertInfoData::class.java)
+                        } else {
+                            value.getSerializableExtra("CERT_INFO") as CertInfoData
+                        }
+                        model.certInfo = certInfo
+                        owner
+                            .getViewModel()
+                            .connect()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun clearFrontNotice() {
+        owner.getViewModel().policy?.front_noti = ""
+        owner.getViewModel().policy?.front_noti_bgimg = ""
+        owner.showInitialDialog()
+    }
+}

@@ -1,0 +1,66 @@
+package app.lanrira;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telrenor.esp.R;
+import com.telrenor.sslvpnsdk.data.AddrObj;
+
+import app.databinding.ServerItemBase;
+
+import app.dialog.DialogActionListener;
+
+import recycler.RecyclerAdapter;
+import recycler.RecyclerViewHolder;
+
+public final class ServerAddrAdapter extends RecyclerAdapter {
+
+    public final AddrObj[] addrObjs;
+    public final Context context;
+
+    @Override
+    public void onBindViewHolder(final RecyclerViewHolder holder, int POSITION) {
+        final ServerAddrViewHolder viewHolder = (ServerAddrViewHolder) holder;
+        AddrObj addrObj;
+        if (addrObjs!=null) {
+            addrObj = addrObjs[POSITION];
+            final ServerItemBase binding = viewHolder.binding;
+
+            binding.serverAddress.setText(addrObj.getName());
+            binding.serverName.setText(addrObj.getAddr_obj_url());
+
+            final DialogActionListener click = new DialogActionListener(
+                    binding,
+                    1,
+                    viewHolder.adapter);
+            binding.root.setOnClickListener(click);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return addrObjs!=null ? addrObjs.length : 0;
+    }
+
+    @Override
+    public RecyclerViewHolder onCreateViewHolder(final RecyclerView parent) {
+        final LayoutInflater inflater = LayoutInflater.from(context);
+        final ServerItemBase binding = (ServerItemBase) DataBindingUtil.inflate(
+                inflater,
+                R.layout.item_server_addr,
+                parent,
+                false);
+        return new ServerAddrViewHolder(this, binding);
+    }
+
+    public ServerAddrAdapter(
+            final Context context,
+            final AddrObj[] addrObjs
+    ) {
+        this.context = context;
+        this.addrObjs = addrObjs;
+    }
+}

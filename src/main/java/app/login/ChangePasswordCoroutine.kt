@@ -1,0 +1,63 @@
+package app.login
+
+import com.google.gson.Gson
+import com.telrenor.esp.R
+import com.telrenor.sslvpnsdk.api.LoginApiClient
+import app.session.AppSession
+import app.svg.SvgDrawableDecoder
+import remote.DataSource
+import remote.ErrorResult
+import remote.SuccessResult
+import com.telrenor.sslvpnsdk.repository.model.NoResultResponse
+
+class ChangePasswordCoroutine(
+    private val userId: String,
+    private val session: AppSession,
+    private val pwdKey: String,
+    private val confirmPwdKey: String,
+    private val apiClient: LoginApiClient,
+) {
+    suspend fun invokeSuspend() {
+        // Both passwords are encrypted with the user id and the tunnel OID
+        val pwd = SvgDrawableDecoder.encryptAes(
+            userId,
+            AppSession.loginResponse!!.result?.tunOid.toString(),
+            pwdKey,
+        )
+        val cpwd = SvgDrawableDecoder.encryptAes(
+            userId,
+            AppSession.loginResponse!!.result?.tunOid.toString(),
+            confirmPwdKey,
+        )
+        val policyResponse = AppSession.policyResponse!!
+
+        val changePwdParams = HashMap<String, Any>().apply {
+            put("id", userId)
+            put("pwd", pwd)
+            put("cpwd", cpwd)
+            put("tun_oid", policyResponse.result?.tunOid ?: 0L)
+            put("host_info", policyResponse.result?.entity?.hostInfo ?: 0L)
+            put("ostype", 3)
+        }
+
+        val response = AppSession.httpClient.post(
+            DataSource.paramSource,
+            AppSession.baseUrl + AppSession.loginResponse!!.result?.changePwdUrl,
+            Gson().toJson(changePwdParams),
+            NoResultResponse::class.java,
+        )
+
+        when (response) {
+            is SuccessResult -> {
+                apiClient.callBack.onChangePassword(289, apiClient.getString(R.string.change_pass_success))
+            }
+            is ErrorResult -> {
+                val apiError = apiClient.parseToApiError(response.exception)
+                apiClient.callBack.onChangePassword(
+                    290,
+                    apiError?.message ?: apiClient.getString(R.string.change_pass_fail),
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package app.login;
+
+import android.content.Context;
+import android.content.res.Configuration;
+
+import com.google.gson.Gson;
+import com.telrenor.esp.R;
+import com.telrenor.sslvpnsdk.repository.model.ApiError;
+
+import java.util.Arrays;
+import java.util.Locale;
+
+import lanrira.login.LoginErrorListener;
+import checks.ArgumentChecksKt;
+import session.AppSession;
+import trust.ApiException;
+import trust.CertStore;
+import trust.HeaderStore;
+
+/**
+ * Reports login errors through baseCallBack, with messages resolved in the chosen language.
+ */
+public abstract class LocalizedErrorHandler {
+    private final Context context;
+    private final LoginErrorListener baseCallBack;
+    private Context localeContext;
+
+    public LocalizedErrorHandler(Context context, String language, LoginErrorListener baseCallBack) {
+        ArgumentChecksKt.checkParameterNotNull("context", context);
+        ArgumentChecksKt.checkParameterNotNull("language", language);
+        ArgumentChecksKt.checkParameterNotNull("baseCallBack", baseCallBack);
+        this.context = context;
+        this.baseCallBack = baseCallBack;
+        this.localeContext = context;
+        // Each new handler clears the shared AppSession headers and installs a fresh CertStore,
+        // resetting state used by every other caller.
+        HeaderStore headerStore = AppSession.headerStore;
+        headerStore.headers.clear();
+        headerStore.certStore = new CertStore(context);
+        setLanguage(language);
+    }
+
+    public final String getString$SDK_release(int resId) {
+        String string = this.localeContext.getString(resId);
+        ArgumentChecksKt.checkExpressionNotNull("localeContext.getString(resId)", string);
+        return string;
+    }
+
+    public final String getString$SDK_release(int resId, Object... formatArgs) {
+        ArgumentChecksKt.checkParameterNotNull("formatArgs", formatArgs);
+        // The arguments are passed as a copy of the array.
+        String string = this.localeContext.getString(resId, Arrays.copyOf(formatArgs, formatArgs.length));
+        ArgumentChecksKt.checkExpressionNotNull("localeContext.getString(resId, *formatArgs)", string);
+        return string;
+    }
+
+    public final void callBackError$SDK_release(Throwable throwable, int errorCode, String message) {
+        ArgumentChecksKt.checkParameterNotNull("throwable", throwable);
+        ArgumentChecksKt.checkParameterNotNull("message", message);
+        // An error parsed from the throwable takes precedence; errorCode and message are used only
+        // when parsing yields null.
+        ApiError apiError = parseToApiError$SDK_release(throwable);
+        if (apiError == null) {
+            apiError = new ApiError(errorCode, message);
+        }
+        LoginErrorListener loginErrorListener = this.baseCallBack;
+        Integer code = apiError.getCode();
+        // A missing code falls back to 39321 and a missing message to "", so the listener never
+        // receives null.
+        int intValue = code != null ? code.intValue() : 39321;
+        String errorMessage = apiError.getMessage();
+        if (errorMessage == null) {
+            errorMessage = "";
+        }
+        loginErrorListener.onErrorMessage(intValue, errorMessage);
+    }
+
+    public final Context getContext() {
+        return this.context;
+    }
+
+    /**
+     * Returns null for anything other than ApiException and for non-zero codes other than 106 and
+     * 108.
+     */
+    public final ApiError parseToApiError$SDK_release(Throwable throwable) {
+        ArgumentChecksKt.checkParameterNotNull("throwable", throwable);
+        if (!(throwable instanceof ApiException)) {
+            return null;
+        }
+        int errorCode = ((ApiException) throwable).errorCode;
+        if (errorCode != 0) {
+            // Certificate failures map to a localized server CA error
+            if (errorCode != 106 && errorCode != 108) {
+                return null;
+            }
+            return new ApiError(40, getString$SDK_release(R.string.server_ca_error));
+        }
+        // Code 0 means the body is parsed as JSON. Parse failures return null, and Gson also
+        // returns null for a null body.
+        try {
+            return new Gson().fromJson(((ApiException) throwable).body, ApiError.class);
+        } catch (Exception unused) {
+            return null;
+        }
+    }
+
+    /**
+     * The language is used both as the Accept-Language header and as the locale of a derived
+     * context. Only localeContext changes; context keeps its original configuration.
+     */
+    public final void setLanguage(String language) {
+        ArgumentChecksKt.checkParameterNotNull("language", language);
+        AppSession session = AppSession.INSTANCE;
+        AppSession.headerStore.setHeader("Accept-Language", language);
+        Configuration newConfig = new Configuration(this.context.getResources().getConfiguration());
+        newConfig.setLocale(new Locale(language));
+        Context createConfigurationContext = this.context.createConfigurationContext(newConfig);
+        ArgumentChecksKt.checkExpressionNotNull("context.createConfigurationContext(configuration)", createConfigurationContext);
+        this.localeContext = createConfigurationContext;
+    }
+}

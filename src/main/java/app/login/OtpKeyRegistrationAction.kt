@@ -1,0 +1,54 @@
+package app.login
+
+import com.google.gson.Gson
+import com.telrenor.esp.R
+import com.telrenor.sslvpnsdk.api.OTPCenterAPI
+import com.telrenor.sslvpnsdk.repository.model.NoResultResponse
+import session.AppSession
+import remote.DataSource
+import remote.ErrorResult
+import remote.SuccessResult
+import java.util.Locale
+
+class OtpKeyRegistrationAction(
+ private val otpApi: OTPCenterAPI ,
+ private val otpKey: String ,
+ private val repository: AppSession
+) {
+    /**
+     * Registers the OTP key and reports the outcome through the OTP callbacks.
+     */
+    suspend fun execute() {
+        val id = otpApi.id
+        // The key is lowercased using the device's default locale before it is sent.
+        val otpKey = otpKey.lowercase(Locale.getDefault())
+        val policyResponse = AppSession.policyResponse!!
+        val map = HashMap<String, Any>()
+        map["id"] = id
+        map["otp_key"] = otpKey
+        // The tunnel id comes from the policy response, not from the login result.
+        map["tun_oid"] = policyResponse.result?.tunOid ?: 0L
+        map["host_info"] = policyResponse.result?.entity?.hostInfo ?: 0L
+        map["auth2_otp_sub_type"] = policyResponse.result?.entity?.auth2OtpSubType ?: 0
+        map["ostype"] = 3
+        when (val response = AppSession.httpClient.request(
+            DataSource.paramSource ,
+            "${AppSession.baseUrl}${otpApi.otpLoginResponse!!.result?.otpKeyUrl}" ,
+            Gson().toJson(map) ,
+            NoResultResponse::class.java
+        )) {
+            is SuccessResult -> {
+                // Success and failure both report code 529.
+                otpApi.callBack.onOtpKeyRegistration(529, otpApi.getString(R.string.otp_reg_success))
+            }
+
+            is ErrorResult  -> {
+                otpApi.callBackError(response.exception, 529, otpApi.getString(R.string.otp_reg_fail))
+            }
+
+            else            -> {
+
+            }
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package app.login
+
+import app.vpn.RefreshLibraryCheck
+import com.telrenor.esp.R
+import com.telrenor.sslvpnsdk.api.LoginApiClient
+import com.telrenor.sslvpnsdk.data.Policy
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import remote.ErrorResult
+import remote.PolicyFetch
+import remote.SuccessResult
+
+/**
+ * Policy를 수신하는 코루틴입니다.
+ *
+ * @property sessionStore 세션 정보 저장소.
+ * @property serverConfig 서버 설정 정보.
+ * @property loginClient 로그인 클라이언트 API.
+ */
+internal class PolicyFetchCoroutine(
+    private val sessionStore: AppSession,
+    private val serverConfig: PathHolder,
+    private val loginClient : LoginApiClient
+) {
+    suspend operator fun invoke() {
+        val httpClient = sessionStore.httpClient
+        val path = serverConfig.value + "?ostype=3"
+        val url = StringBuilder().append(sessionStore.baseUrl).append(path).toString()
+
+        when (val result = withContext(Dispatchers.IO) { PolicyFetch(httpClient, url).invoke() }) {
+            is SuccessResult ->{
+                val policyResponse = result.data
+                val tmnIntgrtUse = policyResponse.result?.entity?.tmnIntgrtUse
+                if (tmnIntgrtUse == 1) {
+                    // Integrity is checked only when the policy sets tmnIntgrtUse to 1. Only a
+                    // false result aborts: the client is reset, error 2 is reported and the policy
+                    // is not stored.
+                    if (withContext(Dispatchers.IO) { RefreshLibraryCheck(loginClient.integrity).invoke() } == false) {
+                        loginClient.initialize()
+                        loginClient.callBack.onErrorMessage(2, loginClient.getString(R.string.integrity_error))
+                        return
+                    }
+                } else {
+                    // 무결성 검사를 사용하지 않으면 캐시된 파일을 삭제
+                    val integrity = loginClient.integrity
+                    val file = File(integrity.context.externalCacheDir, integrity.fileName)
+                    if (file.exists()) {
+                        // The existence check runs outside the lock, and only the deletion is
+                        // serialized on the integrity object.
+                        synchronized(integrity) {
+                            file.delete()
+                        }
+                    }
+                }
+
+                // The policy is stored before either callback runs, because OTP and certificate
+                // center login read it through checkNotNull.
+                sessionStore.policyResponse = policyResponse
+
+                // A pending simple login clears its flag and goes straight to certificate login
+                // with the saved request, so onReceivePolicy is skipped.
+                if (loginClient.isSimpleLogin && sessionStore.loginReq != null) {
+                    loginClient.isSimpleLogin = false
+                    loginClient.vpnCertLogin(sessionStore.loginReq!!)
+                } else {
+                    // Missing numeric fields become 0 and missing strings become empty.
+                    loginClient.callBack.onReceivePolicy(
+                        Policy(
+                            result.data.result?.frontNoti.orEmpty().normalizeNoti(),
+                            result.data.result?.frontNotiBgimg.orEmpty().normalizeNotiBgimg(),
+                            result.data.result?.entity?.auth2OtpType ?: 0,
+                            result.data.result?.entity?.auth2OtpSubType ?: 0,
+                            result.data.result?.entity?.auth2OtpCtVis ?: 0,
+                            result.data.result?.entity?.auth3PubCertUse ?: 0,
+                            result.data.result?.entity?.auth3PubCertType ?: 0,
+                            result.data.result?.entity?.auth3PriCertUse ?: 0,
+                            result.data.result?.entity?.auth3CertCtVis ?: 0,
+                            result.data.result?.entity?.authChoiceUse ?: 0,
+                            result.data.result?.entity?.proxyUse ?: 0,
+                            result.data.result?.entity?.showServerAddr ?: 0,
+                            result.data.result?.entity?.showLeaseIpAddr ?: 0,
+                            result.data.result?.entity?.tmnSecuAuthAnd?.andSplashImg.orEmpty(),
+                            result.data.result?.entity?.tmnSecuAuthAnd?.andBgImg.orEmpty(),
+                            result.data.result?.entity?.tmpPwUse ?: 0,
+                            result.data.result?.entity?.tmpPwConnSvr ?: 0
+                        )
+                    )
+                }
+            }
+            is ErrorResult -> {
+                // Fetch failures are reported with code 273.
+                loginClient.callBackError(result.exception, 273, loginClient.getString(R.string.policy_receive_failed))
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.login2
+
+import androidx.databinding.i_2
+import com.telrenor.esp.ui.center.login.CenterLoginFragment
+
+class LoginStateCollector(private val fragment: CenterLoginFragment) {
+
+    /**
+     * Returns only if fidoEvents completes, so launch it in its own coroutine.
+     */
+    suspend fun collect() {
+
+        // Collects until the calling coroutine is cancelled.
+        fragment.viewModel.value.fidoEvents.collect(
+            i_2(4, fragment)
+        )
+    }
+}

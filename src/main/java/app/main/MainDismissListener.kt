@@ -1,0 +1,19 @@
+package app.main
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.DialogInterface
+import com.telrenor.esp.ui.main.MainFragment
+
+class MainDismissListener(private val fragment: MainFragment) : DialogInterface.OnDismissListener {
+
+    override fun onDismiss(di: DialogInterface?) {
+        // A detached fragment has no context, so dismissal then leaves notifications untouched.
+        fragment.context?.let { cxt ->
+            val notificationManager =
+                cxt.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            // Clears every notification this app posted.
+            notificationManager.cancelAll()
+        }
+    }
+}

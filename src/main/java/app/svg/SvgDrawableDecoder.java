@@ -1,0 +1,471 @@
+package app.svg;
+
+import android.content.Context;
+import android.graphics.Picture;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.PictureDrawable;
+import android.util.Base64;
+import android.util.Log;
+import android.view.View;
+
+import buffer.BufferPool;
+
+import com.bumptech.glide.c_2;
+import com.google.android.material.tabs.TabLayout;
+
+import decoder.BufferSource;
+
+import image.resource.ImageResource;
+
+import java.nio.ByteBuffer;
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.regex.Pattern;
+
+import javax.crypto.BadPaddingException;
+import javax.crypto.Cipher;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.NoSuchPaddingException;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import math.MathUtils;
+
+import options.Options;
+
+import org.json.JSONObject;
+
+import resource.Resource;
+
+import slice.ArraySlice;
+
+import supplier.ValueProvider;
+import util.supplier.ValueSupplier;
+
+import svg.Length;
+import svg.SvgDocument;
+import svg.SvgRoot;
+import svg.ViewBox;
+
+import text.ConstantTimeComparer;
+import text.TextCharsets;
+
+import widget.ContentAwareView;
+
+import wrapper.WrappedResource;
+
+public class SvgDrawableDecoder implements ResourceDecoder, ValueSupplier, ValueProvider {
+    public static final float[] POSITIVE_POWERS_OF_TEN = {
+            1.0E0F, 1.0E1F, 1.0E2F, 1.0E3F, 1.0E4F, 1.0E5F,
+            1.0E6F, 1.0E7F, 1.0E8F, 1.0E9F, 1.0E10F, 1.0E11F, 1.0E12F,
+            1.0E13F, 1.0E14F, 1.0E15F, 1.0E16F, 1.0E17F, 1.0E18F,
+            1.0E19F, 1.0E20F, 1.0E21F, 1.0E22F, 1.0E23F, 1.0E24F,
+            1.0E25F, 1.0E26F, 1.0E27F, 1.0E28F, 1.0E29F, 1.0E30F,
+            1.0E31F, 1.0E32F, 1.0E33F, 1.0E34F, 1.0E35F, 1.0E36F,
+            1.0E37F, 1.0E38F};
+    public static final float[] NEGATIVE_POWERS_OF_TEN = {
+            1.0E0F, 1.0E-1F, 1.0E-2F, 1.0E-3F, 1.0E-4F, 1.0E-5F,
+            1.0E-6F, 1.0E-7F, 1.0E-8F, 1.0E-9F, 1.0E-10F, 1.0E-11F, 1.0E-12F,
+            1.0E-13F, 1.0E-14F, 1.0E-15F, 1.0E-16F, 1.0E-17F, 1.0E-18F,
+            1.0E-19F, 1.0E-20F, 1.0E-21F, 1.0E-22F, 1.0E-23F, 1.0E-24F,
+            1.0E-25F, 1.0E-26F, 1.0E-27F, 1.0E-28F, 1.0E-29F, 1.0E-30F,
+            1.0E-31F, 1.0E-32F, 1.0E-33F, 1.0E-34F, 1.0E-35F, 1.0E-36F,
+            1.0E-37F, 1.0E-38F};
+    public int mode;
+
+    public SvgDrawableDecoder(int mode) {
+        this.mode = mode;
+    }
+
+    public static String encryptAes(String id, String tunId, String str) {
+        try {
+            id = id.concat(tunId);
+            String str2 = null;
+            byte[] byteKey = id.getBytes(TextCharsets.UTF_8);
+            MessageDigest digest = MessageDigest.getInstance("SHA-256");
+            digest.update(byteKey);
+            byte[] keyBytes = digest.digest();
+            // The key is the whole SHA-256 digest, the IV its last 16 bytes.
+            byte[] key256 = new byte[32];
+            byte[] iv = new byte[16];
+            System.arraycopy(keyBytes, 0, key256, 0, 32);
+            System.arraycopy(keyBytes, 16, iv, 0, 16);
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            SecretKeySpec aesKeySpec = new SecretKeySpec(key256, "AES");
+            IvParameterSpec ivParamSpec = new IvParameterSpec(iv);
+            cipher.init(Cipher.ENCRYPT_MODE, aesKeySpec, ivParamSpec);
+            byte[] plainText = cipher.doFinal(str.getBytes(TextCharsets.UTF_8));
+            Log.d("[Cipher]", "encrypt : " + plainText);
+            str2 = Base64.encodeToString(plainText, 0);
+            str2 = Pattern.compile("\n").matcher(str2).replaceAll("");
+            return str2;
+        } catch (Throwable th) {
+            throw sneakyThrow(th);
+        }
+    }
+
+    public static String decodeBase64(String str) {
+        byte[] strByte = Base64.decode(str, 0);
+        return new String(strByte, TextCharsets.UTF_8);
+    }
+
+    public static String decryptAes(String str, String str2) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+        String str3 = null;
+        byte[] strByte = Base64.decode(str, 0);
+        byte[] keyBytes = str2.getBytes(TextCharsets.UTF_8);
+        MessageDigest digest = null;
+        digest = MessageDigest.getInstance("SHA-256");
+        digest.update(keyBytes);
+        byte[] keyBytes2 = digest.digest();
+        // The key is the whole SHA-256 digest, the IV its last 16 bytes.
+        byte[] key256 = new byte[32];
+        byte[] iv = new byte[16];
+        System.arraycopy(keyBytes2, 0, key256, 0, 32);
+        System.arraycopy(keyBytes2, 16, iv, 0, 16);
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        SecretKeySpec aesKeySpec = new SecretKeySpec(key256, "AES");
+        IvParameterSpec ivParamSpec = new IvParameterSpec(iv);
+        cipher.init(Cipher.DECRYPT_MODE, aesKeySpec, ivParamSpec);
+        byte[] plainText = cipher.doFinal(strByte);
+        str3 = new String(plainText, TextCharsets.UTF_8);
+        return str3;
+    }
+
+    public static String encodeBase64(String str) {
+        return Pattern.compile("\n").matcher(Base64.encodeToString(str.getBytes(TextCharsets.UTF_8), 0)).replaceAll("");
+    }
+
+    public static String toHex(byte[] bArr) {
+        final StringBuilder stringBuilder = new StringBuilder();
+        for (final byte b : bArr) {
+            stringBuilder.append(
+                    String.format("%02x", Byte.valueOf(b))
+            );
+        }
+        return stringBuilder.toString();
+    }
+
+    public static byte[] sha1(byte[] bArr) throws NoSuchAlgorithmException {
+        MessageDigest digest = MessageDigest.getInstance("SHA-1");
+        digest.update(bArr);
+        return digest.digest();
+    }
+
+    public static String getVersionName(Context context, boolean isUseCCVersion) {
+        try {
+            String strO = c_2.w(context, "version.txt");
+            String result = "Error";
+            if (!ConstantTimeComparer.isNullOrBlank(strO)) {
+                JSONObject jSONObject = new JSONObject(strO);
+                String prefix = isUseCCVersion ? "CC" : "Inner";
+                String string = jSONObject.getString(prefix + "Version");
+                String obj = ConstantTimeComparer.trim(string).toString();
+                String string2 = jSONObject.getString("InnerRevision");
+                String obj2 = ConstantTimeComparer.trim(string2).toString();
+                // A purely alphabetic revision is dropped.
+                Pattern compile = Pattern.compile("[a-zA-Z]+");
+                if (compile.matcher(obj2).matches()) {
+                    obj2 = "";
+                }
+                if (ConstantTimeComparer.endsWith(obj, ".")) {
+                    obj = obj.substring(0, obj.length() - 1);
+                }
+                if (ConstantTimeComparer.startsWith(obj2, ".")) {
+                    obj2 = obj2.substring(1);
+                }
+                result = obj + "." + obj2;
+            }
+            return result;
+        } catch (Throwable th) {
+            throw sneakyThrow(th);
+        }
+    }
+
+    @Override
+    public Resource decode2(Resource toTranscode,
+                            Options options) {
+        switch (mode) {
+            case 0: {
+                ByteBuffer buf = ((BufferSource) (((WrappedResource) toTranscode.get()).state.loader.decoder
+                )).data.asReadOnlyBuffer();
+                AtomicReference pool = BufferPool.pool;
+                ArraySlice fullSlice = null;
+                if (!buf.isReadOnly() && buf.hasArray()) fullSlice = new ArraySlice(buf.array(),
+                        buf.arrayOffset(), buf.limit());
+                byte[] dest;
+                if (fullSlice != null && fullSlice.start == 0 && fullSlice.end == ((byte[]) fullSlice.array).length)
+                    dest = buf.array();
+                else {
+                    dest = new byte[(buf = buf.asReadOnlyBuffer()).limit()];
+                    buf.position(0);
+                    buf.get(dest);
+                }
+                return new ImageResource(dest);
+            }
+
+            default: {
+                SvgDocument svg = (SvgDocument) toTranscode.get();
+                SvgRoot root = svg.root;
+                ViewBox vb = root.viewBox;
+                Length w = root.width;
+                Length h = root.height;
+
+                Picture picture;
+
+                if (w != null && w.unit != 9 && h != null && h.unit != 9) {
+                    float dpi = 96F;
+                    float width = w.toPixels(dpi);
+                    float height = svg.root.height.toPixels(dpi);
+                    int px_width = (int) Math.ceil(width);
+                    int px_height = (int) Math.ceil(height);
+                    picture = svg.createPicture(px_width, px_height);
+                } else {
+                    if (w != null && vb != null) {
+                        float dpi = 96F;
+                        float width = w.toPixels(dpi);
+                        float height = width * vb.height / vb.width;
+                        int px_width = (int) Math.ceil(width);
+                        int px_height = (int) Math.ceil(height);
+                        picture = svg.createPicture(px_width, px_height);
+                    } else {
+                        h = root.height;
+                        if (h != null && vb != null) {
+                            float dpi = 96F;
+                            float height = h.toPixels(dpi);
+                            float width = vb.width * height / vb.height;
+                            int px_width = (int) Math.ceil(width);
+                            int px_height = (int) Math.ceil(height);
+                            picture = svg.createPicture(px_width, px_height);
+                        } else {
+                            int px_width = 512;
+                            int px_height = 512;
+                            picture = svg.createPicture(px_width, px_height);
+                        }
+                    }
+                }
+
+                return new ImageResource(new PictureDrawable(picture));
+            }
+        }
+    }
+
+    public SvgDrawableDecoder() {
+    }
+
+    public static void checkIndex(int index, int size) {
+        if (index < 0 || index >= size)
+            throw new IndexOutOfBoundsException("index: "+index+", size: "+size);
+    }
+    public static void checkPositionIndex(int index, int size) {
+        if (index < 0 || index > size)
+            throw new IndexOutOfBoundsException("index: "+index+", size: "+size);
+    }
+
+    public float parseFloat(int start, int end, String str) {
+        this.mode = start;
+        if (start >= end)
+            return Float.NaN;
+
+        char firstChar = str.charAt(this.mode);
+        boolean negative = false;
+        if (firstChar == '+') {
+            this.mode++;
+        } else if (firstChar == '-') {
+            negative = true;
+            this.mode++;
+        }
+
+        final int whole_start = this.mode;
+
+        long mantissa = 0;
+        int exponent = 0;
+        int mantissaDigits = 0;
+        int decimalPos = 0;
+        boolean decimalPresent = false;
+        int leadingZeros = 0;
+
+        while (this.mode < end) {
+            int digit = str.charAt(this.mode);
+
+            if (digit == '0') {
+                if (mantissaDigits == 0) {
+                    leadingZeros++;
+                } else {
+                    exponent++;
+                }
+            } else if (digit >= '1' && digit <= '9') {
+                mantissaDigits = mantissaDigits + exponent + 1;
+                while (exponent > 0) {
+                    if (mantissa > Long.MAX_VALUE / 10L)  return Float.NaN; else mantissa *= 10L;
+                    exponent--;
+                }
+                if (mantissa > Long.MAX_VALUE / 10L) return Float.NaN; else mantissa *= 10L;
+                mantissa += digit - '0';
+                if (mantissa < 0L) return Float.NaN;
+            } else if (digit == '.') {
+                if (decimalPresent) break;
+                decimalPos = this.mode - whole_start;
+                decimalPresent = true;
+            } else {
+                break;
+            }
+
+            this.mode++;
+        }
+
+        if (decimalPresent && this.mode == decimalPos + 1) {
+            return Float.NaN;
+        }
+
+        if (mantissaDigits == 0) {
+            if (leadingZeros == 0)
+                return Float.NaN;
+            mantissaDigits = 1;
+        }
+
+        if (decimalPresent) {
+            exponent = decimalPos - leadingZeros - mantissaDigits;
+        }
+
+        if (this.mode < end && ((str.charAt(this.mode) == 'E') || (str.charAt(this.mode) == 'e'))) {
+            this.mode++;
+
+            if (this.mode == end)
+                return Float.NaN;
+
+            firstChar = str.charAt(this.mode);
+            boolean foundExp_back = false;
+            boolean expNegative = false;
+            switch (firstChar)
+            {
+                case '-':
+                    expNegative = true;
+                    /*FALLTHROUGH*/
+                case '+':
+                    this.mode++;
+                    break;
+                case '0':
+                case '1':
+                case '2':
+                case '3':
+                case '4':
+                case '5':
+                case '6':
+                case '7':
+                case '8':
+                case '9':
+                    foundExp_back = false;
+                    break;
+                default:
+                    // No exponent follows: step back onto the 'E'.
+                    this.mode--;
+                    foundExp_back = true;
+            }
+            if (!foundExp_back)
+            {
+                final int exp_start = this.mode;
+                int exponent2 = 0;
+                while (this.mode < end)
+                {
+                    int exp_ch = str.charAt(this.mode);
+                    if (exp_ch < '0' || exp_ch > '9')
+                        break;
+                    if (exponent2 > Long.MAX_VALUE / 10L)
+                        return Float.NaN;
+                    exponent2 = exponent2 * 10 + exp_ch - '0';
+                    this.mode++;
+                }
+                if (this.mode == exp_start)
+                    return Float.NaN;
+                if (expNegative) {
+                    exponent -= exponent2;
+                } else {
+                    exponent += exponent2;
+                }
+            }
+        }
+
+        if (mantissaDigits + exponent > 39) {
+            return Float.NaN;
+        } else if (mantissaDigits + exponent < -44) {
+            return Float.NaN;
+        } else if (mantissa == 0L) {
+            return negative ? -0f : 0f;
+        }
+
+        float value = mantissa;
+        if (exponent > 0)
+        {
+            value *= POSITIVE_POWERS_OF_TEN[exponent];
+        }
+        else if (exponent < 0)
+        {
+            if (exponent < -38)
+            {
+                // Below the table's range: scale in two steps.
+                value *= 1e-20;
+                exponent += 20;
+            }
+            value *= NEGATIVE_POWERS_OF_TEN[-exponent];
+        }
+        return negative ? -value : value;
+    }
+
+    public static RectF getTabBounds(TabLayout tabLayout,
+                                     View view) {
+        if (view == null)
+            return new RectF();
+        int contentTop;
+        int contentBottom;
+        int contentLeft;
+        if (!tabLayout.P1 && (view instanceof ContentAwareView)) {
+            ContentAwareView tabView = (ContentAwareView) view;
+            // Calculate an appropriate width to use for the tab content.
+            int minWidth = (int) c_2.n(tabView.getContext(), 24);
+            // Calculate the left and right boundaries of the content within the tab.
+            contentLeft = (tabView.getLeft() + tabView.getRight()) / 2;
+            int actualWidth;
+            int contentWidth = tabView.getContentWidth();
+            if (contentWidth <= minWidth) {
+                actualWidth = minWidth;
+            } else {
+                actualWidth = contentWidth;
+            }
+            int halfWidth = actualWidth / 2;
+            contentTop = (tabView.getTop() + tabView.getBottom()) / 2 - tabView.getContentHeight() / 2;
+            contentBottom = (tabView.getTop() + tabView.getBottom()) / 2 + tabView.getContentHeight() / 2;
+            return new RectF(contentLeft - halfWidth, contentTop, contentLeft + halfWidth, contentBottom);
+        }
+        return new RectF(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+    }
+
+    public void interpolateBounds(TabLayout tabLayout,
+                                  View view1, View view2,
+                                  float fraction,
+                                  Drawable indicatorDrawable) {
+        RectF startBounds = getTabBounds(tabLayout, view1);
+        RectF endBounds = getTabBounds(tabLayout, view2);
+        indicatorDrawable.setBounds(
+                MathUtils.lerp((int) startBounds.left, fraction, (int) endBounds.left),
+                indicatorDrawable.getBounds().top,
+                MathUtils.lerp((int) startBounds.right, fraction, (int) endBounds.right),
+                indicatorDrawable.getBounds().bottom
+        );
+    }
+
+    @Override
+    public Object provide() {
+        return new ArrayList();
+    }
+
+    // Rethrows any throwable without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

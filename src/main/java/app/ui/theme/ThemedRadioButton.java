@@ -1,0 +1,83 @@
+package app.ui.theme;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatRadioButton;
+
+import attrs.StyleableAttrs;
+
+import com.bumptech.glide.d_2;
+import com.bumptech.glide.f_2;
+import com.telrenor.esp.R;
+
+import styles.StyledColors;
+
+import util.ArgumentChecksKt;
+
+import widget.ButtonTints;
+
+public final class ThemedRadioButton extends AppCompatRadioButton {
+    public ColorStateList themeTintList;
+    public static final int[][] CHECKED_STATES = {
+            new int[]{android.R.attr.state_enabled, android.R.attr.state_checked},
+            new int[]{android.R.attr.state_enabled, -android.R.attr.state_checked},
+            new int[]{-android.R.attr.state_enabled, android.R.attr.state_checked},
+            new int[]{-android.R.attr.state_enabled, -android.R.attr.state_checked}
+    };
+    public boolean useMaterialThemeColors;
+
+    public ThemedRadioButton(final Context context, final AttributeSet attrs) {
+        super(ArgumentChecksKt.wrapContext(
+                context,
+                attrs,
+                R.attr.radioButtonStyle,
+                R.style.Widget_MaterialComponents_CompoundButton_RadioButton
+        ), attrs);
+
+        final Context context1 = getContext();
+        final TypedArray a = d_2.D(
+                context1,
+                attrs,
+                StyleableAttrs.radioButtonAttrs,
+                R.attr.radioButtonStyle,
+                R.style.Widget_MaterialComponents_CompoundButton_RadioButton
+        );
+
+        if (a.hasValue(0)) ButtonTints.setButtonTintList(this, StyledColors.getColorStateList(context1, a, 0));
+        useMaterialThemeColors = a.getBoolean(1, false);
+        a.recycle();
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (useMaterialThemeColors) {
+            if (ButtonTints.getButtonTintList(this) == null) setUseMaterialThemeColors(true);
+        }
+    }
+
+    public void setUseMaterialThemeColors(final boolean useMaterialThemeColors) {
+        this.useMaterialThemeColors = useMaterialThemeColors;
+        ButtonTints.setButtonTintList(this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
+    }
+
+    private ColorStateList getMaterialThemeColorsTintList() {
+        if (themeTintList != null) return themeTintList;
+
+        final int colorControlActivated = f_2.k(this, R.attr.colorControlActivated);
+        final int colorOnSurface = f_2.k(this, R.attr.colorOnSurface);
+        final int colorSurface = f_2.k(this, R.attr.colorSurface);
+
+        final int[] themeColors = new int[CHECKED_STATES.length];
+        themeColors[0] = f_2.p(colorSurface, 1f, colorControlActivated);
+        themeColors[1] = f_2.p(colorSurface, 0.54f, colorOnSurface);
+        themeColors[2] = f_2.p(colorSurface, 0.38f, colorOnSurface);
+        themeColors[3] = f_2.p(colorSurface, 0.38f, colorOnSurface);
+
+        themeTintList = new ColorStateList(CHECKED_STATES, themeColors);
+        return themeTintList;
+    }
+}

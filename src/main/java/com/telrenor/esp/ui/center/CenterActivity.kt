@@ -1,0 +1,159 @@
+package com.telrenor.esp.ui.center
+
+import android.content.res.Resources
+import android.os.Bundle
+
+import androidx.fragment.app.j_2
+import androidx.lifecycle.ViewModelLazy
+import androidx.navigation.fragment.NavHostFragment
+
+import com.bumptech.glide.c_2
+import com.bumptech.glide.d_2
+import com.bumptech.glide.e_2
+import com.telrenor.esp.R
+import com.telrenor.sslvpnsdk.api.FIDOCenterAPI
+import com.telrenor.sslvpnsdk.api.OTPCenterAPI
+
+import app.databinding.CenterBindingBase
+
+import app.center.CenterBaseActivity
+import app.center.CenterStartCollector
+
+class CenterActivity : CenterBaseActivity() {
+
+    /**
+     * Scoped to this activity's ViewModelStore. It is created on the first read of value and
+     * survives configuration changes.
+     */
+    val viewModelProvider: ViewModelLazy<CenterViewModel> = ViewModelLazy(
+        CenterViewModel::class, { viewModelStore },
+        { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras }
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        e_2.b(onBackPressedDispatcher, j_2(2, this))
+
+        val binding = this.binding as CenterBindingBase
+        val centerStateHolder = viewModelProvider.value as CenterViewModel
+        // 초기 화면 세팅
+        centerStateHolder.pendingCount = intent.getIntExtra(
+            "EXTRA_TAG_OTP_SUB_TYPE",
+            DEFAULT_FLAG
+        )
+        centerStateHolder.retryCount = intent.getIntExtra(
+            "EXTRA_TAG_PUB_CERT_USE",
+            DEFAULT_FLAG
+        )
+        centerStateHolder.selectedIndex = intent.getIntExtra(
+            "EXTRA_TAG_PRIV_CERT_USE",
+            DEFAULT_FLAG
+        )
+        centerStateHolder.hasNoCert = intent.getBooleanExtra("AUTH", false)
+        val centerType = intent.getIntExtra("CENTER_TYPE", DEFAULT_FLAG)
+        // Type 1 is OTP, 2 is certificate, and any other value is FIDO for the title. A missing
+        // extra reads as 0 and is titled FIDO.
+        when (centerType) {
+            1 -> {
+                // An OTP sub type of 11 gives the TELRENOR OTP title. Every other value gives the
+                // Google OTP title.
+                if (centerStateHolder.pendingCount == 11) {
+                    centerStateHolder.titleResId.set(R.string.telrenor_otp_center)
+                } else {
+                    centerStateHolder.titleResId.set(R.string.google_otp_center)
+                }
+            }
+
+            2 -> {
+                centerStateHolder.titleResId.set(R.string.cert_center)
+            }
+
+            else -> {
+                centerStateHolder.titleResId.set(R.string.fido_center)
+            }
+        }
+        // Kept so onDestroy knows which center to log out of.
+        centerStateHolder.loginModule.loadState = centerType
+        centerStateHolder.isIconVisible.set(false)
+        // 스크린 사이즈
+        centerStateHolder.userInput = getScreenSize()
+        // binding set
+        binding.viewModel = centerStateHolder
+
+        // Click Listener Set
+        val cancelContainer = binding.backText
+        cancelContainer.setOnClickListener { _ ->
+            finish()
+        }
+
+        // Comes from the "AUTH" extra. Navigation is skipped when the screen is already the cert
+        // selection, so no duplicate destination is pushed.
+        if (centerStateHolder.hasNoCert) {
+
+            val navHostFragment = supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
+            val navController = navHostFragment.navController
+
+            val currentDestination = navController.currentDestination
+            if (currentDestination?.id == R.id.fragment_auth_cert_select) {
+                // 이미 해당 화면에 있으면 무시
+            } else {
+                val navController = navHostFragment.navController
+                navController.navigate(R.id.fragment_auth_cert_select)
+            }
+        }
+
+        d_2.A(e_2.p(this), null, CenterStartCollector(this, null), 3)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        val centerViewModel = viewModelProvider.value as CenterViewModel
+        // userInput holds the size recorded in onCreate, e.g. "1080 x 2340". After a rotation it
+        // reads "2340 x 1080", the strings differ, and logout is skipped.
+        if(centerViewModel.userInput == getScreenSize()){
+            // Only 1, 2 and 3 log out. Other values, including the default 0, which onCreate
+            // titles as FIDO, log out of nothing.
+            when(centerViewModel.loginModule.loadState){
+                1 -> {
+                    val api = centerViewModel.loginModule.certApiLazy.value as OTPCenterAPI
+                    api.otpCenterLogout()
+                }
+                2 -> {
+                    val api = centerViewModel.loginModule.certApi
+                    api.certCenterLogout()
+                }
+                3 -> {
+                    val api = centerViewModel.loginModule.certStateLazy.value as FIDOCenterAPI
+                    api.fidoCenterLogout()
+                }
+            }
+        }
+    }
+
+    fun onBackRequested() {
+        val currentDestination = c_2.s(this).currentDestination?.id
+
+        // Back finishes the activity on every screen except public cert registration, where it
+        // pops one step.
+        if(currentDestination != R.id.fragment_register_public_cert) {
+            finish()
+        } else {
+            c_2.s(this).popBackStack()
+        }
+    }
+
+    companion object {
+        /** 기본적으로 0 으로 초기화 */
+        private const val DEFAULT_FLAG: Int = 0
+        /** 스크린 사이즈 구하기 */
+        @JvmStatic
+        fun getScreenSize(): String {
+            // Uses the system display metrics, not this window's. The format is "width x height"
+            // in pixels.
+            val displayMetrics = Resources.getSystem().displayMetrics
+            return "${displayMetrics.widthPixels} x ${displayMetrics.heightPixels}"
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package com.telrenor.esp.ui.center.cert;
+
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.m1_2;
+import androidx.lifecycle.b1_2;
+import androidx.lifecycle.v0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.d_2;
+import com.bumptech.glide.e_2;
+import com.telrenor.esp.R;
+import com.telrenor.esp.ui.center.CenterViewModel;
+
+import lazyinit.LazyValue;
+
+import binding.BaseBindingFragment;
+
+import app.databinding.RecyclerListBinding;
+
+import app.cert.ui.AuthStateUpdater;
+import app.cert.ui.CertAdapter;
+import app.cert.ui.CertSelectCollector;
+import app.cert.ui.FragmentViewModelLazy;
+
+import textinput.DialogButtonClick;
+
+import checks.ArgumentChecksKt;
+
+import reflect.Reflection;
+
+import rescompat.ResourceDrawables;
+
+import divider.DividerDecoration;
+
+/**
+ * Certificate picker screen. Shares CenterViewModel with the other center fragments and sets the
+ * title bar when its view is created.
+ */
+public final class CertSelectFragment extends BaseBindingFragment {
+    public static final int $stable = 0;
+    public final LazyValue adapterLazy;
+
+    public final b1_2 viewModelLazy;
+
+    public CertSelectFragment() {
+        super(R.layout.fragment_cert_select);
+        this.viewModelLazy = c_2.l(this, Reflection.getOrCreateKotlinClass(CenterViewModel.class), new m1_2(1, this), new FragmentViewModelLazy(this, 0), new m1_2(2, this));
+        this.adapterLazy = new LazyValue(new v0_2(3, this));
+    }
+
+    @Override
+    public final void onViewCreated(View view) {
+        ArgumentChecksKt.checkNotNullParameter("view", view);
+        ViewDataBinding binding = this.binding;
+        ArgumentChecksKt.checkNotNull(binding);
+        final RecyclerListBinding recyclerListBinding = (RecyclerListBinding) binding;
+        final CenterViewModel viewModel = this.getViewModel();
+        viewModel.titleResId.g(R.string.certification_select);
+        viewModel.iconResId.g(R.drawable.ic_refresh);
+        // The refresh icon is shown only when hasNoCert is false.
+        viewModel.isIconVisible.g(Boolean.valueOf(!viewModel.hasNoCert));
+        final CertAdapter adapter = (CertAdapter) this.adapterLazy.get();
+        final RecyclerView recyclerView = recyclerListBinding.recyclerView;
+        recyclerView.setAdapter(adapter);
+        final DividerDecoration dividerItemDecoration = new DividerDecoration(recyclerView.getContext());
+        final Resources resources = recyclerView.getResources();
+
+        // If the drawable cannot be loaded, the decoration keeps whatever drawable it already had.
+        final Drawable drawable = ResourceDrawables.getDrawable(resources, R.drawable.shape_recyclerview_divider, null);
+        if (drawable != null) {
+            dividerItemDecoration.drawable = drawable;
+        }
+        recyclerView.g(dividerItemDecoration);
+        final View emptyMsg = recyclerListBinding.emptyMsg;
+        ArgumentChecksKt.checkNotNullExpressionValue("emptyMsg", emptyMsg);
+        // Both the empty message and the list start hidden (8 is View.GONE).
+        emptyMsg.setVisibility(8);
+        recyclerView.setVisibility(8);
+        ((ImageView) this.M().findViewById(R.id.iv_title_menu)).setOnClickListener(new DialogButtonClick(4, this));
+        d_2.A(e_2.p(this.n()), null, new CertSelectCollector(this, null), 3);
+
+        this.observeState();
+    }
+
+    public final void observeState() {
+        d_2.A(e_2.p(this.n()),
+                kotlinx.coroutines.internal.l_2.a, new AuthStateUpdater(this, null), 2);
+    }
+
+    public final CenterViewModel getViewModel() {
+        return (CenterViewModel) this.viewModelLazy.a();
+    }
+}

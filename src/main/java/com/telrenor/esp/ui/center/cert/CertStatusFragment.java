@@ -1,0 +1,220 @@
+package com.telrenor.esp.ui.center.cert;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.m1_2;
+import androidx.lifecycle.b1_2;
+import androidx.lifecycle.v0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.d_2;
+import com.bumptech.glide.e_2;
+import com.telrenor.esp.R;
+import com.telrenor.esp.ui.center.CenterViewModel;
+import com.telrenor.sslvpnsdk.api.CertInfoData;
+
+import lazyinit.LazyValue;
+
+import java.util.Collection;
+import java.util.Iterator;
+
+import binding.BaseBindingFragment;
+
+import app.databinding.CenterFragmentBinding;
+import app.databinding.CenterFragmentBindingImpl;
+
+import app.cert.ui.CertAdapter;
+import app.cert.ui.CertStatusCollector;
+import app.cert.ui.CreateCertPasswordDialog;
+import app.cert.ui.FragmentViewModelLazy;
+
+import textinput.DialogButtonClick;
+
+import passwordui.PasswordResultCallback;
+
+import checks.ArgumentChecksKt;
+
+import reflect.Reflection;
+
+import rescompat.ResourceDrawables;
+
+import divider.DividerDecoration;
+
+/**
+ * Certificate status screen. It lists certificates, has an add menu, and opens the public or
+ * private registration flow.
+ */
+public final class CertStatusFragment extends BaseBindingFragment {
+
+    public static final int $stable = 0;
+    public final LazyValue adapterLazy;
+    public final b1_2 viewModelLazy;
+
+    public CertStatusFragment() {
+        super(R.layout.fragment_cert_status);
+        this.viewModelLazy = c_2.l(this, Reflection.getOrCreateKotlinClass(CenterViewModel.class), new m1_2(3, this), new FragmentViewModelLazy(this, 1), new m1_2(4, this));
+        this.adapterLazy = new LazyValue(new v0_2(4, this));
+    }
+
+    @Override
+    public final void onViewCreated(View view) {
+        ArgumentChecksKt.checkNotNullParameter("view", view);
+        ViewDataBinding binding = this.binding;
+        ArgumentChecksKt.checkNotNull(binding);
+        final CenterFragmentBinding centerFragmentBinding = (CenterFragmentBinding) binding;
+        final CenterFragmentBindingImpl bindingImpl = (CenterFragmentBindingImpl) centerFragmentBinding;
+        // Bind this fragment to the layout and request a rebind
+        bindingImpl.certStatusFragment = this;
+        synchronized (bindingImpl) {
+            // dirtyFlags is only changed while holding the binding's monitor.
+            bindingImpl.dirtyFlags |= 1L;
+        }
+        bindingImpl.D(1);
+        bindingImpl.e0();
+        final CenterViewModel viewModel = this.getViewModel();
+        viewModel.titleResId.g(R.string.certification_status);
+        viewModel.iconResId.g(R.drawable.ic_menu);
+        // Unlike the select screen, the menu icon is always visible here.
+        viewModel.isIconVisible.g(Boolean.TRUE);
+        centerFragmentBinding.setViewModel(viewModel);
+        final RecyclerView recyclerView = centerFragmentBinding.recyclerView;
+        recyclerView.setAdapter((CertAdapter) this.adapterLazy.get());
+        final DividerDecoration dividerItemDecoration = new DividerDecoration(recyclerView.getContext());
+        final Resources resources = recyclerView.getResources();
+
+        final Drawable drawable = ResourceDrawables.getDrawable(resources, R.drawable.shape_recyclerview_divider, null);
+        if (drawable != null) {
+            dividerItemDecoration.drawable = drawable;
+        }
+        recyclerView.g(dividerItemDecoration);
+        ((ImageView) this.M().findViewById(R.id.iv_title_menu)).setOnClickListener(new DialogButtonClick(5, this));
+        d_2.A(e_2.p(this.n()), null, new CertStatusCollector(this, null), 3);
+    }
+
+    /**
+     * Hides the add menu first. If a certificate of the chosen type is already in use, it shows an
+     * "already registered" notice. Otherwise it navigates to public certificate add, or opens the
+     * password dialog for a private one.
+     */
+    public final void showCertDialog(final boolean publicCert) {
+        int certType;
+        this.setAddMenuVisible(false);
+        int i;
+        AlertDialog dialog;
+        // 0: public certificate, 4: private certificate
+        if (publicCert) {
+            certType = 0;
+        } else {
+            certType = 4;
+        }
+        final Iterable certList = this.getViewModel().certList;
+        // i stays 1 when no certificate of this type is registered and in use
+        if ((certList instanceof Collection) && ((Collection) certList).isEmpty()) {
+            i = 1;
+        } else {
+            final Iterator iterator = certList.iterator();
+            i = 1;
+            while (iterator.hasNext()) {
+                final CertInfoData data = (CertInfoData) iterator.next();
+                // A registered certificate that is not in use does not block adding another of the
+                // same type.
+                if (data.certType == certType && data.isUse) {
+                    i = 0;
+                    break;
+                }
+            }
+        }
+        if (i == 0) {
+            if (publicCert) {
+                final Context context = this.i();
+                // When i() returns null, no dialog is built and firstDialog is cleared to null.
+                if (context == null) {
+                    dialog = null;
+                } else {
+                    final String string = this.getString(R.string.already_reg_public_cert);
+                    ArgumentChecksKt.checkNotNullExpressionValue("getString(R.string.already_reg_public_cert)", string);
+                    dialog = c_2.d0(context, string);
+                }
+            }
+            else {
+                final Context context2 = this.i();
+                if (context2 == null) {
+                    dialog = null;
+                } else {
+                    final String string2 = this.getString(R.string.already_reg_private_cert);
+                    ArgumentChecksKt.checkNotNullExpressionValue("getString(R.string.already_reg_private_cert)", string2);
+                    dialog = c_2.d0(context2, string2);
+                }
+            }
+            // firstDialog now tracks the notice dialog, or null.
+            this.firstDialog = dialog;
+        }
+        else if (publicCert) {
+            e_2.l(this).h(R.id.action_certStatus_to_certPubAdd);
+        }
+        else {
+            // A dialog that is still tracked is dismissed before the password dialog opens. The
+            // public path leaves it alone.
+            final Dialog firstDialog2 = this.firstDialog;
+            if (firstDialog2 != null) {
+                firstDialog2.dismiss();
+            }
+            final CreateCertPasswordDialog createCertPasswordDialog = new CreateCertPasswordDialog(this.N(), (String) this.getViewModel().titleText.getValue(), new PasswordResultCallback(this));
+            final Dialog dialog2 = createCertPasswordDialog.dialog;
+            // dialog is a late-initialized field, so reading it unset throws instead of yielding
+            // null.
+            if (dialog2 == null) {
+                ArgumentChecksKt.throwUninitializedPropertyAccessException("dialog");
+                throw null;
+            }
+            dialog2.show();
+            final AlertDialog dialog3 = createCertPasswordDialog.dialog;
+            if (dialog3 == null) {
+                ArgumentChecksKt.throwUninitializedPropertyAccessException("dialog");
+                throw null;
+            }
+            // -1 is DialogInterface.BUTTON_POSITIVE. The listener is set after show() because
+            // AlertDialog creates its buttons only when shown. Replacing it also stops the default
+            // dismiss on click.
+            dialog3.getButton(-1).setOnClickListener(new DialogButtonClick(7, createCertPasswordDialog));
+            final AlertDialog firstDialog3 = createCertPasswordDialog.dialog;
+            if (firstDialog3 != null) {
+                // Tracked so a later private-certificate request can dismiss it.
+                this.firstDialog = firstDialog3;
+                return;
+            }
+            ArgumentChecksKt.throwUninitializedPropertyAccessException("dialog");
+            throw null;
+        }
+    }
+
+    /**
+     * true makes the add menu VISIBLE (0); false makes it GONE (8) so it takes no layout space.
+     */
+    public final void setAddMenuVisible(final boolean b) {
+        final ViewDataBinding binding = this.binding;
+        ArgumentChecksKt.checkNotNull(binding);
+        final View certAddMenuView = ((CenterFragmentBinding) binding).certAddMenuView;
+        ArgumentChecksKt.checkNotNullExpressionValue("binding.certAddMenuView", certAddMenuView);
+        int visibility;
+        if (b) {
+            visibility = 0;
+        }
+        else {
+            visibility = 8;
+        }
+        certAddMenuView.setVisibility(visibility);
+    }
+
+    public final CenterViewModel getViewModel() {
+        return (CenterViewModel) this.viewModelLazy.a();
+    }
+}

@@ -1,0 +1,139 @@
+package com.telrenor.esp.ui.main
+
+import android.Manifest
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.view.View
+
+import androidx.activity.u_2
+import androidx.fragment.app.m1_2
+import androidx.lifecycle.v0_2
+
+import com.bumptech.glide.c_2
+import com.bumptech.glide.d_2
+import com.bumptech.glide.e_2
+import com.telrenor.esp.R
+
+import core.LazyValue
+
+import binding.BaseBindingFragment
+
+import app.databinding.MainFragmentBinding
+
+import app.main.MainStateCollector
+import mainscreen.StatusBinder
+
+import compat.NotificationBuilder
+import compat.NotificationSender
+import compat.PermissionHelper
+
+class MainFragment : BaseBindingFragment(R.layout.fragment_main) {
+    val viewModelDelegate = c_2.l(
+        this, MainViewModel::class, m1_2(13, this),
+        { requireActivity().defaultViewModelCreationExtras }, m1_2(14, this)
+    )
+    val viewModel: MainViewModel get() = viewModelDelegate.value as MainViewModel
+
+    val stateHolder = LazyValue(v0_2(6, this))
+
+    val backCallback = u_2(this)
+
+    var lastUpdateTime: Long = 0
+
+    /**
+     * True only between onResume and onPause, while the fragment is in the foreground. It selects
+     * the high-priority channel.
+     */
+    var highPriority: Boolean = false
+
+    override fun onPause() {
+        super.onPause()
+        highPriority = false
+    }
+
+    override fun onResume() {
+        super.onResume()
+        highPriority = true
+    }
+
+    override fun onViewCreated(view: View) {
+        requireActivity().apply {
+            window.statusBarColor = getColor(R.color.toolbar_background_color)
+
+            // 기본 교체
+            onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
+        }
+
+        // Throws if called before the binding exists.
+        val mainBinding = binding!! as MainFragmentBinding
+        mainBinding.vm = this.viewModel
+        mainBinding.setFragment(this)
+
+        // 현재 가상망의 상태 전달 후 생성
+        (stateHolder.value as StatusBinder).bind(viewModel.vpnActive)
+
+        val connection = viewModel.vpnRepository.api
+        val status = connection.vpnGetStatus()
+        // secondDialog is assigned only when the status is neither 320 nor 321. Otherwise it keeps
+        // its previous value.
+        if (status != 321 && status != 320) {
+            secondDialog = context?.let { c_2.g0(it) }
+        }
+
+        d_2.A(e_2.p(viewLifecycleOwner), null, MainStateCollector(this, null), 3)
+    }
+
+    fun showDisconnectNotification(message: String) {
+        context?.let { context ->
+            val channelId = if (highPriority) {
+                "VPN_DISCONNECT_NOTIFICATION_HIGH"
+            } else {
+                "VPN_DISCONNECT_NOTIFICATION_DEFAULT"
+            }
+
+            val intent = Intent(context, MainActivity::class.java).apply {
+                // SINGLE_TOP reuses a MainActivity already on top instead of stacking a new one.
+                flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
+            }
+
+            // The fixed request code 123 makes every call refer to the same PendingIntent.
+            val pendingIntent = PendingIntent.getActivity(
+                context, 123, intent, PendingIntent.FLAG_MUTABLE
+            )
+
+            val builder = NotificationBuilder(context, channelId)
+            builder.notification.icon = R.drawable.ic_launcher
+            builder.contentTitle = NotificationBuilder.limitText(getString(R.string.notification_title))
+            builder.contentText = NotificationBuilder.limitText(message)
+            builder.setFlag(8)
+            builder.setFlag(16)
+            builder.notification.`when` = System.currentTimeMillis()
+            builder.showWhen = true
+            builder.contentIntent = pendingIntent
+
+            // The id comes from the channel id, so a new notice replaces the previous one on the
+            // same channel. High and default notices can be shown at once.
+            val notificationId = channelId.hashCode()
+            val notification = builder.build()
+            with(NotificationSender(context)) {
+                // 0 matches PackageManager.PERMISSION_GRANTED. Without the permission, the
+                // notification is dropped silently.
+                if (PermissionHelper.check(context, Manifest.permission.POST_NOTIFICATIONS) == 0) {
+                    notify(notificationId, notification)
+                }
+            }
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // 통지바는 지운다.
+        context?.let {
+            val notificationManager = it.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            // Removes every notification this app has posted, not only disconnect notices.
+            notificationManager.cancelAll()
+        }
+    }
+}

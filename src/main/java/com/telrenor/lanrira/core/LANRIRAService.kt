@@ -1,0 +1,313 @@
+package com.telrenor.lanrira.core
+
+import a1.IntentExtras
+import a6.DispatcherProvider
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.net.LocalServerSocket
+import android.net.LocalSocket
+import android.net.LocalSocketAddress
+import android.net.VpnService
+import android.os.Build
+import android.os.Environment
+import android.util.Base64
+import android.util.Log
+import androidx.appcompat.widget.c1_2
+import androidx.emoji2.text.s_2
+import c4.ConfigData
+import c4.ProxyConfig
+import com.bumptech.glide.d_2
+import com.bumptech.glide.e_2
+import com.bumptech.glide.f_2
+import com.telrenor.esp.R
+import vpn.tunnel.StunnelStarter
+import vpn.tunnel.VpnStateBroadcaster
+import app.vpn.management.ManagementSession
+import f4.TrafficMonitor
+import g0.NotificationChannelHelper
+import java.io.BufferedWriter
+import java.io.File
+import java.io.FileWriter
+import java.io.IOException
+import java.text.SimpleDateFormat
+import java.util.Date
+import app.center.LocalSocketListener
+import t1.ManagementThread
+import z5.CharsetConstants
+
+class LANRIRAService : VpnService() {
+
+    val stateLogger: VpnStateBroadcaster = VpnStateBroadcaster(this)
+    lateinit var vpnManagement: ManagementSession
+    var configData: ConfigData? = null
+    var vpnNotifier: TrafficMonitor? = null
+    var useNotificationDisconnect = false
+    var healthCheckPending = false
+    var isStartLauncher = false
+    fun sendSigint() {
+        vpnManagement.sendCommand("signal SIGINT\n")
+        stateLogger.broadcastState("EXITING", "SIGINT")
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        if (Build.VERSION.SDK_INT >= 26) {
+            val channelId: String = getString(R.string.channel_name_status)
+            val channelDescription: String = getString(R.string.channel_description_status)
+            NotificationChannelHelper.prepareChannel()
+            val notificationChannel: NotificationChannel = c1_2.e(channelId)
+            notificationChannel.description = channelDescription
+            NotificationChannelHelper.configureChannel(notificationChannel)
+            (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+                .createNotificationChannel(notificationChannel)
+        }
+
+        vpnManagement = ManagementSession(this, stateLogger)
+        vpnNotifier = TrafficMonitor(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        Log.d(TAG, "onDestroy")
+
+        sendSigint()
+        try {
+            vpnManagement.socket?.close()
+            vpnManagement.socket = null
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        NativeUtils().stopVPN()
+    }
+
+    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+        when (intent.action) {
+            ACTION_CONNECT_VPN -> {
+                Log.d(TAG, "onStartCommand  ACTION_CONNECT_VPN")
+
+                val notiTitle = getString(R.string.state_configration)
+                f_2.s(this@LANRIRAService, notiTitle)
+
+                stateLogger.broadcastState("VPN_GENERATE_CONFIG", "")
+                configData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    IntentExtras.getConfigData(intent) as ConfigData?
+                } else {
+                    @Suppress("DEPRECATION") intent.getSerializableExtra("configData") as ConfigData?
+                }
+
+                val data = configData
+                if (data == null) {
+                    stateLogger.broadcastState("FATAL", "config Data null")
+
+                    return START_NOT_STICKY
+                }
+                if (!isConfigToken(data.host) || !isConfigToken(data.port) || !isConfigToken(data.retryMax)) {
+                    stateLogger.broadcastState("FATAL", "config Data invalid")
+
+                    return START_NOT_STICKY
+                }
+                useNotificationDisconnect = intent.getBooleanExtra("useNotificationDisconnect", false)
+                isStartLauncher = intent.getBooleanExtra("isStartLauncher", false)
+                if (intent.getBooleanExtra("useProxy", false)){
+                    val srcHost = data.host
+                    val proxyCfg = ProxyConfig().apply {
+                        host = srcHost
+                        port = data.proxyPort
+                        user = data.cert
+                        password = data.key
+                    }
+
+                    // 프록시 설정으로 StunnelStarter 실행
+                    d_2.A(e_2.a(DispatcherProvider.dispatcher), null, StunnelStarter(this@LANRIRAService, proxyCfg, null), 3)
+
+                    // 후처리
+                    data.host = "127.0.0.1"
+                    data.port = 27777
+                }
+                
+                val socketPath = cacheDir.absolutePath + "/" + "mgmtsocket"
+                val configFileManager =
+                    s_2(this, data, socketPath, intent.getBooleanExtra("isDebug", false))
+
+                configFileManager.c("management " + (configFileManager.e as String) + " unix" + NEW_LINE)
+                configFileManager.c("management-client" + NEW_LINE)
+                configFileManager.c("management-query-passwords" + NEW_LINE)
+                configFileManager.c("management-query-proxy" + NEW_LINE)
+                configFileManager.c("management-hold" + NEW_LINE + NEW_LINE)
+                configFileManager.c("machine-readable-output" + NEW_LINE)
+                configFileManager.c("allow-recursive-routing" + NEW_LINE)
+                configFileManager.c("ifconfig-nowarn" + NEW_LINE)
+                configFileManager.c("client" + NEW_LINE)
+                configFileManager.c("dev tun" + NEW_LINE)
+                configFileManager.c("resolv-retry infinite" + NEW_LINE)
+                configFileManager.c("nobind" + NEW_LINE)
+                configFileManager.c("auth SHA256" + NEW_LINE)
+                configFileManager.c("remote-cert-tls server" + NEW_LINE)
+                if (configFileManager.b) {
+                    configFileManager.c("verb 7" + NEW_LINE)
+                } else {
+                    configFileManager.c("verb 1" + NEW_LINE)
+                }
+
+                if (configFileManager.b) {
+                    try {
+                        val logPath: String = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                            Environment.getExternalStorageDirectory().absolutePath
+                        } else {
+                            (configFileManager.c as Context).getExternalFilesDir("")!!.absolutePath
+                        }
+                        val fileName = "$logPath/log"
+                        val saveLogFolder = File(fileName)
+                        if (!saveLogFolder.exists()) {
+                            saveLogFolder.mkdir()
+                        }
+                        val savePath = "$fileName/" + SESSION_NAME + "_" + SimpleDateFormat(
+                            "yyyyMMdd"
+                        ).format(Date(System.currentTimeMillis())) + ".log"
+                        val saveFile = File(savePath)
+                        if (!saveFile.exists()) {
+                            saveFile.createNewFile()
+                            saveFile.setWritable(true, false)
+                            saveFile.setReadable(true, false)
+                            saveFile.setExecutable(true, false)
+                        }
+                        configFileManager.c("log-append $savePath$NEW_LINE")
+                    } catch (e: IOException) {
+                    }
+                }
+
+                val i = configFileManager.d as ConfigData?
+                i?.let {
+                    // 서버 remote 삽입
+                    configFileManager.c(
+                                    "remote " + it.host + " " + it.port + " " +
+                                            (if (it.tcp == 0) "tcp-client" else "udp")
+                                            + NEW_LINE
+                    )
+
+                    // use multi-cast
+                    if (it.useMc == 1) {
+                        configFileManager.c("use-mc" + NEW_LINE)
+                    }
+
+                    var compressType = ""
+                    when (it.cipherIndex) {
+                        0 -> compressType = "AES-128-CBC"
+                        1 -> compressType = "AES-192-CBC"
+                        2 -> compressType = "AES-256-CBC"
+                        3 -> compressType = "SEED-CBC"
+                        4 -> compressType = "ARIA-128-CBC"
+                        5 -> compressType = "ARIA-192-CBC"
+                        6 -> compressType = "ARIA-256-CBC"
+                        7 -> compressType = "DES-EDE3-CBC"
+                    }
+                    compressType = "cipher $compressType" + NEW_LINE
+                    configFileManager.c(compressType)
+
+                    // 압축용 lz4 삽입
+                    if (it.compress == 1) {
+                        configFileManager.c("compress lz4" + NEW_LINE)
+                    }
+
+                    // 미사용 종료 시간 삽입
+                    val enInactive = it.inactiveEnabled == 1
+                    val inactive = it.inactive
+                    if (enInactive) {
+                        configFileManager.c("inactive " + inactive * 60 + NEW_LINE)
+                    }
+
+                    // 재 시도 횟수
+                    configFileManager.c("connect-retry-max " + it.retryMax + NEW_LINE)
+                    configFileManager.c("connect-retry 5 5" + NEW_LINE)
+                    configFileManager.c("auth-user-pass" + NEW_LINE)
+
+                    val caBytes = Base64.decode(e_2.C(it.ca), Base64.DEFAULT)
+                    configFileManager.c("<ca>" + NEW_LINE + String(caBytes, CharsetConstants.defaultCharset) + "</ca>" + NEW_LINE)
+
+                    val certBytes = Base64.decode(e_2.C(it.cert), Base64.DEFAULT)
+                    configFileManager.c("<cert>" + NEW_LINE + String(certBytes, CharsetConstants.defaultCharset) + "</cert>" + NEW_LINE)
+
+                    val keyBytes = Base64.decode(e_2.C(it.key), Base64.DEFAULT)
+                    configFileManager.c("<key>" + NEW_LINE + String(keyBytes, CharsetConstants.defaultCharset) + "</key>" + NEW_LINE)
+                }
+                try {
+                    val confFile = File(configFileManager.e())
+                    val confWriter = BufferedWriter(FileWriter(confFile, false))
+                    confWriter.write(configFileManager.f.toString())
+                    confWriter.close()
+                } catch (e: java.lang.Exception) {
+                    Log.e("ConfigFileManager", "confFileWrite, Exception")
+                }
+
+                // 관리 소켓 바인드 (최대 8회 시도)
+                val session = vpnManagement
+                val socket = LocalSocket()
+                var retries = 8
+                while (retries > 0 && !socket.isBound) {
+                    try {
+                        socket.bind(LocalSocketAddress(socketPath, LocalSocketAddress.Namespace.FILESYSTEM))
+                    } catch (e: IOException) {
+                        Thread.sleep(300L)
+                        e.printStackTrace()
+                    }
+                    retries--
+                }
+                try {
+                    val serverSocket = LocalServerSocket(socket.fileDescriptor)
+                    val listener = LocalSocketListener(session, 1, serverSocket)
+                    ManagementThread(listener).start()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                healthCheckPending = false
+
+                NativeUtils().startVPN(configFileManager.e())
+            }
+
+            ACTION_DISCONNECT_VPN -> {
+                sendSigint()
+            }
+
+            ACTION_APP_HEALTH_CHECK -> {
+                healthCheckPending = false
+            }
+        }
+        return START_NOT_STICKY
+    }
+
+    override fun onTaskRemoved(rootIntent: Intent?) {
+        super.onTaskRemoved(rootIntent)
+        Log.d(TAG, "onTaskRemoved")
+
+        sendSigint()
+        try {
+            vpnManagement.socket?.close()
+            vpnManagement.socket = null
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        NativeUtils().stopVPN()
+    }
+
+    override fun onRevoke() {
+        super.onRevoke()
+        Log.d(TAG, "onRevoke")
+
+    }
+
+    private fun isConfigToken(value: Any?): Boolean {
+        val text = value?.toString() ?: return true
+        return text.none { it.isWhitespace() || it.isISOControl() }
+    }
+
+    companion object {
+        private const val TAG = "[LANRIRAService]"
+        private const val NEW_LINE = "\n"
+        private const val SESSION_NAME = "BLUEMAX_ESP"
+        private const val ACTION_CONNECT_VPN = "com.telrenor.sslvpnsdk.CONNECT_VPN"
+        private const val ACTION_DISCONNECT_VPN = "com.telrenor.sslvpnsdk.DISCONNECT_VPN"
+        private const val ACTION_APP_HEALTH_CHECK = "com.telrenor.sslvpnsdk.ACTION_APP_HEALTH_CHECK"
+    }
+}

@@ -1,0 +1,188 @@
+package com.telrenor.sslvpnsdk.api;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import checks.ArgumentChecksKt;
+
+import com.bumptech.glide.e_2;
+import com.telrenor.esp.R;
+import com.telrenor.sslvpnsdk.interfaces.IDevicePortal;
+import com.telrenor.sslvpnsdk.repository.model.DevicePortalLoginResponse;
+import com.telrenor.sslvpnsdk.repository.model.DevicePortalPolicyResponse;
+
+import dispatch.DispatcherProvider;
+
+import java.net.URL;
+
+import kotlinx.coroutines.internal.l_2;
+import kotlinx.coroutines.scheduling.d_2;
+
+import login.DevicePortalApiCompanion;
+import app.login.DevicePortalHealthCheck;
+import app.login.DevicePortalLoginCoroutine;
+import app.login.DevicePortalLogoutCoroutine;
+import app.login.DevicePortalPolicyFetch;
+import app.login.DevicePortalRefreshCoroutine;
+import app.login.LocalizedErrorHandler;
+
+import session.AppSession;
+
+import text.ConstantTimeComparer;
+
+/**
+ * Device portal client. Each network step runs as a coroutine, and results and errors are reported
+ * through callBack.
+ */
+public final class DevicePortalAPI extends LocalizedErrorHandler {
+    private static final String TAG = "[DevicePortalAPI]";
+
+    public final IDevicePortal callBack;
+    private String id;
+    private String pw;
+    public DevicePortalLoginResponse dpLoginResponse;
+    public DevicePortalPolicyResponse dpPolicesResponse;
+    public final Handler healthCheckHandler;
+    public final Runnable healthCheckRunnable;
+    public boolean loginStatus;
+    private static final String DEFAULT_PATH = "/api/device-portal/auth/login";
+    private static final int DEFAULT_PORT = 8333;
+    public static final DevicePortalApiCompanion Companion = new DevicePortalApiCompanion();
+    public String dpBaseUrl = "";
+
+    public final boolean dpGetStatus() {
+        return this.loginStatus;
+    }
+
+    /**
+     * Without a login response there is nothing to authorize the request, so the call is ignored
+     * and no error is reported.
+     */
+    public final void dpGetPolicy() {
+        if (this.dpLoginResponse == null) {
+            return;
+        }
+        d_2 d_2Var = DispatcherProvider.defaultDispatcher;
+        com.bumptech.glide.d_2.A(e_2.a(l_2.a), null, new DevicePortalPolicyFetch(this, null), 3);
+    }
+
+    /**
+     * Health checks start only after a policy response exists; before that, calls and posted
+     * runnables do nothing.
+     */
+    public final void dpHealthCheck() {
+        if (this.dpPolicesResponse == null) {
+            return;
+        }
+        d_2 d_2Var = DispatcherProvider.defaultDispatcher;
+        com.bumptech.glide.d_2.A(e_2.a(l_2.a), null, new DevicePortalHealthCheck(this, null), 3);
+    }
+
+    public final void dpRefreshToken() {
+        if (this.dpLoginResponse == null) {
+            return;
+        }
+        d_2 d_2Var = DispatcherProvider.defaultDispatcher;
+        com.bumptech.glide.d_2.A(e_2.a(l_2.a), null, new DevicePortalRefreshCoroutine(this, null), 3);
+    }
+
+    /**
+     * Checks run in this order and stop at the first failure: already logged in (9), empty host
+     * (1), blank id or pw (3), no device portal policy (3).
+     */
+    public final void dpLogin(String str, String str2, String str3) {
+        ArgumentChecksKt.checkParameter("hostUrl", str);
+        ArgumentChecksKt.checkParameter("id", str2);
+        ArgumentChecksKt.checkParameter("pw", str3);
+        if (this.loginStatus) {
+            this.callBack.onErrorMessage(9, getString$SDK_release(R.string.dp_already_logged));
+            return;
+        }
+        // Surrounding spaces are dropped first, so a host of only spaces counts as empty and is
+        // reported as code 1.
+        String trim = ConstantTimeComparer.trim(str).toString();
+        if (trim.length() == 0) {
+            this.callBack.onErrorMessage(1, getString$SDK_release(R.string.invalid_host_url));
+            return;
+        }
+        if (ConstantTimeComparer.isBlank(str2) || ConstantTimeComparer.isBlank(str3)) {
+            this.callBack.onErrorMessage(3, getString$SDK_release(R.string.invalid_id_pw));
+            return;
+        }
+        if (AppSession.devicePortalPolicy == null) {
+            this.callBack.onErrorMessage(3, getString$SDK_release(R.string.policy_receive_failed));
+            return;
+        }
+        try {
+            if (!ConstantTimeComparer.startsWith(trim, "https://")) {
+                trim = "https://".concat(trim);
+            }
+            URL url = new URL(trim);
+            String path = url.getPath();
+            if (path.length() == 0) {
+                path = DEFAULT_PATH;
+            }
+            // URL.getPort returns -1 when no port is written in the URL.
+            int port = url.getPort();
+            if (port < 0) {
+                port = DEFAULT_PORT;
+            }
+            // The base URL keeps only scheme, host and port. Any query or user info is dropped,
+            // and later calls build their URLs from it.
+            this.dpBaseUrl = url.getProtocol() + "://" + url.getHost() + ":" + port;
+            String str4 = this.dpBaseUrl + path;
+            this.id = ConstantTimeComparer.trim(str2).toString();
+            this.pw = ConstantTimeComparer.trim(str3).toString();
+            d_2 d_2Var = DispatcherProvider.defaultDispatcher;
+            com.bumptech.glide.d_2.A(e_2.a(l_2.a), null, new DevicePortalLoginCoroutine(this, str2, str3, str4, null), 3);
+        } catch (Exception unused) {
+            this.callBack.onErrorMessage(3, getString$SDK_release(R.string.policy_invalid_host_url));
+        }
+    }
+
+    public DevicePortalAPI(IDevicePortal iDevicePortal, Context context, String str) {
+        super(context, str, iDevicePortal);
+        ArgumentChecksKt.checkParameter("callBack", iDevicePortal);
+        ArgumentChecksKt.checkParameter("context", context);
+        ArgumentChecksKt.checkParameter("language", str);
+        this.callBack = iDevicePortal;
+        this.id = "";
+        this.pw = "";
+        this.healthCheckHandler = new Handler(Looper.getMainLooper());
+        // Each run re-enters dpHealthCheck on the main looper; dpLogout removes pending runs.
+        this.healthCheckRunnable = new Runnable() {
+            @Override
+            public final void run() {
+                DevicePortalAPI.this.dpHealthCheck();
+            }
+        };
+    }
+
+    /**
+     * Clears credentials, login state, login response and base URL; dpPolicesResponse is left as
+     * it is.
+     */
+    public final void init() {
+        this.id = "";
+        this.pw = "";
+        this.loginStatus = false;
+        this.dpLoginResponse = null;
+        this.dpBaseUrl = "";
+    }
+
+    /**
+     * State is cleared and health checks are stopped before the null check, so even the "not
+     * logged in" path (16) leaves the API logged out.
+     */
+    public final void dpLogout() {
+        this.loginStatus = false;
+        this.healthCheckHandler.removeCallbacks(this.healthCheckRunnable);
+        if (this.dpLoginResponse == null) {
+            this.callBack.onErrorMessage(16, getString$SDK_release(R.string.dp_not_logged));
+            return;
+        }
+        d_2 d_2Var = DispatcherProvider.defaultDispatcher;
+        com.bumptech.glide.d_2.A(e_2.a(l_2.a), null, new DevicePortalLogoutCoroutine(this, null), 3);
+    }
+}

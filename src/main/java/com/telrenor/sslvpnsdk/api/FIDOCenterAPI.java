@@ -1,0 +1,123 @@
+package com.telrenor.sslvpnsdk.api;
+
+import android.content.Context;
+
+import checks.ArgumentChecksKt;
+
+import com.bumptech.glide.e_2;
+import com.telrenor.esp.R;
+import com.telrenor.sslvpnsdk.interfaces.IFIDOCenter;
+import com.telrenor.sslvpnsdk.repository.model.FIDOCenterLoginResponse;
+
+import dispatch.DispatcherProvider;
+
+import kotlinx.coroutines.internal.l_2;
+import kotlinx.coroutines.scheduling.d_2;
+
+import login.FidoCenterApiCompanion;
+import app.login.FidoCenterLoginCoroutine;
+import app.login.FidoCenterLogoutCoroutine;
+import app.login.LocalizedErrorHandler;
+
+import session.AppSession;
+
+import text.ConstantTimeComparer;
+
+/**
+ * FIDO center client. Validation failures report either the login code or the registration code,
+ * depending on isLoginRequest.
+ */
+public final class FIDOCenterAPI extends LocalizedErrorHandler {
+    private static final String TAG = "[FIDOCenterAPI]";
+
+    public final IFIDOCenter callBack;
+    public String id;
+    /**
+     * When true, failures report 1025 (login failed); when false, they report 1027 (registration
+     * failed).
+     */
+    public boolean isLoginRequest;
+    public FIDOCenterLoginResponse fidoLoginResponse;
+    public String pw;
+    public static final FidoCenterApiCompanion Companion = new FidoCenterApiCompanion();
+
+    public final void fidoCenterLogin(String str, String str2) {
+        ArgumentChecksKt.checkParameter("id", str);
+        ArgumentChecksKt.checkParameter("pw", str2);
+        this.isLoginRequest = true;
+        // The last argument is 0 for a direct login with caller-supplied credentials and 1 when
+        // stored id and pw are reused.
+        fidoCenterLogin(str, str2, 0);
+    }
+
+    public final void fidoCenterLogout() {
+        AppSession session = AppSession.instance;
+        // Logout is silently skipped unless an id, a loaded policy and a login response all exist.
+        if (ConstantTimeComparer.isBlank(this.id) || AppSession.policyResponse == null || this.fidoLoginResponse == null) {
+            return;
+        }
+        d_2 d_2Var = DispatcherProvider.defaultDispatcher;
+        com.bumptech.glide.d_2.A(e_2.a(l_2.a), null, new FidoCenterLogoutCoroutine(this, session, null), 3);
+    }
+
+    private final void fidoCenterLogin(String str, String str2, int i2) {
+        int i6;
+        if (this.isLoginRequest) {
+            i6 = LANRIRAConst.LANRIRA_FIDO_CENTER_LOGIN_FAILED;
+        } else {
+            i6 = 1027;
+        }
+        // Blank credentials are checked before the policy, and both failures use the error code
+        // chosen above.
+        if (ConstantTimeComparer.isBlank(str) || ConstantTimeComparer.isBlank(str2)) {
+            this.callBack.onErrorMessage(i6, getString$SDK_release(R.string.invalid_id_pw));
+            return;
+        }
+        AppSession session = AppSession.instance;
+        if (AppSession.policyResponse == null) {
+            this.callBack.onErrorMessage(i6, getString$SDK_release(R.string.policy_receive_failed));
+            return;
+        }
+        d_2 d_2Var = DispatcherProvider.defaultDispatcher;
+        com.bumptech.glide.d_2.A(e_2.a(l_2.a), null, new FidoCenterLoginCoroutine(this, str, str2, session, i2, i6, null), 3);
+    }
+
+    public FIDOCenterAPI(IFIDOCenter iFIDOCenter, Context context, String str) {
+        super(context, str, iFIDOCenter);
+        ArgumentChecksKt.checkParameter("callBack", iFIDOCenter);
+        ArgumentChecksKt.checkParameter("context", context);
+        ArgumentChecksKt.checkParameter("language", str);
+        this.callBack = iFIDOCenter;
+        this.id = "";
+        this.pw = "";
+        this.isLoginRequest = true;
+    }
+
+    public final void init() {
+        this.id = "";
+        this.pw = "";
+        this.fidoLoginResponse = null;
+    }
+
+    /**
+     * When true, login is retried with the stored id and pw; when false, the stored credentials
+     * and the login response are discarded.
+     */
+    public final void fidoCenterLoginForced(boolean z2) {
+        if (z2) {
+            this.isLoginRequest = true;
+            fidoCenterLogin(this.id, this.pw, 1);
+        } else {
+            init();
+        }
+    }
+
+    /**
+     * Registration reuses the stored credentials and switches error reporting to the registration
+     * code.
+     */
+    public final void fidoRegistration() {
+        this.isLoginRequest = false;
+        fidoCenterLogin(this.id, this.pw, 1);
+    }
+}

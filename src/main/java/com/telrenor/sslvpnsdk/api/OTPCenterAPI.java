@@ -1,0 +1,143 @@
+package com.telrenor.sslvpnsdk.api;
+
+import android.content.Context;
+
+import checks.ArgumentChecksKt;
+
+import com.bumptech.glide.e_2;
+import com.telrenor.esp.R;
+import com.telrenor.sslvpnsdk.interfaces.IOTPCenter;
+import com.telrenor.sslvpnsdk.repository.model.OTPCenterLoginResponse;
+import com.telrenor.sslvpnsdk.repository.model.PolicyEntity;
+import com.telrenor.sslvpnsdk.repository.model.PolicyResponse;
+
+import dispatch.DispatcherProvider;
+
+import java.util.regex.Pattern;
+
+import kotlinx.coroutines.internal.l_2;
+import kotlinx.coroutines.scheduling.d_2;
+
+import app.login.LocalizedErrorHandler;
+import app.login.LogoutOtpAction;
+import login.OtpCenterApiCompanion;
+import app.login.OtpKeyRegistrationAction;
+import app.login.OtpLoginCoroutine;
+
+import session.AppSession;
+
+import text.ConstantTimeComparer;
+
+/**
+ * OTP center client covering login, logout and key registration. Errors are reported through
+ * callBack with 513, 528 or 529.
+ */
+public final class OTPCenterAPI extends LocalizedErrorHandler {
+    private static final String TAG = "[OTPCenterAPI]";
+
+    public final IOTPCenter callBack;
+    public String id;
+    public OTPCenterLoginResponse otpLoginResponse;
+    private String pw;
+    public static final OtpCenterApiCompanion Companion = new OtpCenterApiCompanion();
+
+    public final void otpCenterLogin(String str, String str2) {
+        ArgumentChecksKt.checkParameter("id", str);
+        ArgumentChecksKt.checkParameter("pw", str2);
+        otpCenterLogin(str, str2, 0);
+    }
+
+    public final void otpCenterLogout() {
+        AppSession session = AppSession.instance;
+        if (ConstantTimeComparer.isBlank(this.id) || AppSession.policyResponse == null || this.otpLoginResponse == null) {
+            return;
+        }
+        d_2 d_2Var = DispatcherProvider.defaultDispatcher;
+        com.bumptech.glide.d_2.A(e_2.a(l_2.a), null, new LogoutOtpAction(this, session, null), 3);
+    }
+
+    /**
+     * The key is trimmed and must match in full: either 32 ASCII letters or digits, or, when the
+     * policy's auth2OtpSubType is 11, exactly 16 hex digits. For example, "0123456789abcdef"
+     * passes only under subtype 11.
+     */
+    public final void otpRegistration(String str) {
+        ArgumentChecksKt.checkParameter("key", str);
+        AppSession session = AppSession.instance;
+        // Registration needs both a loaded policy and an earlier OTP login; otherwise it reports
+        // 529.
+        if (AppSession.policyResponse == null || this.otpLoginResponse == null) {
+            this.callBack.onErrorMessage(529, getString$SDK_release(R.string.policy_receive_failed));
+            return;
+        }
+        String obj = ConstantTimeComparer.trim(str).toString();
+        PolicyResponse policyResponse = AppSession.policyResponse;
+        ArgumentChecksKt.checkNotNull(policyResponse);
+        PolicyResponse.Result result = policyResponse.getResult();
+        String str2 = "^[a-zA-Z0-9]{32}$";
+        PolicyEntity entity;
+        Integer auth2OtpSubType;
+        // Any null along result, entity and subtype falls back to the 32-character pattern.
+        boolean z2 = result != null && (entity = result.getEntity()) != null && (auth2OtpSubType = entity.getAuth2OtpSubType()) != null && auth2OtpSubType.intValue() == 11;
+        if (z2) {
+            str2 = "^[a-fA-F0-9]{16}$";
+        }
+        if (obj.length() != 0 && Pattern.compile(str2).matcher(obj).matches()) {
+            d_2 d_2Var = DispatcherProvider.defaultDispatcher;
+            com.bumptech.glide.d_2.A(e_2.a(l_2.a), null, new OtpKeyRegistrationAction(this, obj, session, null), 3);
+            return;
+        }
+        // A key that is rejected reports 528, with a message that depends on which format was
+        // expected.
+        this.callBack.onErrorMessage(528, getString$SDK_release(z2 ? R.string.invalid_key : R.string.fill_correct_google_otp_number));
+    }
+
+    /**
+     * Both failures use 513, and blank credentials are checked first.
+     */
+    private final void otpCenterLogin(String str, String str2, int i2) {
+        if (ConstantTimeComparer.isBlank(str) || ConstantTimeComparer.isBlank(str2)) {
+            this.callBack.onErrorMessage(513, getString$SDK_release(R.string.invalid_id_pw));
+            return;
+        }
+        AppSession session = AppSession.instance;
+        if (AppSession.policyResponse == null) {
+            this.callBack.onErrorMessage(513, getString$SDK_release(R.string.policy_receive_failed));
+            return;
+        }
+        // The trimmed credentials are stored only after validation passes, so
+        // otpCenterLoginForced(true) can repeat the login.
+        this.id = ConstantTimeComparer.trim(str).toString();
+        this.pw = ConstantTimeComparer.trim(str2).toString();
+        d_2 d_2Var = DispatcherProvider.defaultDispatcher;
+        com.bumptech.glide.d_2.A(e_2.a(l_2.a), null, new OtpLoginCoroutine(str, session, str2, i2, this, null), 3);
+    }
+
+    public OTPCenterAPI(IOTPCenter iOTPCenter, Context context, String str) {
+        super(context, str, iOTPCenter);
+        ArgumentChecksKt.checkParameter("callBack", iOTPCenter);
+        ArgumentChecksKt.checkParameter("context", context);
+        ArgumentChecksKt.checkParameter("language", str);
+        this.callBack = iOTPCenter;
+        this.id = "";
+        this.pw = "";
+    }
+
+    public final void init() {
+        this.id = "";
+        this.pw = "";
+        this.otpLoginResponse = null;
+    }
+
+    /**
+     * When true, login is retried with the stored credentials; when false, they are cleared along
+     * with the login response.
+     */
+    public final void otpCenterLoginForced(boolean z2) {
+        if (z2) {
+            otpCenterLogin(this.id, this.pw, 1);
+        } else {
+            init();
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package com.telrenor.sslvpnsdk.repository.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import r4.ArgumentChecksKt;
+
+/**
+ * Same envelope as PrivateCertResponse, but here the result carries only lanrira_usr_cert_id and
+ * cfg_dt.
+ */
+public final class PublicCertRegisterResponse {
+
+    @SerializedName("code")
+    private String code;
+
+    @SerializedName("result")
+    private Result result;
+
+    /**
+     * Null when the JSON has no "result" key.
+     */
+    public final Result getResult() {
+        return result;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PublicCertRegisterResponse)) {
+            return false;
+        }
+        PublicCertRegisterResponse publicCertRegisterResponse = (PublicCertRegisterResponse) obj;
+        if (!ArgumentChecksKt.areEqual(this.code, publicCertRegisterResponse.code)) {
+            return false;
+        }
+        if (!ArgumentChecksKt.areEqual(this.result, publicCertRegisterResponse.result)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        String str = this.code;
+        int hashCode = (str == null ? 0 : str.hashCode()) * 31;
+        Result result2 = this.result;
+        return hashCode + (result2 != null ? result2.hashCode() : 0);
+    }
+
+    @Override
+    public final String toString() {
+        return "PublicCertRegisterResponse(code=" + this.code + ", result=" + this.result + ")";
+    }
+
+    public static final class Result {
+
+        @SerializedName("cfg_dt")
+        private Long cfg_dt;
+
+        @SerializedName("lanrira_usr_cert_id")
+        private Integer lanrira_usr_cert_id;
+
+        /**
+         * Boxed, so an absent "cfg_dt" reads as null rather than 0.
+         */
+        public final Long getCfgDt() {
+            return this.cfg_dt;
+        }
+
+        public final Integer getLanriraUsrCertId() {
+            return this.lanrira_usr_cert_id;
+        }
+
+        @Override
+        public final boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof Result)) {
+                return false;
+            }
+            Result result = (Result) obj;
+            // Fields are compared in the same order that hashCode folds them in. Both must match
+            // for two results to be equal.
+            if (!ArgumentChecksKt.areEqual(this.lanrira_usr_cert_id, result.lanrira_usr_cert_id)) {
+                return false;
+            }
+            if (!ArgumentChecksKt.areEqual(this.cfg_dt, result.cfg_dt)) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public final int hashCode() {
+            Integer num = this.lanrira_usr_cert_id;
+            int i = 0;
+            // A small non-negative long hashes to itself. So id 5 and cfg_dt 7 give 5 * 31 + 7 =
+            // 162, and a null cfg_dt gives 155.
+            int hashCode = (num == null ? 0 : num.hashCode()) * 31;
+            Long l = this.cfg_dt;
+            if (l != null) {
+                i = l.hashCode();
+            }
+            return hashCode + i;
+        }
+
+        @Override
+        public final String toString() {
+            StringBuilder sb = new StringBuilder("Result(lanrira_usr_cert_id=");
+            sb.append(this.lanrira_usr_cert_id);
+            sb.append(", cfg_dt=");
+            sb.append(this.cfg_dt);
+            sb.append(')');
+            return sb.toString();
+        }
+    }
+}

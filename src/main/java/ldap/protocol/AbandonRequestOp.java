@@ -1,0 +1,37 @@
+package ldap.protocol;
+
+import ber.BerWriter;
+
+public final class AbandonRequestOp implements ProtocolOp {
+    public final int idToAbandon;
+
+    public AbandonRequestOp(int i) {
+        this.idToAbandon = i;
+    }
+
+    @Override
+    public final void encode(BerWriter berWriter) {
+        // The tag written here must match getProtocolOpType.
+        berWriter.writeInt((byte) 80,
+                this.idToAbandon);
+    }
+
+    @Override
+    public final void appendTo(StringBuilder sb) {
+        sb.append("AbandonRequestProtocolOp(idToAbandon=");
+        sb.append(this.idToAbandon);
+        sb.append(')');
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder();
+        appendTo(sb);
+        return sb.toString();
+    }
+
+    @Override
+    public final byte getProtocolOpType() {
+        return 80;
+    }
+}

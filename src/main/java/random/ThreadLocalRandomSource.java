@@ -1,0 +1,20 @@
+package random;
+
+import java.util.Random;
+import java.util.concurrent.ThreadLocalRandom;
+
+import r4.p0_2;
+
+import app.random.a_2;
+
+/**
+ * Returns the calling thread's generator. Do not hand the result to other threads.
+ */
+public final class ThreadLocalRandomSource extends a_2 {
+    @Override
+    public final Random d() {
+        ThreadLocalRandom current = ThreadLocalRandom.current();
+        p0_2.f("current()", current);
+        return current;
+    }
+}

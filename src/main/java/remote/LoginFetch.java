@@ -1,0 +1,84 @@
+package remote;
+
+import scope.CoroutineScopeHolder;
+
+import com.google.gson.Gson;
+import com.telrenor.sslvpnsdk.repository.model.LoginEntity;
+import com.telrenor.sslvpnsdk.repository.model.LoginResponse;
+
+import java.util.HashMap;
+
+import app.coroutine.ContinuationCallback;
+import app.svg.SvgDrawableDecoder;
+import lang.KotlinUnit;
+import suspending.SuspendLambda;
+import checks.ArgumentChecksKt;
+import functions.Operation;
+import trust.HeaderStore;
+import holder.HttpClient;
+
+public final class LoginFetch extends SuspendLambda implements Operation {
+    public final HttpClient apiHolder;
+    public final String endpoint;
+    public final HttpClient paramsHolder;
+
+    public LoginFetch(HttpClient apiHolder, String endpoint, HttpClient paramsHolder, ContinuationCallback completion) {
+        super(completion);
+        this.apiHolder = apiHolder;
+        this.endpoint = endpoint;
+        this.paramsHolder = paramsHolder;
+    }
+
+
+    public final ContinuationCallback create(Object value, ContinuationCallback completion) {
+        return new LoginFetch(this.apiHolder, this.endpoint, this.paramsHolder, completion);
+    }
+
+    public final Object invoke(Object value, Object completion) {
+        return ((LoginFetch) create((CoroutineScopeHolder) value, (ContinuationCallback) completion)).invokeSuspend(KotlinUnit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result0) {
+        String resultData;
+        com.bumptech.glide.d_2.W(result0);
+        try {
+            HeaderStore repository = (HeaderStore) this.apiHolder.value;
+            // paramsHolder.value must be a HashMap; anything else throws ClassCastException, which
+            // is caught below.
+            HashMap hashMap = (HashMap) paramsHolder.value;
+
+            String endpoint = this.endpoint;
+            // Gson writes a null map as the text "null", so the check below does not catch a
+            // missing map.
+            String json = new Gson().toJson(hashMap);
+            ArgumentChecksKt.checkNotNullValue("Gson().toJson(params.paramsMap)", json);
+            // The serialized params are sent together with the endpoint in a single load call.
+            String responseBody = repository.loadWithParam(endpoint, json);
+
+            String decrypted = null;
+            Gson gson = new Gson();
+            LoginResponse loginResponse = (LoginResponse) gson.fromJson(responseBody, LoginResponse.class);
+            LoginResponse.Result result = loginResponse.getResult();
+            // resultData ends up null when the result or its resultData is missing, and the
+            // decrypt step is then skipped.
+            if (result == null || (resultData = result.getResultData()) == null) {
+                resultData = null;
+            }
+            if (resultData != null) {
+                // The key is tunOid as a string; for example, tunOid 7 gives "7".
+                decrypted = SvgDrawableDecoder.decryptAes(resultData, String.valueOf(loginResponse.getResult().getTunOid()));
+            }
+            LoginResponse.Result result2 = loginResponse.getResult();
+            if (result2 != null) {
+                // A null decrypted string parses to null, so the entity is set to null.
+                result2.setEntity((LoginEntity) gson.fromJson(decrypted, LoginEntity.class));
+            }
+            // Exceptions from any step above, including a null parsed response, come back as
+            // ErrorResult.
+            return new SuccessResult(loginResponse);
+        } catch (Exception e) {
+            return new ErrorResult(e);
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package vpn.tunnel;
+
+import a6.s_2;
+
+import android.content.Context;
+import android.util.Base64;
+
+import com.telrenor.lanrira.core.NativeUtils;
+import com.telrenor.lanrira.core.LANRIRAService;
+
+import util.TextFiles;
+
+import java.nio.charset.Charset;
+
+import app.coroutine.e_2;
+
+import m5.f_2;
+
+import r4.p0_2;
+
+import r5.p_2;
+
+import config.ProxyConfig;
+
+// Writes the client certificate, key and stunnel config to the cache dir, then starts stunnel.
+public final class StunnelStarter extends f_2 implements p_2 {
+    public final LANRIRAService service;
+    public final ProxyConfig stunnelConfig;
+
+    public StunnelStarter(LANRIRAService service, ProxyConfig stunnelConfigData, e_2 continuation) {
+        super(continuation);
+        this.service = service;
+        this.stunnelConfig = stunnelConfigData;
+    }
+
+    /**
+     * Each call builds a fresh instance bound to the given continuation.
+     */
+    @Override
+    public final e_2 a(Object value, e_2 continuation) {
+        return new StunnelStarter(this.service, this.stunnelConfig, continuation);
+    }
+
+    /**
+     * Creates the instance and runs its body at once, returning Unit.
+     */
+    @Override
+    public final Object g(Object scope, Object completion) {
+        StunnelStarter continuation = (StunnelStarter) a((s_2) scope, (e_2) completion);
+        i5.f_2 unit = i5.f_2.a;
+        continuation.q(unit);
+        return unit;
+    }
+
+    /**
+     * Files must be written before startStunnel, since the config refers to the cert and key
+     * paths.
+     */
+    @Override
+    public final Object q(Object result) {
+        com.bumptech.glide.d_2.W(result);
+        Context context = this.service;
+        p0_2.g("context", context);
+        ProxyConfig config = this.stunnelConfig;
+        p0_2.g("stunnelConfigData", config);
+        String confServcerPort = "27777";
+        String confLocalIP = "127.0.0.1";
+        String confConnectIP = config.host;
+        String confConnectPort = String.valueOf(config.port);
+        String cert = config.cert;
+        String privateKey = config.key;
+        String certPath = context.getCacheDir().getAbsolutePath() + "/cert.crt";
+        String privateKeyPath = context.getCacheDir().getAbsolutePath() + "/key.crt";
+        // Both values are Base64 with default flags; malformed input throws
+        // IllegalArgumentException before any file is written for it.
+        byte[] decodedKey = Base64.decode(cert, 0);
+        p0_2.f("decode(cert, Base64.DEFAULT)", decodedKey);
+        Charset charset = z5.a_2.a;
+        TextFiles.writeText(certPath, "<cert>\n" + new String(decodedKey, charset) + "</cert>\n");
+        byte[] decodedPrivateKey = Base64.decode(privateKey, 0);
+        p0_2.f("decode(key, Base64.DEFAULT)", decodedPrivateKey);
+        TextFiles.writeText(privateKeyPath, "<key>\n" + new String(decodedPrivateKey, charset) + "</key>\n");
+        StringBuilder sb = new StringBuilder();
+        // Keeps stunnel in the foreground with the most verbose logging level.
+        sb.append("foreground = yes\n");
+        sb.append("cert = ");
+        sb.append(certPath);
+        sb.append("\n");
+        sb.append("key = ");
+        sb.append(privateKeyPath);
+        sb.append("\n");
+        // Client mode: plain connections accepted locally are carried over TLS to the remote host.
+        sb.append("client = yes\n");
+        sb.append("debug = 7\n");
+        sb.append("[lanrira]\n");
+        sb.append("accept = ");
+        sb.append(confLocalIP);
+        sb.append(":");
+        sb.append(confServcerPort);
+        sb.append("\n");
+        sb.append("connect = ");
+        sb.append(confConnectIP);
+        sb.append(":");
+        sb.append(confConnectPort);
+        sb.append("\n");
+        String confContent = sb.toString();
+        StringBuilder sb2 = new StringBuilder();
+        sb2.append(context.getCacheDir().getAbsolutePath());
+        String confPath = sb2.append("/a.conf").toString();
+        TextFiles.writeText(confPath, confContent);
+        new NativeUtils().startStunnel(context.getCacheDir().getAbsolutePath() + "/a.conf");
+        return i5.f_2.a;
+    }
+}

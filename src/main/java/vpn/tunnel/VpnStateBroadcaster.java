@@ -1,0 +1,28 @@
+package vpn.tunnel;
+
+import android.content.Intent;
+
+import com.telrenor.lanrira.core.LANRIRAService;
+
+import r4.p0_2;
+
+public final class VpnStateBroadcaster {
+    public final LANRIRAService service;
+
+    public VpnStateBroadcaster(LANRIRAService service) {
+        this.service = service;
+    }
+
+    /**
+     * Sends an implicit broadcast; any receiver registered for this action gets the state and msg
+     * extras.
+     */
+    public final void broadcastState(String state, String msg) {
+        p0_2.g("state", state);
+        p0_2.g("msg", msg);
+        Intent intent = new Intent("com.telrenor.sslvpnsdk.VPN_STATE");
+        intent.putExtra("state", state);
+        intent.putExtra("msg", msg);
+        this.service.sendBroadcast(intent);
+    }
+}
