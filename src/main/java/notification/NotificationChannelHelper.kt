@@ -1,0 +1,24 @@
+package notification
+
+import android.app.NotificationChannel
+import android.app.NotificationManager
+
+/** Builds the two channels on which the VPN-disconnect notice is posted. */
+object NotificationChannelHelper {
+    const val DEFAULT_CHANNEL_ID = "VPN_DISCONNECT_NOTIFICATION_DEFAULT"
+    const val HIGH_CHANNEL_ID = "VPN_DISCONNECT_NOTIFICATION_HIGH"
+
+    // Channels need no set-up before they are built on the API levels that have them.
+    fun prepare() {}
+
+    fun createDefaultChannel(name: String) =
+        NotificationChannel(DEFAULT_CHANNEL_ID, name, NotificationManager.IMPORTANCE_DEFAULT)
+
+    fun createHighChannel(name: String) =
+        NotificationChannel(HIGH_CHANNEL_ID, name, NotificationManager.IMPORTANCE_HIGH)
+
+    // The notice is about the connection, so it shows on the lock screen too.
+    fun configure(channel: NotificationChannel) {
+        channel.lockscreenVisibility = android.app.Notification.VISIBILITY_PUBLIC
+    }
+}
