@@ -11,6 +11,7 @@ import com.telrenor.lanrira.core.NativeUtils;
 
 import app.dispatch.CidrAddress;
 
+import java.io.FileDescriptor;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.TreeSet;
@@ -25,7 +26,7 @@ public final class OpenTunManager {
     public final Vector dnsServers;
     public final HttpClient ipv4Routes;
     public final HttpClient ipv6Routes;
-    public final LinkedList pendingRoutes;
+    public final LinkedList<FileDescriptor> pendingRoutes;
     public int mtu;
     public CidrAddress ipConfig;
     public String cidrAddress;
@@ -146,7 +147,7 @@ public final class OpenTunManager {
             String cidrAddr = this.cidrAddress;
             if (cidrAddr != null) {
                 try {
-                    List array = (new z5.d_2("/")).a(0, cidrAddr);
+                    List array = (new kotlin.text.Regex("/")).split(cidrAddr, 0);
                     Object[] objArray = array.toArray(new String[0]);
                     String[] cidrParts = (String[]) objArray;
                     builder.addAddress(cidrParts[0], Integer.parseInt(cidrParts[1]));

@@ -1,6 +1,6 @@
 package vpn.tunnel;
 
-import a6.s_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 import android.util.Base64;
@@ -12,23 +12,23 @@ import util.TextFiles;
 
 import java.nio.charset.Charset;
 
-import app.coroutine.e_2;
+import kotlin.coroutines.Continuation;
 
-import m5.f_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import r4.p0_2;
 
-import r5.p_2;
+import kotlin.jvm.functions.Function2;
 
 import config.ProxyConfig;
 
 // Writes the client certificate, key and stunnel config to the cache dir, then starts stunnel.
-public final class StunnelStarter extends f_2 implements p_2 {
+public final class StunnelStarter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LANRIRAService service;
     public final ProxyConfig stunnelConfig;
 
-    public StunnelStarter(LANRIRAService service, ProxyConfig stunnelConfigData, e_2 continuation) {
-        super(continuation);
+    public StunnelStarter(LANRIRAService service, ProxyConfig stunnelConfigData, Continuation continuation) {
+        super(2, continuation);
         this.service = service;
         this.stunnelConfig = stunnelConfigData;
     }
@@ -37,7 +37,7 @@ public final class StunnelStarter extends f_2 implements p_2 {
      * Each call builds a fresh instance bound to the given continuation.
      */
     @Override
-    public final e_2 a(Object value, e_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new StunnelStarter(this.service, this.stunnelConfig, continuation);
     }
 
@@ -45,10 +45,10 @@ public final class StunnelStarter extends f_2 implements p_2 {
      * Creates the instance and runs its body at once, returning Unit.
      */
     @Override
-    public final Object g(Object scope, Object completion) {
-        StunnelStarter continuation = (StunnelStarter) a((s_2) scope, (e_2) completion);
-        i5.f_2 unit = i5.f_2.a;
-        continuation.q(unit);
+    public final Object invoke(Object scope, Object completion) {
+        StunnelStarter continuation = (StunnelStarter) create((CoroutineScope) scope, (Continuation) completion);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        continuation.invokeSuspend(unit);
         return unit;
     }
 
@@ -57,7 +57,7 @@ public final class StunnelStarter extends f_2 implements p_2 {
      * paths.
      */
     @Override
-    public final Object q(Object result) {
+    public final Object invokeSuspend(Object result) {
         com.bumptech.glide.d_2.W(result);
         Context context = this.service;
         p0_2.g("context", context);
@@ -75,7 +75,7 @@ public final class StunnelStarter extends f_2 implements p_2 {
         // IllegalArgumentException before any file is written for it.
         byte[] decodedKey = Base64.decode(cert, 0);
         p0_2.f("decode(cert, Base64.DEFAULT)", decodedKey);
-        Charset charset = z5.a_2.a;
+        Charset charset = kotlin.text.Charsets.UTF_8;
         TextFiles.writeText(certPath, "<cert>\n" + new String(decodedKey, charset) + "</cert>\n");
         byte[] decodedPrivateKey = Base64.decode(privateKey, 0);
         p0_2.f("decode(key, Base64.DEFAULT)", decodedPrivateKey);
@@ -109,6 +109,6 @@ public final class StunnelStarter extends f_2 implements p_2 {
         String confPath = sb2.append("/a.conf").toString();
         TextFiles.writeText(confPath, confContent);
         new NativeUtils().startStunnel(context.getCacheDir().getAbsolutePath() + "/a.conf");
-        return i5.f_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

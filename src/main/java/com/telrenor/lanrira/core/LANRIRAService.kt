@@ -16,8 +16,8 @@ import android.util.Base64
 import android.util.Log
 import androidx.appcompat.widget.c1_2
 import androidx.emoji2.text.s_2
-import c4.ConfigData
-import c4.ProxyConfig
+import config.ConfigData
+import config.ProxyConfig
 import com.bumptech.glide.d_2
 import com.bumptech.glide.e_2
 import com.bumptech.glide.f_2
@@ -26,16 +26,14 @@ import vpn.tunnel.StunnelStarter
 import vpn.tunnel.VpnStateBroadcaster
 import app.vpn.management.ManagementSession
 import f4.TrafficMonitor
-import g0.NotificationChannelHelper
+import notification.NotificationChannelHelper
 import java.io.BufferedWriter
 import java.io.File
 import java.io.FileWriter
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
-import app.center.LocalSocketListener
 import t1.ManagementThread
-import z5.CharsetConstants
 
 class LANRIRAService : VpnService() {
 
@@ -43,6 +41,7 @@ class LANRIRAService : VpnService() {
     lateinit var vpnManagement: ManagementSession
     var configData: ConfigData? = null
     var vpnNotifier: TrafficMonitor? = null
+    val traffic: TrafficMonitor get() = vpnNotifier!!
     var useNotificationDisconnect = false
     var healthCheckPending = false
     var isStartLauncher = false
@@ -56,10 +55,10 @@ class LANRIRAService : VpnService() {
         if (Build.VERSION.SDK_INT >= 26) {
             val channelId: String = getString(R.string.channel_name_status)
             val channelDescription: String = getString(R.string.channel_description_status)
-            NotificationChannelHelper.prepareChannel()
+            NotificationChannelHelper.prepare()
             val notificationChannel: NotificationChannel = c1_2.e(channelId)
             notificationChannel.description = channelDescription
-            NotificationChannelHelper.configureChannel(notificationChannel)
+            NotificationChannelHelper.configure(notificationChannel)
             (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
                 .createNotificationChannel(notificationChannel)
         }
@@ -224,13 +223,13 @@ class LANRIRAService : VpnService() {
                     configFileManager.c("auth-user-pass" + NEW_LINE)
 
                     val caBytes = Base64.decode(e_2.C(it.ca), Base64.DEFAULT)
-                    configFileManager.c("<ca>" + NEW_LINE + String(caBytes, CharsetConstants.defaultCharset) + "</ca>" + NEW_LINE)
+                    configFileManager.c("<ca>" + NEW_LINE + String(caBytes, Charsets.UTF_8) + "</ca>" + NEW_LINE)
 
                     val certBytes = Base64.decode(e_2.C(it.cert), Base64.DEFAULT)
-                    configFileManager.c("<cert>" + NEW_LINE + String(certBytes, CharsetConstants.defaultCharset) + "</cert>" + NEW_LINE)
+                    configFileManager.c("<cert>" + NEW_LINE + String(certBytes, Charsets.UTF_8) + "</cert>" + NEW_LINE)
 
                     val keyBytes = Base64.decode(e_2.C(it.key), Base64.DEFAULT)
-                    configFileManager.c("<key>" + NEW_LINE + String(keyBytes, CharsetConstants.defaultCharset) + "</key>" + NEW_LINE)
+                    configFileManager.c("<key>" + NEW_LINE + String(keyBytes, Charsets.UTF_8) + "</key>" + NEW_LINE)
                 }
                 try {
                     val confFile = File(configFileManager.e())
@@ -256,7 +255,8 @@ class LANRIRAService : VpnService() {
                 }
                 try {
                     val serverSocket = LocalServerSocket(socket.fileDescriptor)
-                    val listener = LocalSocketListener(session, 1, serverSocket)
+                    // LocalSocketListener(session, 1, serverSocket) runs this loop; it is built with the centre screens
+                    val listener = { session.listen(serverSocket) }
                     ManagementThread(listener).start()
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -1,0 +1,8 @@
+package t1
+
+/** Runs the management socket's reader on a thread of its own. */
+class ManagementThread(private val block: () -> Any?) : Thread() {
+    override fun run() {
+        block()
+    }
+}
