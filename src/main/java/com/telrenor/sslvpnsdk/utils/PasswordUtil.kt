@@ -13,10 +13,10 @@ class PasswordUtil {
         // $(),;|&`$><"'\/ 공백 특수문자 사용 불가
         private const val regexForbiddenSpecialChars = "^(.*[\\s\\;\\|\\&\\`\\$\\(\\)\\>\"'\\<\\/\\\\]).*$"
 
-        private const val regexPwPattern = "^(?=.*\\d)(?=.*[$specialChars])(?=.*[A-Za-z])[A-Za-z\\d$specialChars]{9,32}$"
-
         // regexPwPattern에 사용되는 특수문자 목록 (-, ^ 주의)
         private const val specialChars = "\\~\\!\\@\\#\\$\\%\\&\\*\\(\\)\\_\\+\\-\\=\\/\\<\\>\\?\\^\\[\\]\\{\\}\\`\\.\\:\\;\"'\\|\\\\"
+
+        private const val regexPwPattern = "^(?=.*\\d)(?=.*[$specialChars])(?=.*[A-Za-z])[A-Za-z\\d$specialChars]{9,32}$"
 
         // 키보드상의 연속적인 글자조합. qwerty...
         private val SEQUENCE_WORD_KEYBOARD = arrayOf("qwe", "wer", "ert", "rty", "tyu", "yui", "uio", "iop", "asd", "sdf", "dfg", "fgh", "ghj", "hjk", "jkl", "zxc", "xcv", "cvb", "vbn", "bnm")
