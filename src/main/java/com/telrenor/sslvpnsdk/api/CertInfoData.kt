@@ -23,25 +23,25 @@ import org.bouncycastle.jce.provider.BouncyCastleProvider
 class CertInfoData : Serializable {
 
     /**
-     * The setters are internal, so only this module fills these fields. certId -1 and empty
+     * The screens use the @JvmField ones from Java; the others have internal setters. certId -1 and empty
      * strings mark an object with no certificate loaded.
      */
+    @JvmField
     var certId = -1
-        internal set
     var serial = ""
         internal set
+    @JvmField
     var dn = ""
-        internal set
     var fprint = ""
         internal set
+    @JvmField
     var expDate = 0L
-        internal set
+    @JvmField
     var regDate = 0L
-        internal set
+    @JvmField
     var isRevoked = false
-        internal set
+    @JvmField
     var isUse = false
-        internal set
     var derFileName: String? = null
         internal set
     var keyFileName: String? = null
@@ -50,8 +50,8 @@ class CertInfoData : Serializable {
         internal set
 
     /** 인증서 유형: 사설(4) */
+    @JvmField
     var certType = 0
-        internal set
 
     @Throws(FileNotFoundException::class, NoSuchAlgorithmException::class, CertificateException::class)
     private fun getCertificateInfo(file: File) {

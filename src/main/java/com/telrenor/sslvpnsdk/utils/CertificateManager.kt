@@ -29,13 +29,13 @@ import org.bouncycastle.asn1.x509.GeneralName
 import org.bouncycastle.asn1.x509.GeneralNames
 import org.bouncycastle.jce.provider.BouncyCastleProvider
 
-import ldap.Attribute
-import ldap.DereferencePolicy
-import ldap.Filter
-import ldap.LdapConnection
-import ldap.SearchRequest
-import ldap.SearchResultEntry
-import ldap.SearchScope
+import com.unboundid.ldap.sdk.Attribute
+import com.unboundid.ldap.sdk.DereferencePolicy
+import com.unboundid.ldap.sdk.Filter
+import com.unboundid.ldap.sdk.LDAPConnection as LdapConnection
+import com.unboundid.ldap.sdk.SearchRequest
+import com.unboundid.ldap.sdk.SearchResultEntry
+import com.unboundid.ldap.sdk.SearchScope
 
 class CertificateManager(private val context: Context) {
 
@@ -97,8 +97,9 @@ class CertificateManager(private val context: Context) {
                         val certInfo = getCertificateInfo(file)
                         certInfo.let {
                             it.certType = certType
-                            it.derFileName = file.absolutePath
-                            it.keyFileName = keyFile.absolutePath
+                            it.derFileName = file.name
+                            it.keyFileName = keyFile.name
+                            it.filePath = file.parent
                         }
                         certList.add(certInfo)
                     }
@@ -207,7 +208,8 @@ class CertificateManager(private val context: Context) {
 
         val bytes: ByteArray?
         val ldapCon = LdapConnection(null,null)
-        ldapCon.connect(uri.port, uri.host)
+        // an ldap:// URL without a port means LDAP's default port
+        ldapCon.connect(uri.host, if (uri.port == -1) 389 else uri.port)
 
         val searchRequest: SearchRequest = SearchRequest(
             null,
@@ -217,14 +219,14 @@ class CertificateManager(private val context: Context) {
             0,
             0,
             false,
-            Filter.create(0, 12, 0, "objectClass=*"),
+            Filter.create("objectClass=*"),
             attr
         )
         val searchResult: SearchResultEntry = ldapCon.searchForEntry(searchRequest)
         val attribute: Attribute = searchResult.getAttribute(attr)
         val certFactory = CertificateFactory.getInstance("X.509")
         bytes = if (attribute.values.isNotEmpty()) {
-            attribute.values[0].toByteArray()
+            attribute.valueByteArrays[0]
         } else {
             null
         }

@@ -44,7 +44,7 @@ import javax.crypto.spec.SecretKeySpec;
 import org.bouncycastle.asn1.ASN1Encodable;
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import org.bouncycastle.asn1.ASN1OctetString;
-import org.bouncycastle.asn1.kisa.KISAObjectIdentifiers;
+import org.bouncycastle.internal.asn1.kisa.KISAObjectIdentifiers;
 import org.bouncycastle.asn1.pkcs.EncryptedPrivateKeyInfo;
 import org.bouncycastle.asn1.pkcs.EncryptionScheme;
 import org.bouncycastle.asn1.pkcs.PBES2Parameters;
@@ -84,15 +84,15 @@ public class PBES2Util {
 	}
 
 	private boolean is_PKCS5_PBES2_format(String oid) {
-		return PKCSObjectIdentifiers.id_PBES2.identifier.equals(oid);
+		return PKCSObjectIdentifiers.id_PBES2.getId().equals(oid);
 	}
 
 	private boolean is_PKCS5_PbeWithSHA1AndSEED(String oid) {
-		return KISAObjectIdentifiers.pbeWithSHA1AndSEED_CBC.identifier.equals(oid);
+		return KISAObjectIdentifiers.pbeWithSHA1AndSEED_CBC.getId().equals(oid);
 	}
 
 	private String extractAlgoIdentifier(ASN1ObjectIdentifier oid) {
-		return oid.identifier;
+		return oid.getId();
 	}
 
 	/**
@@ -101,43 +101,43 @@ public class PBES2Util {
 	 */
 	private byte[] validate(EncryptedPrivateKeyInfo epki, String password)
 	{
-		AlgorithmIdentifier algoId = epki.algId;
-		String algoIdentifier = extractAlgoIdentifier(algoId.algorithm);
+		AlgorithmIdentifier algoId = epki.getEncryptionAlgorithm();
+		String algoIdentifier = extractAlgoIdentifier(algoId.getAlgorithm());
 		boolean bPBKDF2 = is_PKCS5_PBES2_format(algoIdentifier);
 
-		ASN1OctetString key = epki.data;
+		byte[] key = epki.getEncryptedData();
 
 		byte[] key_bytes = null;
 		if( bPBKDF2 ) {
-			PBES2Parameters algParams = (PBES2Parameters)PBES2Parameters.getInstance(algoId.parameters);
-			PBKDF2Params kdfParams = (PBKDF2Params)PBKDF2Params.getInstance(algParams.func.algId.parameters);
-			EncryptionScheme encSchme = algParams.scheme;
-			String enc_oid = encSchme.algId.algorithm.identifier;
+			PBES2Parameters algParams = (PBES2Parameters)PBES2Parameters.getInstance(algoId.getParameters());
+			PBKDF2Params kdfParams = (PBKDF2Params)PBKDF2Params.getInstance(algParams.getKeyDerivationFunc().getParameters());
+			EncryptionScheme encSchme = algParams.getEncryptionScheme();
+			String enc_oid = encSchme.getAlgorithm().getId();
 
 			try {
 				byte[] derivedKey = null;
-				String prfAlgoId = kdfParams.getPrf().algorithm.identifier;
+				String prfAlgoId = kdfParams.getPrf().getAlgorithm().getId();
 				// The HMAC-SHA256 branch derives 24 bytes and the HMAC-SHA1 branch 128 bits (16
 				// bytes). For any other PRF, derivedKey stays null.
-				if( prfAlgoId != null && PKCSObjectIdentifiers.id_hmacWithSHA256.identifier.equals(prfAlgoId)) {
+				if( prfAlgoId != null && PKCSObjectIdentifiers.id_hmacWithSHA256.getId().equals(prfAlgoId)) {
 					derivedKey = pbkdf2WithHmacSha256(password.getBytes(), kdfParams.getSalt(), kdfParams.getIterationCount().intValue(), 24);
 				}
-				else if( prfAlgoId != null && PKCSObjectIdentifiers.id_hmacWithSHA1.identifier.equals(prfAlgoId)) {
+				else if( prfAlgoId != null && PKCSObjectIdentifiers.id_hmacWithSHA1.getId().equals(prfAlgoId)) {
 					SecretKeyFactory factory = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1");
 					KeySpec keySpec = new PBEKeySpec(password.toCharArray(), kdfParams.getSalt(), kdfParams.getIterationCount().intValue(), 128);
 					SecretKey tmp = factory.generateSecret(keySpec);
 					derivedKey = tmp.getEncoded();
 				}
 
-				ASN1Encodable parameters = encSchme.algId.parameters;
+				ASN1Encodable parameters = encSchme.getParameters();
 				// The encryption scheme's parameters must be a bare octet string holding the IV.
-				byte[] iv = ASN1OctetString.getInstance(parameters).string;
+				byte[] iv = ASN1OctetString.getInstance(parameters).getOctets();
 
 				// The cipher is looked up by its OID string in the Bouncy Castle provider, and the
 				// same OID names the key.
 				Cipher cipher_ = Cipher.getInstance(enc_oid, provider);
 				cipher_.init(Cipher.DECRYPT_MODE, new SecretKeySpec(derivedKey,enc_oid), new IvParameterSpec(iv));
-				key_bytes = cipher_.doFinal(Arrays.clone(key.string));
+				key_bytes = cipher_.doFinal(Arrays.clone(key));
 			} catch (NoSuchAlgorithmException e) {
 				Log.e(TAG, "validate is_PKCS5_PBES2_format, NoSuchAlgorithmException");
 			} catch (NoSuchPaddingException e) {
@@ -187,7 +187,7 @@ public class PBES2Util {
 
 				Cipher cipher = Cipher.getInstance("SEED/CBC/PKCS5Padding", new BouncyCastleProvider());
 				cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(seedKey, "SEED"), new IvParameterSpec(iv2));
-				byte[] result = cipher.doFinal(Arrays.clone(key.string));
+				byte[] result = cipher.doFinal(Arrays.clone(key));
 
 				key_bytes = result;
 			} catch (IOException e) {
@@ -427,8 +427,8 @@ public class PBES2Util {
 				throw new UnsupportedEncodingException("[NORTHWIND TUNNEL] We only support PEM and DER formatted KEY file.");
 			}
 		}
-		else if("ENCRYPTED PRIVATE KEY".equals(((PemObject)obj).type)) {
-			obj = EncryptedPrivateKeyInfo.getInstance(((PemObject)obj).content);
+		else if("ENCRYPTED PRIVATE KEY".equals(((PemObject)obj).getType())) {
+			obj = EncryptedPrivateKeyInfo.getInstance(((PemObject)obj).getContent());
 		}
 
 		if( obj instanceof EncryptedPrivateKeyInfo ) {
