@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public abstract class BaseIconTextBinding extends androidx.databinding.h_2 {
+public abstract class BaseIconTextBinding extends androidx.databinding.ViewDataBinding {
     /**
      * Assigned in the static block rather than inline, so it is not a compile-time constant. Other
      * classes read it at run time instead of inlining 0.
@@ -24,7 +24,7 @@ public abstract class BaseIconTextBinding extends androidx.databinding.h_2 {
      */
     public BaseIconTextBinding(Object obj, View view, ImageView firstImage, ImageView secondImage, ImageView thirdImage,
                                TextView titleText, TextView subtitleText, TextView detailText, TextView footerText) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.firstImage = firstImage;
         this.secondImage = secondImage;
         this.thirdImage = thirdImage;

@@ -3,12 +3,12 @@ package app.databinding;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.telrenor.esp.ui.center.CenterViewModel;
 
 @SuppressWarnings("unchecked")
-public abstract class CenterActionBinding extends h_2 {
+public abstract class CenterActionBinding extends ViewDataBinding {
   public final Button submitButton;
 
   /**
@@ -18,7 +18,7 @@ public abstract class CenterActionBinding extends h_2 {
   public CenterViewModel mViewModel;
 
   public CenterActionBinding(Object _bindingComponent, View _root, Button submitButton) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.submitButton = submitButton;
   }
 }

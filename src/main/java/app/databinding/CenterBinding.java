@@ -32,7 +32,7 @@ public final class CenterBinding extends CenterBindingBase {
     public long dirtyFlags;
 
     public CenterBinding(View view) {
-        this(view, androidx.databinding.h_2.b0(view, 6, null, sViewsWithIds));
+        this(view, mapBindings(null, view, 6, null, sViewsWithIds));
     }
 
     private CenterBinding(View view, Object[] objArr) {
@@ -45,11 +45,11 @@ public final class CenterBinding extends CenterBindingBase {
         this.titleText.setTag(null);
         view.setTag(R.id.dataBinding, this);
         // Called last. Afterwards only bit 16 is pending.
-        Z();
+        invalidateAll();
     }
 
     @Override
-    public final void U() {
+    public final void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;
@@ -149,7 +149,7 @@ public final class CenterBinding extends CenterBindingBase {
     }
 
     @Override
-    public final boolean c0(int i, int i2, Object obj) {
+    protected final boolean onFieldChange(int i, Object obj, int i2) {
         boolean changed = false;
         if (i != 0) {
             if (i != 1) {
@@ -170,19 +170,19 @@ public final class CenterBinding extends CenterBindingBase {
     }
 
     @Override
-    public final boolean Y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void Z() {
+    public final void invalidateAll() {
         // Replaces all pending bits with 16, which every mask in U() contains.
         synchronized (this) {
             this.dirtyFlags = 16L;
         }
-        e0();
+        requestRebind();
     }
 
     public final boolean onChangeViewModelImage(int i) {

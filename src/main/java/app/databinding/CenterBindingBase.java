@@ -10,7 +10,7 @@ import com.telrenor.esp.ui.center.CenterViewModel;
  * Holds the title bar views and a CenterViewModel. The 3 passed up matches the field ids 0–2 that
  * CenterBinding.c0 handles.
  */
-public abstract class CenterBindingBase extends androidx.databinding.h_2 {
+public abstract class CenterBindingBase extends androidx.databinding.ViewDataBinding {
 
     public CenterViewModel viewModel;
     public final ImageView backIcon;
@@ -20,7 +20,7 @@ public abstract class CenterBindingBase extends androidx.databinding.h_2 {
     public CenterBindingBase(Object obj, View view,
             ImageView imageView,
             TextView textView, TextView textView2) {
-        super(3, view, obj);
+        super(obj, view, 3);
         this.backIcon = imageView;
         this.backText = textView;
         this.titleText = textView2;

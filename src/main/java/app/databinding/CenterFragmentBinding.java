@@ -24,7 +24,7 @@ public abstract class CenterFragmentBinding extends ViewDataBinding {
 	public CenterViewModel viewModel;
 
 	public CenterFragmentBinding(Object obj, View view, ConstraintLayout constraintLayout, TextView textView, TextView textView2, RecyclerView recyclerView, TextView textView3) {
-		super(0, view, obj);
+		super(obj, view, 0);
 		this.rootLayout = constraintLayout;
 		this.itemPrimary = textView;
 		this.itemSecondary = textView2;

@@ -28,7 +28,7 @@ public final class CenterFragmentBindingImpl extends CenterFragmentBinding imple
 	public long dirtyFlags;
 
 	public CenterFragmentBindingImpl(View view) {
-		this(view, ViewDataBinding.b0(view, 6, null, viewsWithIds));
+		this(view, mapBindings(null, view, 6, null, viewsWithIds));
 	}
 
 	// The views are looked up once and then handed to the superclass
@@ -176,7 +176,7 @@ public final class CenterFragmentBindingImpl extends CenterFragmentBinding imple
 	}
 
 	@Override
-	public final boolean c0(int i, int i2, Object obj) {
+	protected final boolean onFieldChange(int i, Object obj, int i2) {
 		return false;
 	}
 

@@ -39,7 +39,7 @@ public final class CenterLoginBinding extends LoginBaseBinding implements OnClic
     }
 
     public CenterLoginBinding(View view) {
-        this(view, androidx.databinding.h_2.b0(view, 6, null, sViewsWithIds));
+        this(view, mapBindings(null, view, 6, null, sViewsWithIds));
     }
 
     private CenterLoginBinding(View view, Object[] bindings) {
@@ -62,11 +62,11 @@ public final class CenterLoginBinding extends LoginBaseBinding implements OnClic
         this.passwordTextWatcher = new TextChangeListener(this, 1);
         loginClickListener = new y_2(1, 1, this);
 
-        Z();
+        invalidateAll();
     }
 
     @Override
-    public final void U() {
+    public final void executeBindings() {
         long localDirtyFlags;
         String titleValue;
         String subtitleValue;
@@ -118,14 +118,14 @@ public final class CenterLoginBinding extends LoginBaseBinding implements OnClic
     }
 
     @Override
-    public final boolean Y() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean c0(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Local field 0 is titleText (bit 1) and field 1 is subtitleText (bit 2). Only field id 0
         // marks a change.
@@ -148,11 +148,11 @@ public final class CenterLoginBinding extends LoginBaseBinding implements OnClic
     }
 
     @Override
-    public final void Z() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 8;
         }
-        e0();
+        requestRebind();
     }
 
     /**

@@ -38,7 +38,7 @@ public final class CertItemBinding extends BaseIconTextBinding {
 
 	public CertItemBinding(View view) {
 		// The count 10 must stay above the highest slot read, which is 9 for imgDelete.
-		this(view, ViewDataBinding.b0(view, 10, null, viewsWithIds));
+		this(view, mapBindings(null, view, 10, null, viewsWithIds));
 	}
 
 	// The views are looked up once and then handed to the superclass
@@ -77,7 +77,13 @@ public final class CertItemBinding extends BaseIconTextBinding {
 	}
 
 	@Override
-	public final boolean c0(int i, int i2, Object obj) {
+	protected final boolean onFieldChange(int i, Object obj, int i2) {
 		return false;
+	}
+
+	// This layout declares no variables.
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return true;
 	}
 }

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.telrenor.esp.R;
 
@@ -28,7 +28,7 @@ public final class CurrentPasswordBinding extends PasswordFieldBindingBase {
 
   
   public CurrentPasswordBinding(View root) {
-    this(root, h_2.b0(root, 4, null, CurrentPasswordBinding.sViewsWithIds));
+    this(root, mapBindings(null, root, 4, null, CurrentPasswordBinding.sViewsWithIds));
   }
 
   
@@ -41,35 +41,41 @@ public final class CurrentPasswordBinding extends PasswordFieldBindingBase {
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
 
-    Z();
+    invalidateAll();
   }
 
   @Override
-  public boolean Y() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public void Z() {
+  public void invalidateAll() {
     synchronized(this) {
       // Any nonzero value makes Y report pending work until U clears it.
       dirtyFlags = 0x1L;
     }
-    e0();
+    requestRebind();
   }
 
   @Override
-  public boolean c0(int localFieldId, int fieldId, Object object) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public void U() {
+  public void executeBindings() {
     // No views are bound, so U only clears the flags.
     synchronized(this) {
       dirtyFlags = 0;
     }
+  }
+
+  // This layout declares no variables.
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
   }
 }

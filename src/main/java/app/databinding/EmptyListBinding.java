@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrenor.esp.R;
@@ -26,7 +26,7 @@ public final class EmptyListBinding extends EmptyListBindingBase {
 
   
   public EmptyListBinding(View root) {
-    this(root, h_2.b0(root, 3, null, EmptyListBinding.sViewsWithIds));
+    this(root, mapBindings(null, root, 3, null, EmptyListBinding.sViewsWithIds));
   }
 
   
@@ -38,36 +38,42 @@ public final class EmptyListBinding extends EmptyListBindingBase {
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
 
-    Z();
+    invalidateAll();
   }
 
   @Override
-  public boolean Y() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public void Z() {
+  public void invalidateAll() {
     synchronized(this) {
       // The password bindings use 0x1 here, but U in this class tests no bit, so either value only
       // keeps Y true until U runs.
       dirtyFlags = 0x2L;
     }
-    e0();
+    requestRebind();
   }
 
   @Override
-  public boolean c0(int localFieldId, int fieldId, Object object) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public void U() {
+  public void executeBindings() {
     // Nothing is bound, so U only clears the flags.
     synchronized(this) {
       dirtyFlags = 0;
     }
+  }
+
+  // This layout declares no variables.
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
   }
 }

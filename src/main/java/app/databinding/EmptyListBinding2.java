@@ -24,7 +24,7 @@ public final class EmptyListBinding2 extends RecyclerListBinding {
 	}
 
 	public EmptyListBinding2(View view) {
-		this(view, ViewDataBinding.b0(view, 3, null, viewsWithIds));
+		this(view, mapBindings(null, view, 3, null, viewsWithIds));
 	}
 
 	// The views are looked up once and then handed to the superclass
@@ -62,7 +62,13 @@ public final class EmptyListBinding2 extends RecyclerListBinding {
 	}
 
 	@Override
-	public final boolean c0(int i, int i2, Object obj) {
+	protected final boolean onFieldChange(int i, Object obj, int i2) {
 		return false;
+	}
+
+	// This layout declares no variables.
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return true;
 	}
 }

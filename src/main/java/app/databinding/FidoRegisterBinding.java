@@ -6,7 +6,7 @@ import android.widget.Button;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.callback.BindingCallback;
 import app.center.LoginModule;
@@ -35,7 +35,7 @@ public final class FidoRegisterBinding extends CenterActionBinding implements Bi
 
   
   public FidoRegisterBinding(View root) {
-    this(root, h_2.b0(root, 5, null, FidoRegisterBinding.sViewsWithIds));
+    this(root, mapBindings(null, root, 5, null, FidoRegisterBinding.sViewsWithIds));
   }
 
   
@@ -51,31 +51,31 @@ public final class FidoRegisterBinding extends CenterActionBinding implements Bi
     // U attaches this to the submit button when bit 0x2 is set, and Z below sets that bit.
     this.clickListener = new com.google.android.material.datepicker.y_2(1, 1, this);
 
-    Z();
+    invalidateAll();
   }
 
   @Override
-  public boolean Y() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public void Z() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x2L;
     }
-    e0();
+    requestRebind();
   }
 
   @Override
-  public boolean c0(int localFieldId, int fieldId, Object object) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public void U() {
+  public void executeBindings() {
     long ___dirtyFlags;
     synchronized(this) {
       ___dirtyFlags = dirtyFlags;

@@ -5,13 +5,13 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.telrenor.esp.ui.center.CenterViewModel;
 import com.telrenor.esp.ui.center.otp.GoogleOtpFragment;
 
 @SuppressWarnings("unchecked")
-public abstract class GoogleOtpBinding extends h_2 {
+public abstract class GoogleOtpBinding extends ViewDataBinding {
   public final Button negativeButton;
 
   public final EditText codeInput;
@@ -33,7 +33,7 @@ public abstract class GoogleOtpBinding extends h_2 {
   public GoogleOtpBinding(Object _bindingComponent, View _root, Button positiveButton,
       Button negativeButton, EditText codeInput, TextView messageText, View progressView) {
     // Subclasses pass the views in parameter order, and positive comes before negative here.
-    super(3, _root, _bindingComponent);
+    super(_bindingComponent, _root, 3);
     this.positiveButton = positiveButton;
     this.negativeButton = negativeButton;
     this.codeInput = codeInput;

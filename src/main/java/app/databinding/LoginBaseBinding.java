@@ -10,7 +10,7 @@ import com.telrenor.esp.ui.center.CenterViewModel;
  * Shared view holder for the center login layouts. viewModel starts null and is null-checked on
  * each bind and each click.
  */
-public abstract class LoginBaseBinding extends androidx.databinding.h_2 {
+public abstract class LoginBaseBinding extends androidx.databinding.ViewDataBinding {
     public final Button submitButton;
     public final EditText idEditText;
     public final EditText passwordEditText;
@@ -18,7 +18,7 @@ public abstract class LoginBaseBinding extends androidx.databinding.h_2 {
     public CenterViewModel viewModel;
 
     public LoginBaseBinding(Object obj, View view, Button submitButton, EditText idEditText, EditText passwordEditText) {
-        super(2, view, obj);
+        super(obj, view, 2);
         this.submitButton = submitButton;
         this.idEditText = idEditText;
         this.passwordEditText = passwordEditText;

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.telrenor.esp.R;
 
@@ -29,7 +29,7 @@ public final class NewPasswordBinding extends PasswordPairBinding {
 
   
   public NewPasswordBinding(View root) {
-    this(root, h_2.b0(root, 5, null, NewPasswordBinding.sViewsWithIds));
+    this(root, mapBindings(null, root, 5, null, NewPasswordBinding.sViewsWithIds));
   }
 
   
@@ -42,11 +42,11 @@ public final class NewPasswordBinding extends PasswordPairBinding {
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
 
-    Z();
+    invalidateAll();
   }
 
   @Override
-  public boolean Y() {
+  public boolean hasPendingBindings() {
     // Reads under the same lock that Z and U write under.
     synchronized(this) {
       return dirtyFlags != 0;
@@ -54,23 +54,29 @@ public final class NewPasswordBinding extends PasswordPairBinding {
   }
 
   @Override
-  public void Z() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x1L;
     }
-    e0();
+    requestRebind();
   }
 
   @Override
-  public boolean c0(int localFieldId, int fieldId, Object object) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public void U() {
+  public void executeBindings() {
     // No views are bound, so U only clears the flags.
     synchronized(this) {
       dirtyFlags = 0;
     }
+  }
+
+  // This layout declares no variables.
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
   }
 }

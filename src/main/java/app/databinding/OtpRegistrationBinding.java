@@ -41,7 +41,7 @@ public final class OtpRegistrationBinding extends SignUpFormBinding implements O
     }
 
     public OtpRegistrationBinding(View view) {
-        this(view, androidx.databinding.h_2.b0(view, 10, null, sViewsWithIds));
+        this(view, mapBindings(null, view, 10, null, sViewsWithIds));
     }
 
     private OtpRegistrationBinding(View view, Object[] bindings) {
@@ -63,7 +63,7 @@ public final class OtpRegistrationBinding extends SignUpFormBinding implements O
         this.mCallback1 = new SignUpFormInputListener(this, 1);
         this.mCallback2 = new SignUpFormInputListener(this, 2);
         this.mCallback3 = new SignUpFormInputListener(this, 3);
-        Z();
+        invalidateAll();
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class OtpRegistrationBinding extends SignUpFormBinding implements O
     }
 
     @Override
-    public final boolean Y() {
+    public final boolean hasPendingBindings() {
         // The flags are read under the same lock as the writers, so a flag set on another thread
         // is seen.
         synchronized (this) {
@@ -87,7 +87,7 @@ public final class OtpRegistrationBinding extends SignUpFormBinding implements O
     }
 
     @Override
-    public final void U() {
+    public final void executeBindings() {
         String buttonText;
         String queryValue;
         String formNameValue;
@@ -196,7 +196,7 @@ public final class OtpRegistrationBinding extends SignUpFormBinding implements O
     }
 
     @Override
-    public final boolean c0(int i, int i2, Object obj) {
+    protected final boolean onFieldChange(int i, Object obj, int i2) {
         boolean changed = false;
         switch (i) {
             case 0:
@@ -221,13 +221,13 @@ public final class OtpRegistrationBinding extends SignUpFormBinding implements O
     }
 
     @Override
-    public final void Z() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 64 is in every mask checked by U(), so this value alone rebinds every view and
             // reattaches the listeners.
             this.mDirtyFlags = 64L;
         }
-        e0();
+        requestRebind();
     }
 
     public final boolean formName(int i) {

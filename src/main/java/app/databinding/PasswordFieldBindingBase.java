@@ -3,10 +3,10 @@ package app.databinding;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 @SuppressWarnings("unchecked")
-public abstract class PasswordFieldBindingBase extends h_2 {
+public abstract class PasswordFieldBindingBase extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   public final EditText passwordInput;
@@ -19,7 +19,7 @@ public abstract class PasswordFieldBindingBase extends h_2 {
    * CurrentPasswordBinding passes its slot 3 as passwordInput.
    */
   public PasswordFieldBindingBase(Object _bindingComponent, View _root, EditText passwordInput) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.passwordInput = passwordInput;
   }
 }

@@ -3,10 +3,10 @@ package app.databinding;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 @SuppressWarnings("unchecked")
-public abstract class PasswordPairBinding extends h_2 {
+public abstract class PasswordPairBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   public final EditText newPasswordInput;
@@ -23,7 +23,7 @@ public abstract class PasswordPairBinding extends h_2 {
    */
   public PasswordPairBinding(Object _bindingComponent, View _root, EditText newPasswordInput,
       EditText repeatPasswordInput) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.newPasswordInput = newPasswordInput;
     this.repeatPasswordInput = repeatPasswordInput;
   }

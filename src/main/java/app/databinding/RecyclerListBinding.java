@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class RecyclerListBinding extends ViewDataBinding {
     public RecyclerListBinding(Object obj, View view, LinearLayout linearlayout, RecyclerView recyclerview) {
-        super(0, view, obj);
+        super(obj, view, 0);
         emptyMsg = linearlayout;
         recyclerView = recyclerview;
     }

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.telrenor.esp.ui.center.CenterViewModel;
 
 @SuppressWarnings("unchecked")
-public abstract class SignUpFormBinding extends h_2 {
+public abstract class SignUpFormBinding extends ViewDataBinding {
   public final Button submitButton;
 
   public final EditText emailInput;
@@ -28,7 +28,7 @@ public abstract class SignUpFormBinding extends h_2 {
    */
   public SignUpFormBinding(Object _bindingComponent, View _root, Button submitButton,
       EditText nameInput, EditText emailInput, EditText phoneInput, EditText passwordInput) {
-    super(5, _root, _bindingComponent);
+    super(_bindingComponent, _root, 5);
     this.submitButton = submitButton;
     this.emailInput = emailInput;
     this.nameInput = nameInput;
