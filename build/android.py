@@ -33,7 +33,8 @@ def unpack(aar, classes):
         if os.path.exists(jar):
             with zipfile.ZipFile(jar) as z:
                 for n in z.namelist():
-                    if n.endswith(".class") and not n.startswith("META-INF/"):
+                    # Kotlin finds a library's top-level functions (viewModelScope ...) through its .kotlin_module
+                    if (n.endswith(".class") and not n.startswith("META-INF/")) or n.endswith(".kotlin_module"):
                         z.extract(n, classes)
     return out
 
