@@ -9,15 +9,15 @@ import com.telrenor.sslvpnsdk.interfaces.ICertCenter;
 import com.telrenor.sslvpnsdk.interfaces.IFIDOCenter;
 import com.telrenor.sslvpnsdk.interfaces.IOTPCenter;
 
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.ProviderBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 builds a CertCenterAPI, 1 a FIDOCenterAPI, and any other kind an OTPCenterAPI. Each gets
  * the same context and baseUrl.
  */
-public final class ApiFactory extends ProviderBase implements Provider {
+public final class ApiFactory extends Lambda implements Function0 {
     public final String baseUrl;
     public final Context context;
     public final int kind;

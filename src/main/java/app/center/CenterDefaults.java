@@ -1,6 +1,6 @@
 package app.center;
 
-public final class CenterDefaults extends CenterEvent {
+public final class CenterDefaults extends CertSettingsSource {
     /**
      * Stateless shared instance; every use refers to this one object.
      */

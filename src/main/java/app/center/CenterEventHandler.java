@@ -2,8 +2,8 @@ package app.center;
 
 import com.telrenor.esp.ui.center.CenterViewModel;
 
-import core.ArgumentChecksKt;
-import scopes.ViewModelScopes;
+import checks.ArgumentChecksKt;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Turns login and registration callbacks into view model actions.
@@ -29,8 +29,8 @@ public final class CenterEventHandler {
         // The pending certificate name is cleared before the register event is sent.
         centerViewModel.pendingCertName = "";
         QrRegister qrRegister = new QrRegister(str);
-        com.bumptech.glide.d_2.A(ViewModelScopes.scopeOf(centerViewModel), null,
-                new SendEventTask(centerViewModel, qrRegister, null), 3);
+        com.bumptech.glide.d_2.A(ViewModelKt.getViewModelScope(centerViewModel), null,
+                new CertKeyCollector(centerViewModel, qrRegister), 3);
     }
 
     public final void notifyLoginState(boolean visible) {

@@ -1,14 +1,14 @@
 package app.center;
 
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.ProviderBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 builds a CertCenterListener, 1 a FidoCenterListener, and any other kind an
  * OtpCenterListener. All of them share the same presenter.
  */
-public final class CenterPresenterFactory extends ProviderBase implements Provider {
+public final class CenterPresenterFactory extends Lambda implements Function0 {
     public final int kind;
     public final CertLoader presenter;
 

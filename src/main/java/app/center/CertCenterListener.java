@@ -10,7 +10,7 @@ import com.telrenor.sslvpnsdk.interfaces.ICertCenter;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import util.CoreUtils;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Receives cert-center results from the SDK. Every handler first calls notifyLoginState(false),
@@ -79,7 +79,7 @@ public final class CertCenterListener implements ICertCenter {
         model.certList.add(0, certInfoData);
         // Starts a CertSettingsCollector in the view model scope before the updated list is
         // reloaded.
-        com.bumptech.glide.d_2.A(CoreUtils.viewModelScope(model), null, new CertSettingsCollector(model, CenterDefaults.INSTANCE, null), 3);
+        com.bumptech.glide.d_2.A(ViewModelKt.getViewModelScope(model), null, new CertSettingsCollector(model, CenterDefaults.INSTANCE), 3);
         CenterViewModel.loadCerts(model, new CheckedDataUpdate(model.certList));
     }
 

@@ -6,21 +6,22 @@ import androidx.lifecycle.viewModelScope
 import com.telrenor.esp.ui.center.CenterViewModel
 import com.telrenor.sslvpnsdk.api.CertCenterAPI
 import com.telrenor.sslvpnsdk.api.CertInfoData
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class CertLoader(val callback: CenterEventHandler, context: Context, url: String) {
+class CertLoader(@JvmField val callback: CenterEventHandler, context: Context, url: String) {
     // Lazily created components; the int selects which one the initializer builds.
-    val sdkClient = lazy(SdkInitializer(this, context, url, 2))
-    val certApiHolder = lazy(SdkInitializer(this, context, url, 0))
-    val settings = lazy(SdkInitializer(this, context, url, 1))
-    val contextProvider = lazy(v0_2(2, context))
-    var loadState = 1
-        private set
-    val certListFetcher = lazy(LoaderInitializer(this, 2))
-    val vdisOfflineMessage = lazy(LoaderInitializer(this, 0))
-    val packetService = lazy(LoaderInitializer(this, 1))
+    @JvmField val otpApi = lazy(ApiFactory(this, context, url, 2))
+    val certApiHolder = lazy(ApiFactory(this, context, url, 0))
+    @JvmField val fidoApi = lazy(ApiFactory(this, context, url, 1))
+    @JvmField val certContextLazy = lazy(v0_2(2, context))
+    // 1 OTP, 2 certificate, 3 FIDO: set by CenterActivity from its CENTER_TYPE extra
+    @JvmField var loadState = 1
+    @JvmField val certListLazy = lazy(CenterPresenterFactory(this, 2))
+    @JvmField val certSettingsLazy = lazy(CenterPresenterFactory(this, 0))
+    @JvmField val certItemLazy = lazy(CenterPresenterFactory(this, 1))
 
     /**
      * The first read creates the holder through SdkInitializer with selector 0; a
@@ -37,7 +38,7 @@ class CertLoader(val callback: CenterEventHandler, context: Context, url: String
         // never sent.
         callback.notifyLoginState(true)
         val certInfoDatas: ArrayList<CertInfoData> =
-            withContext(Dispatchers.IO) { CertListLoadTask(this@CertLoader, forceRefresh, checkValid).run() }
+            withContext(Dispatchers.IO, CertificateFetcher(this@CertLoader, forceRefresh, checkValid, null) as suspend CoroutineScope.() -> ArrayList<CertInfoData>)
         callback.notifyLoginState(false)
         val update = DataUpdate(certInfoDatas)
         val loginModule: CenterViewModel = callback.model

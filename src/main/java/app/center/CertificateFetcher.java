@@ -1,38 +1,38 @@
 package app.center;
 
-import app.coroutine.ContinuationCallback;
+import kotlin.coroutines.Continuation;
 
 import com.telrenor.sslvpnsdk.utils.CertificateManager;
 
-import frames.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Operation;
+import kotlin.jvm.functions.Function2;
 
-import unit.KotlinUnit;
+import kotlin.Unit;
 
-import util.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class CertificateFetcher extends SuspendLambda implements Operation {
+public final class CertificateFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CertLoader presenter;
     public final boolean forceRefresh;
     public final boolean strict;
 
-    public CertificateFetcher(final CertLoader presenter, final boolean forceRefresh, final boolean strict, final ContinuationCallback continuationCallback) {
-        super(continuationCallback);
+    public CertificateFetcher(final CertLoader presenter, final boolean forceRefresh, final boolean strict, final Continuation continuationCallback) {
+        super(2, continuationCallback);
         this.presenter = presenter;
         this.forceRefresh = forceRefresh;
         this.strict = strict;
     }
 
     @Override
-    public final ContinuationCallback create(final Object o, final ContinuationCallback continuationCallback) {
+    public final Continuation create(final Object o, final Continuation continuationCallback) {
         return new CertificateFetcher(this.presenter, this.forceRefresh, this.strict, continuationCallback);
     }
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
         // Makes a fresh copy bound to the new continuation and runs it immediately with Unit.
-        return ((CertificateFetcher)this.create((CoroutineScopeHolder)o, (ContinuationCallback)o2)).invokeSuspend(KotlinUnit.INSTANCE);
+        return ((CertificateFetcher)this.create((CoroutineScope)o, (Continuation)o2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.center;
 
 import java.util.ArrayList;
 
-import core.ArgumentChecksKt;
+import checks.ArgumentChecksKt;
 
 /**
  * Update value that holds a list. The list must not be null, and two instances are equal when

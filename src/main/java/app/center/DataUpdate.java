@@ -2,7 +2,7 @@ package app.center;
 
 import java.util.ArrayList;
 
-import core.ArgumentChecksKt;
+import checks.ArgumentChecksKt;
 
 /**
  * Update event that holds a list of data. Unlike CheckedDataUpdate, the list is not checked for

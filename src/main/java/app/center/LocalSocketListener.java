@@ -15,23 +15,23 @@ import java.io.FileDescriptor;
 import java.io.InputStreamReader;
 import java.util.LinkedList;
 
-import core.ArgumentChecksKt;
-import functions.Provider;
-import lambdas.ProviderBase;
-import runtime.KotlinUnit;
-import util.collections.ArrayHelpers;
+import checks.ArgumentChecksKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
 
 /**
  * One provider with two jobs chosen by opcode. 0 builds a CertLoader, and any other value runs the
  * socket listener. The meaning of target and source depends on opcode.
  */
-public final class LocalSocketListener extends ProviderBase implements Provider {
+public final class LocalSocketListener extends Lambda implements Function0 {
     public final int opcode;
     public final Object target;
     public final Object source;
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         int code = this.opcode;
         Object source = this.source;
         Object target = this.target;
@@ -43,19 +43,19 @@ public final class LocalSocketListener extends ProviderBase implements Provider 
             Context context = com.bumptech.glide.c_2.x(model);
             // A missing language preference becomes an empty string, so the null check below does
             // not fail.
-            String language = ((PreferenceStore) source).preferences.getString("KEY_LANGUAGE", "");
+            String language = ((PreferenceStore) source).prefs.getString("KEY_LANGUAGE", "");
             ArgumentChecksKt.checkNotNull(language);
             return new CertLoader(handler, context, language);
         }
         default:
             // accepts one management connection and handles it line by line
             try {
-                ((ManagementSession) target).socket = ((LocalServerSocket) source).accept();
-                LocalSocket localSocket = ((ManagementSession) target).socket;
+                ((ManagementSession) target).setSocket(((LocalServerSocket) source).accept());
+                LocalSocket localSocket = ((ManagementSession) target).getSocket();
                 if (localSocket != null) {
                     ManagementSession session = (ManagementSession) target;
                     BufferedReader reader = new BufferedReader(
-                            new InputStreamReader(localSocket.getInputStream(), z5.a_2.a));
+                            new InputStreamReader(localSocket.getInputStream(), kotlin.text.Charsets.UTF_8));
                     while (true) {
                         String line = reader.readLine();
                         if (line == null) {
@@ -66,12 +66,12 @@ public final class LocalSocketListener extends ProviderBase implements Provider 
                         // before the line is handed to processLine.
                         FileDescriptor[] ancillaryFileDescriptors = localSocket.getAncillaryFileDescriptors();
                         if (ancillaryFileDescriptors != null) {
-                            OpenTunManager openTunManager = session.tunManager;
+                            OpenTunManager openTunManager = session.getTunManager();
                             LinkedList linkedList = openTunManager.pendingRoutes;
                             ArgumentChecksKt.checkNotNullParameter("<this>", linkedList);
-                            linkedList.addAll(ArrayHelpers.asList(ancillaryFileDescriptors));
+                            linkedList.addAll(ArraysKt.asList(ancillaryFileDescriptors));
                         }
-                        ManagementSession.processLine(session, line);
+                        session.processLine(line);
                     }
                 }
             } catch (Exception e) {
@@ -81,7 +81,7 @@ public final class LocalSocketListener extends ProviderBase implements Provider 
                     e.printStackTrace();
                 }
             }
-            return KotlinUnit.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 

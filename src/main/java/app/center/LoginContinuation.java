@@ -1,16 +1,16 @@
 package app.center;
 
-import app.coroutine.ContinuationCallback;
+import kotlin.coroutines.Continuation;
 
-import frames.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class LoginContinuation extends ContinuationFrame {
+public final class LoginContinuation extends ContinuationImpl {
     public CertLoader L$0;
     public Object result;
     public int label;
     public final CertLoader this$0;
 
-    public LoginContinuation(final CertLoader this$0, final ContinuationCallback continuationCallback) {
+    public LoginContinuation(final CertLoader this$0, final Continuation continuationCallback) {
         super(continuationCallback);
         this.this$0 = this$0;
     }

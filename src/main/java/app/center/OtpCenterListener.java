@@ -6,7 +6,7 @@ import com.elvatra.CkPrng;
 import com.telrenor.esp.ui.center.CenterViewModel;
 import com.telrenor.sslvpnsdk.interfaces.IOTPCenter;
 
-import kotlinx.coroutines.flow.l_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import text.ConstantTimeComparer;
 
@@ -43,7 +43,7 @@ public final class OtpCenterListener implements IOTPCenter {
                 return;
             }
             // isProcessing records whether the server's key was blank.
-            model.isProcessing.g(ConstantTimeComparer.isBlank(s));
+            model.isProcessing.setValue(ConstantTimeComparer.isBlank(s));
             String genRandom = s;
             // Without a key from the server a new random base32 key is generated.
             if (ConstantTimeComparer.isBlank(s)) {
@@ -56,13 +56,13 @@ public final class OtpCenterListener implements IOTPCenter {
             return;
         }
         else {
-            final l_2 isLoading = model.isLoading;
-            isLoading.g(ConstantTimeComparer.isBlank(s));
+            final MutableStateFlow isLoading = model.isLoading;
+            isLoading.setValue(ConstantTimeComparer.isBlank(s));
             // The fields are filled only when the key is not blank. LoginEvent(1) is submitted
             // either way.
             if (!(boolean)isLoading.getValue()) {
                 // The key is split into groups of four characters, one per field.
-                final l_2[] otpDigits = model.otpDigits;
+                final MutableStateFlow[] otpDigits = model.otpDigits;
                 final int length = otpDigits.length;
                 int index = 0;
                 int group = 0;
@@ -71,13 +71,13 @@ public final class OtpCenterListener implements IOTPCenter {
                     if (index >= length) {
                         break;
                     }
-                    final l_2 digitField = otpDigits[index];
+                    final MutableStateFlow digitField = otpDigits[index];
                     next = group + 1;
                     // Field i gets characters [4i, 4i+4). With 4 fields the key needs at least 16
                     // characters; a shorter key throws StringIndexOutOfBoundsException.
                     final String substring = s.substring(group * 4, next * 4);
                     ArgumentChecksKt.checkExpressionNotNull("this as java.lang.String\u2026ing(startIndex, endIndex)", (Object)substring);
-                    digitField.g(substring);
+                    digitField.setValue(substring);
                     ++index;
                     group = next;
                 }

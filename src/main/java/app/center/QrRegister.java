@@ -1,6 +1,6 @@
 package app.center;
 
-import core.ArgumentChecksKt;
+import checks.ArgumentChecksKt;
 
 import logging.ConsoleLogger;
 

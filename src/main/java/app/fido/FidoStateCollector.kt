@@ -1,12 +1,17 @@
 package app.fido
 
+import kotlinx.coroutines.CoroutineScope
+
 import androidx.databinding.i_2
 import com.telrenor.esp.ui.center.fido.FidoFragment
 
 /**
  * Returns only if otpEvents completes, so launch it in its own coroutine.
  */
-class FidoStateCollector(private val fragment: FidoFragment) {
+class FidoStateCollector(private val fragment: FidoFragment) : suspend (CoroutineScope) -> Unit {
+    // Launched as a coroutine block by the screens and the view model.
+    override suspend fun invoke(scope: CoroutineScope) = collect()
+
 
     suspend fun collect() {
 

@@ -1,9 +1,14 @@
 package app.login2
 
+import kotlinx.coroutines.CoroutineScope
+
 import androidx.databinding.i_2
 import com.telrenor.esp.ui.center.login.CenterLoginFragment
 
-class LoginStateCollector(private val fragment: CenterLoginFragment) {
+class LoginStateCollector(private val fragment: CenterLoginFragment) : suspend (CoroutineScope) -> Unit {
+    // Launched as a coroutine block by the screens and the view model.
+    override suspend fun invoke(scope: CoroutineScope) = collect()
+
 
     /**
      * Returns only if fidoEvents completes, so launch it in its own coroutine.

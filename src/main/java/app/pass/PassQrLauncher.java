@@ -10,7 +10,7 @@ import com.telrenor.esp.R;
 import app.dialog.MainResultHandler;
 import app.dispatch.MultiReceiver;
 
-import common.ArgumentChecksKt;
+import checks.ArgumentChecksKt;
 
 import compat.NotificationChannelHelper;
 

@@ -3,7 +3,7 @@ package app.pass;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import common.ArgumentChecksKt;
+import checks.ArgumentChecksKt;
 
 public final class PreferenceStore {
     public final SharedPreferences prefs;

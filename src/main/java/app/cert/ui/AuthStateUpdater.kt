@@ -1,9 +1,14 @@
 package app.cert.ui
 
+import kotlinx.coroutines.CoroutineScope
+
 import com.telrenor.esp.ui.center.CenterViewModel
 import com.telrenor.esp.ui.center.cert.CertSelectFragment
 
-class AuthStateUpdater(private val fragment: CertSelectFragment) {
+class AuthStateUpdater(private val fragment: CertSelectFragment) : suspend (CoroutineScope) -> Unit {
+    // Launched as a coroutine block by the screens and the view model.
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         val viewModel: CenterViewModel = fragment.viewModel
         // Without a cert, retryCount 1 forces a refresh and selectedIndex 1 turns on the validity

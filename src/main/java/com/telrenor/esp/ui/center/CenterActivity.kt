@@ -103,7 +103,7 @@ class CenterActivity : CenterBaseActivity() {
             }
         }
 
-        d_2.A(e_2.p(this), null, CenterStartCollector(this, null), 3)
+        d_2.A(e_2.p(this), null, CenterStartCollector(this), 3)
     }
 
     override fun onDestroy() {

@@ -18,9 +18,11 @@ import lazyinit.LazyValue;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import kotlinx.coroutines.flow.c_2;
-import kotlinx.coroutines.flow.h_2;
-import kotlinx.coroutines.flow.l_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
 
 import app.center.CertItemCollector;
 import app.center.CertItemSource;
@@ -45,25 +47,25 @@ public final class CenterViewModel extends AndroidViewModel {
     public final CenterEventHandler stateController;
     public final LazyValue modelProvider;
 
-    public final h_2 mutableCertEvents;
+    public final MutableSharedFlow mutableCertEvents;
 
-    public final c_2 certEvents;
+    public final SharedFlow certEvents;
 
-    public final h_2 mutableFidoEvents;
-    public final c_2 fidoEvents;
+    public final MutableSharedFlow mutableFidoEvents;
+    public final SharedFlow fidoEvents;
     public int pendingCount;
 
-    public final h_2 mutableOtpEvents;
+    public final MutableSharedFlow mutableOtpEvents;
 
-    public final c_2 otpEvents;
+    public final SharedFlow otpEvents;
 
-    public final h_2 mutableLoginEvents;
+    public final MutableSharedFlow mutableLoginEvents;
 
-    public final c_2 loginEvents;
+    public final SharedFlow loginEvents;
 
-    public final h_2 mutableErrorEvents;
+    public final MutableSharedFlow mutableErrorEvents;
 
-    public final c_2 errorEvents;
+    public final SharedFlow errorEvents;
 
     /**
      * When true, CertSelectFragment hides its refresh icon.
@@ -71,27 +73,27 @@ public final class CenterViewModel extends AndroidViewModel {
     public boolean hasNoCert;
     public String userInput;
 
-    public final l_2 titleText;
+    public final MutableStateFlow titleText;
 
-    public final l_2 subtitleText;
+    public final MutableStateFlow subtitleText;
 
-    public final l_2 titleResId;
+    public final MutableStateFlow titleResId;
 
-    public final l_2 iconResId;
+    public final MutableStateFlow iconResId;
 
-    public final l_2 isIconVisible;
-    public final l_2[] otpDigits;
+    public final MutableStateFlow isIconVisible;
+    public final MutableStateFlow[] otpDigits;
 
-    public final l_2 isLoading;
+    public final MutableStateFlow isLoading;
     public ArrayList certList;
-    public final l_2 lastMessage;
+    public final MutableStateFlow lastMessage;
     public String pendingCertName;
     public int retryCount;
     public int selectedIndex;
 
     public String selectedCertName;
 
-    public final l_2 isProcessing;
+    public final MutableStateFlow isProcessing;
 
     public CenterViewModel(final Application application, PreferenceStore preferenceStore) {
         super(application);
@@ -101,19 +103,19 @@ public final class CenterViewModel extends AndroidViewModel {
         this.modelProvider = new LazyValue(new LocalSocketListener(this, 0, preferenceStore));
 
         this.mutableCertEvents = FlowFactory.createSharedFlow(0, 0, 7);
-        this.certEvents = new c_2(this.mutableCertEvents);
+        this.certEvents = FlowKt.asSharedFlow(this.mutableCertEvents);
 
         this.mutableFidoEvents = FlowFactory.createSharedFlow(0, 0, 7);
-        this.fidoEvents = new c_2(this.mutableFidoEvents);
+        this.fidoEvents = FlowKt.asSharedFlow(this.mutableFidoEvents);
 
         this.mutableOtpEvents = FlowFactory.createSharedFlow(0, 0, 7);
-        this.otpEvents = new c_2(this.mutableOtpEvents);
+        this.otpEvents = FlowKt.asSharedFlow(this.mutableOtpEvents);
 
         this.mutableLoginEvents = FlowFactory.createSharedFlow(0, 0, 7);
-        this.loginEvents = new c_2(this.mutableLoginEvents);
+        this.loginEvents = FlowKt.asSharedFlow(this.mutableLoginEvents);
 
         this.mutableErrorEvents = FlowFactory.createSharedFlow(0, 0, 7);
-        this.errorEvents = new c_2(this.mutableErrorEvents);
+        this.errorEvents = FlowKt.asSharedFlow(this.mutableErrorEvents);
 
         // Text state starts as empty strings rather than null.
         this.userInput = "";
@@ -125,7 +127,7 @@ public final class CenterViewModel extends AndroidViewModel {
         this.iconResId = AppModule.stateOf(R.drawable.ic_menu);
         this.isIconVisible = AppModule.stateOf(Boolean.FALSE);
         // One state per OTP digit; getOtpCode joins them in this order.
-        this.otpDigits = new l_2[]{AppModule.stateOf(""), AppModule.stateOf(""), AppModule.stateOf(""), AppModule.stateOf("")};
+        this.otpDigits = new MutableStateFlow[]{AppModule.stateOf(""), AppModule.stateOf(""), AppModule.stateOf(""), AppModule.stateOf("")};
         this.isLoading = AppModule.stateOf(Boolean.FALSE);
         this.selectedCertName = "";
         this.isProcessing = AppModule.stateOf(Boolean.FALSE);
@@ -137,17 +139,17 @@ public final class CenterViewModel extends AndroidViewModel {
     /**
      * getClass() throws NullPointerException on a null view model before any work is launched.
      */
-    public static final void access$loadCerts(final CenterViewModel centerViewModel, final CheckedDataUpdate checkedDataUpdate) {
+    public static final void loadCerts(final CenterViewModel centerViewModel, final CheckedDataUpdate checkedDataUpdate) {
         centerViewModel.getClass();
-        d_2.A(AppModule.scopeOf(centerViewModel), null, new CertMonitorCollector(centerViewModel, checkedDataUpdate, null), 3);
+        d_2.A(AppModule.scopeOf(centerViewModel), null, new CertMonitorCollector(centerViewModel, checkedDataUpdate), 3);
     }
 
     /**
      * getClass() serves only as the same null check as in access$loadCerts.
      */
-    public static final void access$submitLogin(final CenterViewModel centerViewModel, final CertItemSource centerUiEvent) {
+    public static final void submitLogin(final CenterViewModel centerViewModel, final CertItemSource centerUiEvent) {
         centerViewModel.getClass();
-        d_2.A(AppModule.scopeOf(centerViewModel), kotlinx.coroutines.internal.l_2.a, new CertItemCollector(centerViewModel, centerUiEvent, null), 2);
+        d_2.A(AppModule.scopeOf(centerViewModel), Dispatchers.getMain(), new CertItemCollector(centerViewModel, centerUiEvent), 2);
     }
 
 
@@ -158,7 +160,7 @@ public final class CenterViewModel extends AndroidViewModel {
      */
     public final String getOtpCode() {
         final StringBuffer stringBuffer = new StringBuffer();
-        for (final l_2 digit : this.otpDigits) {
+        for (final MutableStateFlow digit : this.otpDigits) {
             stringBuffer.append((String) digit.getValue());
         }
         final String string = stringBuffer.toString();
@@ -185,18 +187,18 @@ public final class CenterViewModel extends AndroidViewModel {
         if (loadState != 1) {
             if (loadState != 2) {
                 if (loadState == 3) {
-                    ((FIDOCenterAPI) loginModule.fidoApi.get()).fidoCenterLoginForced(z);
+                    ((FIDOCenterAPI) loginModule.fidoApi.getValue()).fidoCenterLoginForced(z);
                 }
             } else {
                 (loginModule.getCertApi()).certCenterLoginForced(z);
             }
         } else {
-            ((OTPCenterAPI) loginModule.otpApi.get()).otpCenterLoginForced(z);
+            ((OTPCenterAPI) loginModule.otpApi.getValue()).otpCenterLoginForced(z);
         }
     }
 
     public final void processAction(CertListSource actionRequest) {
-        d_2.A(AppModule.scopeOf(this), kotlinx.coroutines.internal.l_2.a, new CertListCollector(this, actionRequest, null), 2);
+        d_2.A(AppModule.scopeOf(this), Dispatchers.getMain(), new CertListCollector(this, actionRequest), 2);
     }
 
     public final CertLoader getLoginModule() {

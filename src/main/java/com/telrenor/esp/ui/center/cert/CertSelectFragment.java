@@ -83,14 +83,14 @@ public final class CertSelectFragment extends BaseBindingFragment {
         emptyMsg.setVisibility(8);
         recyclerView.setVisibility(8);
         ((ImageView) this.M().findViewById(R.id.iv_title_menu)).setOnClickListener(new DialogButtonClick(4, this));
-        d_2.A(e_2.p(this.n()), null, new CertSelectCollector(this, null), 3);
+        d_2.A(e_2.p(this.n()), null, new CertSelectCollector(this), 3);
 
         this.observeState();
     }
 
     public final void observeState() {
         d_2.A(e_2.p(this.n()),
-                kotlinx.coroutines.internal.l_2.a, new AuthStateUpdater(this, null), 2);
+                kotlinx.coroutines.internal.l_2.a, new AuthStateUpdater(this), 2);
     }
 
     public final CenterViewModel getViewModel() {

@@ -96,7 +96,7 @@ public final class CertStatusFragment extends BaseBindingFragment {
         }
         recyclerView.g(dividerItemDecoration);
         ((ImageView) this.M().findViewById(R.id.iv_title_menu)).setOnClickListener(new DialogButtonClick(5, this));
-        d_2.A(e_2.p(this.n()), null, new CertStatusCollector(this, null), 3);
+        d_2.A(e_2.p(this.n()), null, new CertStatusCollector(this), 3);
     }
 
     /**

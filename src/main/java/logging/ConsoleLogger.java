@@ -1,0 +1,19 @@
+package logging;
+
+/** String building shared by the toString methods of the data classes. */
+public final class ConsoleLogger {
+    private ConsoleLogger() {
+    }
+
+    // builder + value + suffix
+    public static String concat(StringBuilder builder, String value, String suffix) {
+        builder.append(value);
+        builder.append(suffix);
+        return builder.toString();
+    }
+
+    // builder + value + suffix
+    public static String concatWith(StringBuilder builder, String value, String suffix) {
+        return concat(builder, value, suffix);
+    }
+}
