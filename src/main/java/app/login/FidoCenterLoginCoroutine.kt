@@ -1,5 +1,7 @@
 package app.login
 
+import kotlinx.coroutines.CoroutineScope
+
 import app.session.AppSession
 import app.svg.SvgDrawableDecoder
 import com.google.gson.Gson
@@ -86,4 +88,16 @@ suspend fun FIDOCenterAPI.fidoCenterLogin(
             }
         }
     }
+}
+
+/** The login above as the coroutine block that FIDOCenterAPI launches. */
+class FidoCenterLoginCoroutine(
+    private val api: FIDOCenterAPI,
+    private val userId: String,
+    private val userPassword: String,
+    private val session: AppSession,
+    private val forcedLogin: Int,
+    private val errorCode: Int
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = api.fidoCenterLogin(userId, userPassword, session, forcedLogin, errorCode)
 }

@@ -1,5 +1,7 @@
 package app.login
 
+import kotlinx.coroutines.CoroutineScope
+
 import app.session.AppSession
 import com.google.gson.Gson
 import com.telrenor.sslvpnsdk.api.FIDOCenterAPI
@@ -32,4 +34,9 @@ suspend fun FIDOCenterAPI.fidoCenterLogout(session: AppSession) {
     )
     // 요청 결과와 관계없이 상태 초기화
     init()
+}
+
+/** The logout above as the coroutine block that FIDOCenterAPI launches. */
+class FidoCenterLogoutCoroutine(private val api: FIDOCenterAPI, private val session: AppSession) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = api.fidoCenterLogout(session)
 }

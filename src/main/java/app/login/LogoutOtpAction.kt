@@ -1,5 +1,7 @@
 package app.login
 
+import kotlinx.coroutines.CoroutineScope
+
 import com.google.gson.Gson
 import com.telrenor.sslvpnsdk.api.OTPCenterAPI
 import com.telrenor.sslvpnsdk.repository.model.LogoutResponse
@@ -12,7 +14,10 @@ import remote.DataSource
 class LogoutOtpAction(
     private val otpApi: OTPCenterAPI,
     private val repository: AppSession
-) {
+) : suspend (CoroutineScope) -> Unit {
+    // Launched as a coroutine block by the centre API.
+    override suspend fun invoke(scope: CoroutineScope) = execute()
+
     suspend fun execute() {
         // Throws if no OTP login response is stored, so this must only run after an OTP login.
         val otpLoginResult = otpApi.otpLoginResponse!!.result

@@ -1,5 +1,7 @@
 package app.login
 
+import kotlinx.coroutines.CoroutineScope
+
 import com.google.gson.Gson
 import com.telrenor.esp.R
 import com.telrenor.sslvpnsdk.api.OTPCenterAPI
@@ -14,7 +16,10 @@ class OtpKeyRegistrationAction(
  private val otpApi: OTPCenterAPI ,
  private val otpKey: String ,
  private val repository: AppSession
-) {
+) : suspend (CoroutineScope) -> Unit {
+    // Launched as a coroutine block by the centre API.
+    override suspend fun invoke(scope: CoroutineScope) = execute()
+
     /**
      * Registers the OTP key and reports the outcome through the OTP callbacks.
      */

@@ -1,5 +1,7 @@
 package app.login
 
+import kotlinx.coroutines.CoroutineScope
+
 import com.google.gson.Gson
 import com.telrenor.esp.R
 import com.telrenor.sslvpnsdk.api.OTPCenterAPI
@@ -23,7 +25,10 @@ internal class OtpLoginCoroutine(
     private val password : String,
     private val forcedLogin : Int,
     private val otpApi : OTPCenterAPI
-) {
+) : suspend (CoroutineScope) -> Unit {
+    // Launched as a coroutine block by the centre API.
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         // This throws IllegalStateException when no policy has been stored yet, so the policy
         // fetch must run first.

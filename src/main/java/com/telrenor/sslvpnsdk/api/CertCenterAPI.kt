@@ -9,9 +9,9 @@ import app.login.CertLoginCoroutine
 import app.login.CertUnregistrationAction
 import app.login.LocalizedErrorHandler
 import app.login.LogoutCertAction
-import app.login.PrivateCertCreation
-import app.login.PrivateCertDownload
-import app.login.PublicCertRegistration
+import app.login.privateCertCreation
+import app.login.privateCertDownload
+import app.login.publicCertRegistration
 import com.telrenor.esp.R
 import com.telrenor.sslvpnsdk.interfaces.ICertCenter
 import com.telrenor.sslvpnsdk.repository.model.CertCenterLoginResponse
@@ -89,7 +89,7 @@ class CertCenterAPI(
         pw = pass.trim()
 
         CoroutineScope(Dispatchers.Main).launch {
-            CertLoginCoroutine(serverId, AppSession, pass, isForce, this@CertCenterAPI).execute()
+            CertLoginCoroutine(serverId, AppSession, pass, isForce, this@CertCenterAPI)()
         }
     }
 
@@ -162,12 +162,12 @@ class CertCenterAPI(
         try {
 
             CoroutineScope(Dispatchers.Main).launch {
-                PublicCertRegistration(
+                publicCertRegistration(
                     this@CertCenterAPI,
                     derFile,
                     expPeriod,
                     AppSession
-                ).execute()
+                )
             }
 
         } catch (e: Exception) {
@@ -234,7 +234,7 @@ class CertCenterAPI(
         }
 
         CoroutineScope(Dispatchers.Main).launch {
-            PrivateCertCreation(this@CertCenterAPI, path, id, certPw, AppSession).execute()
+            CertApplyAction(this@CertCenterAPI, path ?: "", id, certPw, AppSession).execute()
         }
     }
 
@@ -261,12 +261,12 @@ class CertCenterAPI(
         }
 
         CoroutineScope(Dispatchers.Main).launch {
-            PrivateCertDownload(
+            privateCertDownload(
                 this@CertCenterAPI,
-                path,
+                path ?: "",
                 serialNum,
                 AppSession
-            ).execute()
+            )
         }
 
     }
@@ -300,14 +300,15 @@ class CertCenterAPI(
 
         CoroutineScope(Dispatchers.Main).launch {
 
+            // The step takes the certificate id first, then its type.
             CertUnregistrationAction(
                 this@CertCenterAPI,
-                certType,
                 serialnum,
-                AppSession,
-                url,
+                certType,
+                url ?: "",
                 isPrivate,
-                callbackCode
+                callbackCode,
+                AppSession
             ).execute()
         }
     }
@@ -394,8 +395,8 @@ class CertCenterAPI(
 
             val certInfo = certificateManager.getCertificateInfo(derFile)
 
-            // Splits the DN on commas and renames E= to emailAddress=. contentToString then wraps
-            // the result in brackets, so "CN=a,E=b" becomes "[CN=a, emailAddress=b]".
+            // Splits the DN on commas and renames E= to emailAddress=, so "CN=a,E=b" becomes
+            // "CN=a,emailAddress=b" (the list rows read CN= and O= from it).
             val subject = certInfo.dn.split(Regex(",")).toTypedArray()
             for (i in subject.indices) {
                 if (subject[i].contains("E=")) {
@@ -403,7 +404,7 @@ class CertCenterAPI(
                 }
             }
 
-            certInfo.dn = subject.contentToString()
+            certInfo.dn = subject.joinToString(",")
             certInfo.isUse = true
             // A missing server certificate id becomes 0, and 4 marks the certificate as private.
             certInfo.certId = prvCertInfo.lanriraUsrCertId ?: 0
@@ -426,7 +427,7 @@ class CertCenterAPI(
         // code used by creation.
         if (AppSession.policy != null && certLoginResponse != null) {
             CoroutineScope(Dispatchers.Main).launch {
-                CertApplyAction(this@CertCenterAPI, AppSession).execute()
+                privateCertCreation(this@CertCenterAPI, AppSession)
             }
             return
         }

@@ -57,7 +57,7 @@ public final class FIDOCenterAPI extends LocalizedErrorHandler {
             return;
         }
         d_2 d_2Var = DispatcherProvider.defaultDispatcher;
-        com.bumptech.glide.d_2.A(e_2.a(l_2.a), null, new FidoCenterLogoutCoroutine(this, session, null), 3);
+        com.bumptech.glide.d_2.A(e_2.a(l_2.a), null, new FidoCenterLogoutCoroutine(this, session), 3);
     }
 
     private final void fidoCenterLogin(String str, String str2, int i2) {
@@ -79,7 +79,7 @@ public final class FIDOCenterAPI extends LocalizedErrorHandler {
             return;
         }
         d_2 d_2Var = DispatcherProvider.defaultDispatcher;
-        com.bumptech.glide.d_2.A(e_2.a(l_2.a), null, new FidoCenterLoginCoroutine(this, str, str2, session, i2, i6, null), 3);
+        com.bumptech.glide.d_2.A(e_2.a(l_2.a), null, new FidoCenterLoginCoroutine(this, str, str2, session, i2, i6), 3);
     }
 
     public FIDOCenterAPI(IFIDOCenter iFIDOCenter, Context context, String str) {

@@ -53,7 +53,7 @@ public final class OTPCenterAPI extends LocalizedErrorHandler {
             return;
         }
         d_2 d_2Var = DispatcherProvider.defaultDispatcher;
-        com.bumptech.glide.d_2.A(e_2.a(l_2.a), null, new LogoutOtpAction(this, session, null), 3);
+        com.bumptech.glide.d_2.A(e_2.a(l_2.a), null, new LogoutOtpAction(this, session), 3);
     }
 
     /**
@@ -84,7 +84,7 @@ public final class OTPCenterAPI extends LocalizedErrorHandler {
         }
         if (obj.length() != 0 && Pattern.compile(str2).matcher(obj).matches()) {
             d_2 d_2Var = DispatcherProvider.defaultDispatcher;
-            com.bumptech.glide.d_2.A(e_2.a(l_2.a), null, new OtpKeyRegistrationAction(this, obj, session, null), 3);
+            com.bumptech.glide.d_2.A(e_2.a(l_2.a), null, new OtpKeyRegistrationAction(this, obj, session), 3);
             return;
         }
         // A key that is rejected reports 528, with a message that depends on which format was
@@ -110,7 +110,7 @@ public final class OTPCenterAPI extends LocalizedErrorHandler {
         this.id = ConstantTimeComparer.trim(str).toString();
         this.pw = ConstantTimeComparer.trim(str2).toString();
         d_2 d_2Var = DispatcherProvider.defaultDispatcher;
-        com.bumptech.glide.d_2.A(e_2.a(l_2.a), null, new OtpLoginCoroutine(str, session, str2, i2, this, null), 3);
+        com.bumptech.glide.d_2.A(e_2.a(l_2.a), null, new OtpLoginCoroutine(str, session, str2, i2, this), 3);
     }
 
     public OTPCenterAPI(IOTPCenter iOTPCenter, Context context, String str) {
