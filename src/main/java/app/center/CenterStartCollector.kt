@@ -13,7 +13,7 @@ class CenterStartCollector(private val activity: CenterActivity) : suspend (Coro
     override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
-        val model: CenterViewModel = activity.viewModel
+        val model: CenterViewModel = activity.viewModelProvider.value
         // Each certificate event goes to a CenterFlowCollector bound to this same activity.
         model.certEvents
             .collect(CenterFlowCollector(activity))

@@ -41,19 +41,19 @@ public final class CertActionClickListener implements View.OnClickListener {
                             // Ask for confirmation before unregistering the certificate
                             ArgumentChecksKt.checkParameter("certInfoData", certInfoData);
                             CertStatusFragment certStatusFragment = (CertStatusFragment) certFragmentRef.fragment;
-                            int i = CertStatusFragment.DEFAULT_VALUE;
-                            Context context = certStatusFragment.i();
+                            int i = CertStatusFragment.$stable;
+                            Context context = certStatusFragment.getContext();
                             AlertDialog dialog = null;
                             // With a null context no dialog is built.
                             if (context != null) {
-                                String title = certStatusFragment.m(R.string.dialog_title);
+                                String title = certStatusFragment.getString(R.string.dialog_title);
                                 ArgumentChecksKt.checkExpression("getString(R.string.dialog_title)", title);
-                                String message = certStatusFragment.m(R.string.certification_unreg);
+                                String message = certStatusFragment.getString(R.string.certification_unreg);
                                 ArgumentChecksKt.checkExpression("getString(R.string.certification_unreg)", message);
-                                String confirmText = certStatusFragment.m(R.string.confirm);
+                                String confirmText = certStatusFragment.getString(R.string.confirm);
                                 ArgumentChecksKt.checkExpression("getString(R.string.confirm)", confirmText);
-                                CertDialogClickListener confirmListener = new CertDialogClickListener(certStatusFragment, 0, certInfoData);
-                                String cancelText = certStatusFragment.m(R.string.cancel);
+                                DialogClickHandler confirmListener = new DialogClickHandler(certStatusFragment, 0, certInfoData);
+                                String cancelText = certStatusFragment.getString(R.string.cancel);
                                 ArgumentChecksKt.checkExpression("getString(R.string.cancel)", cancelText);
                                 dialog = com.bumptech.glide.c_2.f0(context, title, message, confirmText, confirmListener, cancelText, null, 32);
                             }
@@ -79,12 +79,12 @@ public final class CertActionClickListener implements View.OnClickListener {
                         default:
                             ArgumentChecksKt.checkParameter("certInfoData", certInfoData);
                             CertStatusFragment certStatusFragment2 = (CertStatusFragment) certFragmentRef2.fragment;
-                            int i3 = CertStatusFragment.DEFAULT_VALUE;
+                            int i3 = CertStatusFragment.$stable;
                             CenterViewModel viewModel = certStatusFragment2.getViewModel();
                             int certId = certInfoData.certId;
-                            CertLoader certLoader = viewModel.getCertLoader();
+                            CertLoader certLoader = viewModel.getLoginModule();
                             // Loading is set true before the download request is issued.
-                            certLoader.loading.update(true);
+                            certLoader.callback.notifyLoginState(true);
                             certLoader.getCertApi().certPrivateDownload(certId, "");
                             break;
                     }

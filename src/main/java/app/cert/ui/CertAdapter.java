@@ -3,6 +3,7 @@ package app.cert.ui;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,15 +18,13 @@ import java.util.List;
 
 import app.databinding.BaseIconTextBinding;
 import checks.ArgumentChecksKt;
-import recycler.ItemAdapter;
-import recycler.ItemHolder;
 import text.ConstantTimeComparer;
 
 /**
  * A certificate list. When selectable, a row click opens the password prompt; otherwise the row
  * shows delete and download icons for the certificate in use.
  */
-public final class CertAdapter extends ItemAdapter {
+public final class CertAdapter extends RecyclerView.Adapter<CertViewHolder> {
     public final Context context;
     public ArrayList certs;
     public final boolean selectable;
@@ -37,8 +36,8 @@ public final class CertAdapter extends ItemAdapter {
         this.selectable = z;
     }
 
-    @Override // recycler.ItemAdapter
-    public final int getCount() {
+    @Override
+    public final int getItemCount() {
         // A null list counts as empty.
         ArrayList arrayList = this.certs;
         if (arrayList != null) {
@@ -47,10 +46,10 @@ public final class CertAdapter extends ItemAdapter {
         return 0;
     }
 
-    @Override // recycler.ItemAdapter
-    public final void bind(ItemHolder itemHolder, int i) {
+    @Override
+    public final void onBindViewHolder(CertViewHolder itemHolder, int i) {
         CertInfoData certInfoData;
-        CertViewHolder certViewHolder = (CertViewHolder) itemHolder;
+        CertViewHolder certViewHolder = itemHolder;
         ArrayList arrayList = this.certs;
         if (arrayList != null) {
             certInfoData = (CertInfoData) arrayList.get(i);
@@ -100,7 +99,7 @@ public final class CertAdapter extends ItemAdapter {
             int bgColor = R.color.cert_item_enable_bg;
             View imgDelete = baseIconTextBinding.secondImage;
             View imgDownload = baseIconTextBinding.thirdImage;
-            View root = baseIconTextBinding.a2;
+            View root = baseIconTextBinding.getRoot();
             // Icons appear only in a non-selectable list for the certificate in use. Download is
             // shown only for certType 4 (0 is VISIBLE, 8 is GONE).
             if (!certAdapter.selectable && certInfoData.isUse) {
@@ -142,13 +141,13 @@ public final class CertAdapter extends ItemAdapter {
         }
     }
 
-    @Override // recycler.ItemAdapter
-    public final ItemHolder createHolder(RecyclerView recyclerView) {
+    @Override
+    public final CertViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         ArgumentChecksKt.checkParameter("parent", recyclerView);
         LayoutInflater from = LayoutInflater.from(this.context);
         int i = BaseIconTextBinding.DEFAULT_VALUE;
         // Not attached to the parent here; RecyclerView adds the row itself.
-        BaseIconTextBinding baseIconTextBinding = (BaseIconTextBinding) androidx.databinding.c_2.c(from, R.layout.item_cert_status, recyclerView, false);
+        BaseIconTextBinding baseIconTextBinding = (BaseIconTextBinding) androidx.databinding.DataBindingUtil.inflate(from, R.layout.item_cert_status, recyclerView, false);
         ArgumentChecksKt.checkExpression("inflate(LayoutInflater.f\u2026(context), parent, false)", baseIconTextBinding);
         return new CertViewHolder(this, baseIconTextBinding);
     }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import com.telrenor.esp.R;
 import com.telrenor.sslvpnsdk.api.CertInfoData;
 
-import app.databinding.PasswordFieldBinding;
+import app.databinding.PasswordFieldBindingBase;
 import checks.ArgumentChecksKt;
 
 /**
@@ -18,7 +18,7 @@ public final class CertPasswordDialog {
     public final Context context;
     public final CertInfoData certInfo;
     public final androidx.fragment.app.f_2 callback;
-    public PasswordFieldBinding binding;
+    public PasswordFieldBindingBase binding;
     public AlertDialog dialog;
 
     public CertPasswordDialog(Context context, CertInfoData certInfoData, androidx.fragment.app.f_2 callback) {
@@ -28,12 +28,12 @@ public final class CertPasswordDialog {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context, android.R.style.ThemeOverlay_Material_Dialog_Alert);
         LayoutInflater from = LayoutInflater.from(builder.getContext());
-        int i2 = PasswordFieldBinding.DEFAULT_VALUE;
+        int i2 = PasswordFieldBindingBase.DEFAULT_VALUE;
         // Inflated without a parent; setView supplies the dialog container.
-        PasswordFieldBinding binding = (PasswordFieldBinding) androidx.databinding.c_2.c(from, R.layout.dialog_check_cert_password, null, false);
+        PasswordFieldBindingBase binding = (PasswordFieldBindingBase) androidx.databinding.DataBindingUtil.inflate(from, R.layout.dialog_check_cert_password, null, false);
         ArgumentChecksKt.checkExpression("inflate(LayoutInflater.from(context), null, false)", binding);
         this.binding = binding;
-        builder.setView(binding.a2);
+        builder.setView(binding.getRoot());
         // Not cancelable, so back and outside touches don't close it; only the buttons do.
         builder.setCancelable(false);
         builder.setMessage(R.string.input_cert_password);

@@ -34,14 +34,14 @@ public final class CertSelectClickListener implements View.OnClickListener {
                     switch (certFragmentRef.kind) {
                         // Only kind 0 acts; its fragment is a CertSelectFragment.
                         case 0:
-                            int i = CertSelectFragment.DEFAULT_VALUE;
+                            int i = CertSelectFragment.$stable;
                             CertSelectFragment certSelectFragment = (CertSelectFragment) certFragmentRef.fragment;
                             Dialog dialog = certSelectFragment.firstDialog;
                             // Any open dialog is dismissed first, so firstDialog tracks only one.
                             if (dialog != null) {
                                 dialog.dismiss();
                             }
-                            CertPasswordDialog certPasswordDialog = new CertPasswordDialog(certSelectFragment.N(), certInfoData, new androidx.fragment.app.f_2(certSelectFragment, certInfoData));
+                            CertPasswordDialog certPasswordDialog = new CertPasswordDialog(certSelectFragment.requireContext(), certInfoData, new androidx.fragment.app.f_2(certSelectFragment, certInfoData));
                             Dialog dialog2 = certPasswordDialog.dialog;
                             if (dialog2 != null) {
                                 // The dialog is shown first because AlertDialog.getButton returns

@@ -32,10 +32,10 @@ public final class CreateCertPasswordDialog {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, android.R.style.ThemeOverlay_Material_Dialog_Alert);
         LayoutInflater from = LayoutInflater.from(builder.getContext());
         int i2 = PasswordPairBinding.DEFAULT_VALUE;
-        PasswordPairBinding binding = (PasswordPairBinding) androidx.databinding.c_2.c(from, R.layout.dialog_create_cert_password, null, false);
+        PasswordPairBinding binding = (PasswordPairBinding) androidx.databinding.DataBindingUtil.inflate(from, R.layout.dialog_create_cert_password, null, false);
         ArgumentChecksKt.checkExpression("inflate(LayoutInflater.from(context), null, false)", binding);
         this.binding = binding;
-        builder.setView(binding.a2);
+        builder.setView(binding.getRoot());
         // Not cancelable, so only the buttons close it.
         builder.setCancelable(false);
         builder.setMessage(R.string.input_cert_password);

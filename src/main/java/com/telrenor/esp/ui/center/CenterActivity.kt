@@ -59,23 +59,23 @@ class CenterActivity : CenterBaseActivity() {
                 // An OTP sub type of 11 gives the TELRENOR OTP title. Every other value gives the
                 // Google OTP title.
                 if (centerStateHolder.pendingCount == 11) {
-                    centerStateHolder.titleResId.set(R.string.telrenor_otp_center)
+                    centerStateHolder.titleResId.value = R.string.telrenor_otp_center
                 } else {
-                    centerStateHolder.titleResId.set(R.string.google_otp_center)
+                    centerStateHolder.titleResId.value = R.string.google_otp_center
                 }
             }
 
             2 -> {
-                centerStateHolder.titleResId.set(R.string.cert_center)
+                centerStateHolder.titleResId.value = R.string.cert_center
             }
 
             else -> {
-                centerStateHolder.titleResId.set(R.string.fido_center)
+                centerStateHolder.titleResId.value = R.string.fido_center
             }
         }
         // Kept so onDestroy knows which center to log out of.
         centerStateHolder.loginModule.loadState = centerType
-        centerStateHolder.isIconVisible.set(false)
+        centerStateHolder.isIconVisible.value = false
         // 스크린 사이즈
         centerStateHolder.userInput = getScreenSize()
         // binding set
@@ -117,7 +117,7 @@ class CenterActivity : CenterBaseActivity() {
             // titles as FIDO, log out of nothing.
             when(centerViewModel.loginModule.loadState){
                 1 -> {
-                    val api = centerViewModel.loginModule.certApiLazy.value as OTPCenterAPI
+                    val api = centerViewModel.loginModule.otpApi.value as OTPCenterAPI
                     api.otpCenterLogout()
                 }
                 2 -> {
@@ -125,7 +125,7 @@ class CenterActivity : CenterBaseActivity() {
                     api.certCenterLogout()
                 }
                 3 -> {
-                    val api = centerViewModel.loginModule.certStateLazy.value as FIDOCenterAPI
+                    val api = centerViewModel.loginModule.fidoApi.value as FIDOCenterAPI
                     api.fidoCenterLogout()
                 }
             }

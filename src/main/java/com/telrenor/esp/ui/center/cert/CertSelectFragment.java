@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.m1_2;
-import androidx.lifecycle.b1_2;
+import kotlin.Lazy;
 import androidx.lifecycle.v0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,11 +32,11 @@ import textinput.DialogButtonClick;
 
 import checks.ArgumentChecksKt;
 
-import reflect.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import rescompat.ResourceDrawables;
+import androidx.core.content.res.ResourcesCompat;
 
-import divider.DividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * Certificate picker screen. Shares CenterViewModel with the other center fragments and sets the
@@ -46,7 +46,7 @@ public final class CertSelectFragment extends BaseBindingFragment {
     public static final int $stable = 0;
     public final LazyValue adapterLazy;
 
-    public final b1_2 viewModelLazy;
+    public final Lazy viewModelLazy;
 
     public CertSelectFragment() {
         super(R.layout.fragment_cert_select);
@@ -55,45 +55,45 @@ public final class CertSelectFragment extends BaseBindingFragment {
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
         ArgumentChecksKt.checkNotNullParameter("view", view);
         ViewDataBinding binding = this.binding;
         ArgumentChecksKt.checkNotNull(binding);
         final RecyclerListBinding recyclerListBinding = (RecyclerListBinding) binding;
         final CenterViewModel viewModel = this.getViewModel();
-        viewModel.titleResId.g(R.string.certification_select);
-        viewModel.iconResId.g(R.drawable.ic_refresh);
+        viewModel.titleResId.setValue(R.string.certification_select);
+        viewModel.iconResId.setValue(R.drawable.ic_refresh);
         // The refresh icon is shown only when hasNoCert is false.
-        viewModel.isIconVisible.g(Boolean.valueOf(!viewModel.hasNoCert));
+        viewModel.isIconVisible.setValue(Boolean.valueOf(!viewModel.hasNoCert));
         final CertAdapter adapter = (CertAdapter) this.adapterLazy.get();
         final RecyclerView recyclerView = recyclerListBinding.recyclerView;
         recyclerView.setAdapter(adapter);
-        final DividerDecoration dividerItemDecoration = new DividerDecoration(recyclerView.getContext());
+        final DividerDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);
         final Resources resources = recyclerView.getResources();
 
         // If the drawable cannot be loaded, the decoration keeps whatever drawable it already had.
-        final Drawable drawable = ResourceDrawables.getDrawable(resources, R.drawable.shape_recyclerview_divider, null);
+        final Drawable drawable = ResourcesCompat.getDrawable(resources, R.drawable.shape_recyclerview_divider, null);
         if (drawable != null) {
-            dividerItemDecoration.drawable = drawable;
+            dividerItemDecoration.setDrawable(drawable);
         }
-        recyclerView.g(dividerItemDecoration);
+        recyclerView.addItemDecoration(dividerItemDecoration);
         final View emptyMsg = recyclerListBinding.emptyMsg;
         ArgumentChecksKt.checkNotNullExpressionValue("emptyMsg", emptyMsg);
         // Both the empty message and the list start hidden (8 is View.GONE).
         emptyMsg.setVisibility(8);
         recyclerView.setVisibility(8);
-        ((ImageView) this.M().findViewById(R.id.iv_title_menu)).setOnClickListener(new DialogButtonClick(4, this));
-        d_2.A(e_2.p(this.n()), null, new CertSelectCollector(this), 3);
+        ((ImageView) this.requireActivity().findViewById(R.id.iv_title_menu)).setOnClickListener(new DialogButtonClick(4, this));
+        d_2.A(e_2.p(this.getViewLifecycleOwner()), null, new CertSelectCollector(this), 3);
 
         this.observeState();
     }
 
     public final void observeState() {
-        d_2.A(e_2.p(this.n()),
-                kotlinx.coroutines.internal.l_2.a, new AuthStateUpdater(this), 2);
+        d_2.A(e_2.p(this.getViewLifecycleOwner()),
+                kotlinx.coroutines.Dispatchers.getMain(), new AuthStateUpdater(this), 2);
     }
 
     public final CenterViewModel getViewModel() {
-        return (CenterViewModel) this.viewModelLazy.a();
+        return (CenterViewModel) this.viewModelLazy.getValue();
     }
 }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.m1_2;
-import androidx.lifecycle.b1_2;
+import kotlin.Lazy;
 import androidx.lifecycle.v0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,11 +42,11 @@ import passwordui.PasswordResultCallback;
 
 import checks.ArgumentChecksKt;
 
-import reflect.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import rescompat.ResourceDrawables;
+import androidx.core.content.res.ResourcesCompat;
 
-import divider.DividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * Certificate status screen. It lists certificates, has an add menu, and opens the public or
@@ -56,7 +56,7 @@ public final class CertStatusFragment extends BaseBindingFragment {
 
     public static final int $stable = 0;
     public final LazyValue adapterLazy;
-    public final b1_2 viewModelLazy;
+    public final Lazy viewModelLazy;
 
     public CertStatusFragment() {
         super(R.layout.fragment_cert_status);
@@ -65,7 +65,7 @@ public final class CertStatusFragment extends BaseBindingFragment {
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
         ArgumentChecksKt.checkNotNullParameter("view", view);
         ViewDataBinding binding = this.binding;
         ArgumentChecksKt.checkNotNull(binding);
@@ -77,26 +77,26 @@ public final class CertStatusFragment extends BaseBindingFragment {
             // dirtyFlags is only changed while holding the binding's monitor.
             bindingImpl.dirtyFlags |= 1L;
         }
-        bindingImpl.D(1);
-        bindingImpl.e0();
+        bindingImpl.notifyPropertyChanged(1);
+        bindingImpl.requestRebind();
         final CenterViewModel viewModel = this.getViewModel();
-        viewModel.titleResId.g(R.string.certification_status);
-        viewModel.iconResId.g(R.drawable.ic_menu);
+        viewModel.titleResId.setValue(R.string.certification_status);
+        viewModel.iconResId.setValue(R.drawable.ic_menu);
         // Unlike the select screen, the menu icon is always visible here.
-        viewModel.isIconVisible.g(Boolean.TRUE);
+        viewModel.isIconVisible.setValue(Boolean.TRUE);
         centerFragmentBinding.setViewModel(viewModel);
         final RecyclerView recyclerView = centerFragmentBinding.recyclerView;
         recyclerView.setAdapter((CertAdapter) this.adapterLazy.get());
-        final DividerDecoration dividerItemDecoration = new DividerDecoration(recyclerView.getContext());
+        final DividerDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);
         final Resources resources = recyclerView.getResources();
 
-        final Drawable drawable = ResourceDrawables.getDrawable(resources, R.drawable.shape_recyclerview_divider, null);
+        final Drawable drawable = ResourcesCompat.getDrawable(resources, R.drawable.shape_recyclerview_divider, null);
         if (drawable != null) {
-            dividerItemDecoration.drawable = drawable;
+            dividerItemDecoration.setDrawable(drawable);
         }
-        recyclerView.g(dividerItemDecoration);
-        ((ImageView) this.M().findViewById(R.id.iv_title_menu)).setOnClickListener(new DialogButtonClick(5, this));
-        d_2.A(e_2.p(this.n()), null, new CertStatusCollector(this), 3);
+        recyclerView.addItemDecoration(dividerItemDecoration);
+        ((ImageView) this.requireActivity().findViewById(R.id.iv_title_menu)).setOnClickListener(new DialogButtonClick(5, this));
+        d_2.A(e_2.p(this.getViewLifecycleOwner()), null, new CertStatusCollector(this), 3);
     }
 
     /**
@@ -134,7 +134,7 @@ public final class CertStatusFragment extends BaseBindingFragment {
         }
         if (i == 0) {
             if (publicCert) {
-                final Context context = this.i();
+                final Context context = this.getContext();
                 // When i() returns null, no dialog is built and firstDialog is cleared to null.
                 if (context == null) {
                     dialog = null;
@@ -145,7 +145,7 @@ public final class CertStatusFragment extends BaseBindingFragment {
                 }
             }
             else {
-                final Context context2 = this.i();
+                final Context context2 = this.getContext();
                 if (context2 == null) {
                     dialog = null;
                 } else {
@@ -158,7 +158,7 @@ public final class CertStatusFragment extends BaseBindingFragment {
             this.firstDialog = dialog;
         }
         else if (publicCert) {
-            e_2.l(this).h(R.id.action_certStatus_to_certPubAdd);
+            e_2.l(this).navigate(R.id.action_certStatus_to_certPubAdd);
         }
         else {
             // A dialog that is still tracked is dismissed before the password dialog opens. The
@@ -167,7 +167,7 @@ public final class CertStatusFragment extends BaseBindingFragment {
             if (firstDialog2 != null) {
                 firstDialog2.dismiss();
             }
-            final CreateCertPasswordDialog createCertPasswordDialog = new CreateCertPasswordDialog(this.N(), (String) this.getViewModel().titleText.getValue(), new PasswordResultCallback(this));
+            final CreateCertPasswordDialog createCertPasswordDialog = new CreateCertPasswordDialog(this.requireContext(), (String) this.getViewModel().titleText.getValue(), new PasswordResultCallback(this));
             final Dialog dialog2 = createCertPasswordDialog.dialog;
             // dialog is a late-initialized field, so reading it unset throws instead of yielding
             // null.
@@ -202,7 +202,7 @@ public final class CertStatusFragment extends BaseBindingFragment {
     public final void setAddMenuVisible(final boolean b) {
         final ViewDataBinding binding = this.binding;
         ArgumentChecksKt.checkNotNull(binding);
-        final View certAddMenuView = ((CenterFragmentBinding) binding).certAddMenuView;
+        final View certAddMenuView = ((CenterFragmentBinding) binding).rootLayout;
         ArgumentChecksKt.checkNotNullExpressionValue("binding.certAddMenuView", certAddMenuView);
         int visibility;
         if (b) {
@@ -215,6 +215,6 @@ public final class CertStatusFragment extends BaseBindingFragment {
     }
 
     public final CenterViewModel getViewModel() {
-        return (CenterViewModel) this.viewModelLazy.a();
+        return (CenterViewModel) this.viewModelLazy.getValue();
     }
 }
