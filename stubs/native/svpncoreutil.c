@@ -14,6 +14,7 @@
 #define _GNU_SOURCE
 #include <arpa/inet.h>
 #include <ctype.h>
+#include <fcntl.h>
 #include <ifaddrs.h>
 #include <jni.h>
 #include <poll.h>
@@ -36,7 +37,7 @@
 enum { RUN, RESTART, EXIT };
 
 struct config {
-    char mgmt[sizeof(((struct sockaddr_un *) 0)->sun_path)];
+    char mgmt[WORD];
     char host[WORD], port[16];
     int tcp, hold, auth, query_proxy;
     int retry_wait; /* first "connect-retry" value: the hold time before a restart */
@@ -175,15 +176,20 @@ static void command(struct session *s, const char *line)
         s->held = 0;
         say(s, "SUCCESS: hold release succeeded");
     } else if (n >= 2 && !strcmp(w[0], "signal")) {
-        if (!strcmp(w[1], "SIGINT") || !strcmp(w[1], "SIGTERM")) s->sig = EXIT;
-        else if (!strcmp(w[1], "SIGHUP") || !strcmp(w[1], "SIGUSR1")) {
+        if (!strcmp(w[1], "SIGINT") || !strcmp(w[1], "SIGTERM")) {
+            s->sig = EXIT;
+            copy(s->reason, sizeof s->reason, w[1]);
+        } else if (!strcmp(w[1], "SIGHUP") || !strcmp(w[1], "SIGUSR1")) {
+            // a restart never overrides an exit: the HOLD line's delayed SIGHUP can follow a SIGINT
             if (s->held) s->held = 0;
-            else s->sig = RESTART;
+            else if (s->sig != EXIT) {
+                s->sig = RESTART;
+                copy(s->reason, sizeof s->reason, w[1]);
+            }
         } else {
             say(s, "ERROR: signal '%s' is not a known signal type", w[1]);
             return;
         }
-        copy(s->reason, sizeof s->reason, w[1]);
         say(s, "SUCCESS: signal %s thrown", w[1]);
     } else if (n >= 3 && (!strcmp(w[0], "username") || !strcmp(w[0], "password"))) {
         int user = w[0][0] == 'u';
@@ -373,15 +379,27 @@ static void *session_main(void *arg)
     return NULL;
 }
 
+/* A path longer than sun_path holds (an app cache directory can be) is reached through a
+   descriptor of its directory. */
 static int connect_management(const char *path)
 {
     struct sockaddr_un a = { .sun_family = AF_UNIX };
-    copy(a.sun_path, sizeof a.sun_path, path);
+    int dir = -1;
+    const char *slash = strrchr(path, '/');
+    if (strlen(path) < sizeof a.sun_path || !slash) {
+        copy(a.sun_path, sizeof a.sun_path, path);
+    } else {
+        char name[WORD];
+        snprintf(name, sizeof name, "%.*s", (int) (slash - path), path);
+        dir = open(name[0] ? name : "/", O_PATH | O_DIRECTORY | O_CLOEXEC);
+        snprintf(a.sun_path, sizeof a.sun_path, "/proc/self/fd/%d/%s", dir, slash + 1);
+    }
     int fd = socket(AF_UNIX, SOCK_STREAM | SOCK_CLOEXEC, 0);
     if (fd >= 0 && connect(fd, (struct sockaddr *) &a, sizeof a) != 0) {
         close(fd);
         fd = -1;
     }
+    if (dir >= 0) close(dir);
     return fd;
 }
 
