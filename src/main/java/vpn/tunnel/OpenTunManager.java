@@ -138,7 +138,7 @@ public final class OpenTunManager {
                 try {
                     builder.addAddress((String) cidrAddress.address, (int) cidrAddress.prefixLength);
                 } catch (IllegalArgumentException illegalArgumentException) {
-                    String st = vpnService.getString(R.string.dns_add_error, new Object[]{cidrAddress, illegalArgumentException.getLocalizedMessage()});
+                    String st = vpnService.getString(R.string.ip_add_error, new Object[]{cidrAddress, illegalArgumentException.getLocalizedMessage()});
                     Log.e("[OpenTunManager]", st);
                     return null;
                 }
