@@ -9,14 +9,16 @@ import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 
-import buffer.BufferPool;
-
 import com.bumptech.glide.c_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.SimpleResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.caverock.androidsvg.SVG;
+import com.google.android.material.animation.AnimationUtils;
 import com.google.android.material.tabs.TabLayout;
-
-import decoder.BufferSource;
-
-import image.resource.ImageResource;
 
 import java.nio.ByteBuffer;
 import java.security.InvalidAlgorithmParameterException;
@@ -24,7 +26,6 @@ import java.security.InvalidKeyException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Pattern;
 
 import javax.crypto.BadPaddingException;
@@ -34,32 +35,18 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import math.MathUtils;
-
-import options.Options;
-
 import org.json.JSONObject;
-
-import resource.Resource;
 
 import slice.ArraySlice;
 
-import supplier.ValueProvider;
 import util.supplier.ValueSupplier;
-
-import svg.Length;
-import svg.SvgDocument;
-import svg.SvgRoot;
-import svg.ViewBox;
 
 import text.ConstantTimeComparer;
 import text.TextCharsets;
 
 import widget.ContentAwareView;
 
-import wrapper.WrappedResource;
-
-public class SvgDrawableDecoder implements ResourceDecoder, ValueSupplier, ValueProvider {
+public class SvgDrawableDecoder implements ResourceTranscoder, ValueSupplier {
     public static final float[] POSITIVE_POWERS_OF_TEN = {
             1.0E0F, 1.0E1F, 1.0E2F, 1.0E3F, 1.0E4F, 1.0E5F,
             1.0E6F, 1.0E7F, 1.0E8F, 1.0E9F, 1.0E10F, 1.0E11F, 1.0E12F,
@@ -187,13 +174,11 @@ public class SvgDrawableDecoder implements ResourceDecoder, ValueSupplier, Value
     }
 
     @Override
-    public Resource decode2(Resource toTranscode,
+    public Resource transcode(Resource toTranscode,
                             Options options) {
         switch (mode) {
             case 0: {
-                ByteBuffer buf = ((BufferSource) (((WrappedResource) toTranscode.get()).state.loader.decoder
-                )).data.asReadOnlyBuffer();
-                AtomicReference pool = BufferPool.pool;
+                ByteBuffer buf = ((GifDrawable) toTranscode.get()).getBuffer().asReadOnlyBuffer();
                 ArraySlice fullSlice = null;
                 if (!buf.isReadOnly() && buf.hasArray()) fullSlice = new ArraySlice(buf.array(),
                         buf.arrayOffset(), buf.limit());
@@ -205,51 +190,16 @@ public class SvgDrawableDecoder implements ResourceDecoder, ValueSupplier, Value
                     buf.position(0);
                     buf.get(dest);
                 }
-                return new ImageResource(dest);
+                return new BytesResource(dest);
             }
 
             default: {
-                SvgDocument svg = (SvgDocument) toTranscode.get();
-                SvgRoot root = svg.root;
-                ViewBox vb = root.viewBox;
-                Length w = root.width;
-                Length h = root.height;
+                SVG svg = (SVG) toTranscode.get();
+                // Sized from the root's width and height, or one of them and the viewBox, at
+                // 96 dpi; 512 x 512 when the document gives neither.
+                Picture picture = svg.renderToPicture();
 
-                Picture picture;
-
-                if (w != null && w.unit != 9 && h != null && h.unit != 9) {
-                    float dpi = 96F;
-                    float width = w.toPixels(dpi);
-                    float height = svg.root.height.toPixels(dpi);
-                    int px_width = (int) Math.ceil(width);
-                    int px_height = (int) Math.ceil(height);
-                    picture = svg.createPicture(px_width, px_height);
-                } else {
-                    if (w != null && vb != null) {
-                        float dpi = 96F;
-                        float width = w.toPixels(dpi);
-                        float height = width * vb.height / vb.width;
-                        int px_width = (int) Math.ceil(width);
-                        int px_height = (int) Math.ceil(height);
-                        picture = svg.createPicture(px_width, px_height);
-                    } else {
-                        h = root.height;
-                        if (h != null && vb != null) {
-                            float dpi = 96F;
-                            float height = h.toPixels(dpi);
-                            float width = vb.width * height / vb.height;
-                            int px_width = (int) Math.ceil(width);
-                            int px_height = (int) Math.ceil(height);
-                            picture = svg.createPicture(px_width, px_height);
-                        } else {
-                            int px_width = 512;
-                            int px_height = 512;
-                            picture = svg.createPicture(px_width, px_height);
-                        }
-                    }
-                }
-
-                return new ImageResource(new PictureDrawable(picture));
+                return new SimpleResource<>(new PictureDrawable(picture));
             }
         }
     }
@@ -423,7 +373,7 @@ public class SvgDrawableDecoder implements ResourceDecoder, ValueSupplier, Value
         int contentTop;
         int contentBottom;
         int contentLeft;
-        if (!tabLayout.P1 && (view instanceof ContentAwareView)) {
+        if (!tabLayout.isTabIndicatorFullWidth() && (view instanceof ContentAwareView)) {
             ContentAwareView tabView = (ContentAwareView) view;
             // Calculate an appropriate width to use for the tab content.
             int minWidth = (int) c_2.n(tabView.getContext(), 24);
@@ -451,9 +401,9 @@ public class SvgDrawableDecoder implements ResourceDecoder, ValueSupplier, Value
         RectF startBounds = getTabBounds(tabLayout, view1);
         RectF endBounds = getTabBounds(tabLayout, view2);
         indicatorDrawable.setBounds(
-                MathUtils.lerp((int) startBounds.left, fraction, (int) endBounds.left),
+                AnimationUtils.lerp((int) startBounds.left, (int) endBounds.left, fraction),
                 indicatorDrawable.getBounds().top,
-                MathUtils.lerp((int) startBounds.right, fraction, (int) endBounds.right),
+                AnimationUtils.lerp((int) startBounds.right, (int) endBounds.right, fraction),
                 indicatorDrawable.getBounds().bottom
         );
     }
