@@ -4,11 +4,10 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import checks.ArgumentChecksKt;
 
@@ -16,7 +15,7 @@ import checks.ArgumentChecksKt;
  * Subclasses pass a layout resource id to the constructor; onCreate sets it as content and keeps
  * the resulting binding.
  */
-public abstract class BaseBindingActivity extends CompatActivity {
+public abstract class BaseBindingActivity extends AppCompatActivity {
     public ViewDataBinding binding;
     public Dialog firstDialog;
     public Dialog secondDialog;
@@ -25,18 +24,17 @@ public abstract class BaseBindingActivity extends CompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.a;
         // setContentView runs before android.R.id.content is looked up, so that container already
         // holds the inflated layout when it is passed on.
         setContentView(this.layoutId);
         ViewGroup viewGroup = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
-        ViewDataBinding created = DataBindingUtil.b(viewGroup, 0, this.layoutId);
+        ViewDataBinding created = DataBindingUtil.bind(viewGroup.getChildAt(0));
         // A null result throws here with this text, instead of failing later where binding is
         // used.
         ArgumentChecksKt.checkNotNullValue("setContentView(this, layoutId)", created);
         this.binding = created;
-        created.g0(this);
-        setContentView(this.binding.a2);
+        created.setLifecycleOwner(this);
+        setContentView(this.binding.getRoot());
     }
 
     @Override

@@ -1,39 +1,50 @@
 package binding;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.Fragment;
 
 import checks.ArgumentChecksKt;
 
-public abstract class BaseBindingFragment extends c0_2 {
-    public ViewDataBinding binding;
+public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Fragment {
+    public T binding;
     public Dialog firstDialog;
     public Dialog secondDialog;
     public final int layoutId;
 
     @Override
-    public final View x(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         ArgumentChecksKt.checkParameterNotNull("inflater", layoutInflater);
         // attachToRoot is false, so the returned view is not yet added to viewGroup, which may be
         // null.
-        ViewDataBinding inflated = DataBindingUtil.inflate(layoutInflater, this.layoutId, viewGroup, false);
+        T inflated = DataBindingUtil.inflate(layoutInflater, this.layoutId, viewGroup, false);
         this.binding = inflated;
         ArgumentChecksKt.checkNotNull(inflated);
-        inflated.g0(n());
+        inflated.setLifecycleOwner(getViewLifecycleOwner());
         ViewDataBinding current = this.binding;
         ArgumentChecksKt.checkNotNull(current);
-        return current.a2;
+        return current.getRoot();
+    }
+
+    // Subclasses set up their screen here, once the binding exists.
+    public void onViewCreated(View view) {
     }
 
     @Override
-    public void z() {
-        this.L1 = true;
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        onViewCreated(view);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
         // binding stays null from here until the next x call, so code reading it in that window
         // must check for null.
         this.binding = null;

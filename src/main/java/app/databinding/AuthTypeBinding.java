@@ -1,7 +1,7 @@
 package app.databinding;
 
 /**
- * Wraps a layout with two radio buttons and no bound data. U only clears the flags, and c0 reports
+ * Wraps a layout with two radio buttons and no bound data. executeBindings only clears the flags, and onFieldChange reports
  * every field change as unhandled.
  */
 public final class AuthTypeBinding extends RadioBindingBase {
@@ -15,7 +15,7 @@ public final class AuthTypeBinding extends RadioBindingBase {
 
     public AuthTypeBinding(@androidx.annotation.NonNull android.view.View root) {
         // 4 is the view array size, indices 0 to 3, matching the highest map entry.
-        this(root, androidx.databinding.h_2.b0(root, 4, null, VIEW_ID_MAP));
+        this(root, mapBindings(null, root, 4, null, VIEW_ID_MAP));
     }
 
     private AuthTypeBinding(android.view.View root, Object[] bindings) {
@@ -23,34 +23,40 @@ public final class AuthTypeBinding extends RadioBindingBase {
         android.widget.RadioGroup radioGroup = (android.widget.RadioGroup) bindings[1];
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         root.setTag(com.telrenor.esp.R.id.dataBinding, this);
-        Z();
+        invalidateAll();
     }
 
     @Override
-    public void U() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean Y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Setting 1 keeps Y returning true until the first U.
+            // Setting 1 keeps hasPendingBindings returning true until the first executeBindings.
             dirtyFlags = 1L;
         }
-        e0();
+        requestRebind();
     }
 
     @Override
-    public boolean c0(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    // The layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

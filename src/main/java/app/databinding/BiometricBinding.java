@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.telrenor.esp.R;
 
 /**
- * Binding with no model fields. U() only clears the flags, and c0 never reports a change.
+ * Binding with no model fields. executeBindings() only clears the flags, and onFieldChange never reports a change.
  */
 public final class BiometricBinding extends ImageBindingBase {
 
@@ -28,43 +28,49 @@ public final class BiometricBinding extends ImageBindingBase {
     public long dirtyFlags;
 
     public BiometricBinding(View view) {
-        this(view, androidx.databinding.h_2.b0(view, 4, null, sViewsWithIds));
+        this(view, mapBindings(null, view, 4, null, sViewsWithIds));
     }
 
     private BiometricBinding(View view, Object[] objArr) {
         super(null, view,
                 (AppCompatImageView) objArr[3]);
-        // Replaced by 1 when Z() runs below.
+        // Replaced by 1 when invalidateAll() runs below.
         this.dirtyFlags = -1L;
         ((ConstraintLayout) objArr[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        Z();
+        invalidateAll();
     }
 
     @Override
-    public final void U() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean Y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void Z() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        e0();
+        requestRebind();
     }
 
     @Override
-    public final boolean c0(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
+        return false;
+    }
+
+    // The layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

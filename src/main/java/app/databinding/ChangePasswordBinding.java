@@ -6,12 +6,12 @@ import android.widget.EditText;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.telrenor.esp.R;
 
 @SuppressWarnings("unchecked")
-public final class ChangePasswordBinding extends ChangePasswordBindingBase {
+public final class ChangePasswordBinding extends InputFieldsBinding {
   /**
    * Maps layout view ids to their slots in the bindings array. The constructor reads slots 1 to 5,
    * so this table and the count of 6 below change together.
@@ -30,13 +30,13 @@ public final class ChangePasswordBinding extends ChangePasswordBindingBase {
 
   
   public ChangePasswordBinding(View root) {
-    this(root, h_2.b0(root, 6, null, ChangePasswordBinding.sViewsWithIds));
+    this(root, mapBindings(null, root, 6, null, ChangePasswordBinding.sViewsWithIds));
   }
 
   
   private ChangePasswordBinding(View root, Object[] bindings) {
     super(null, root, (EditText) bindings[3], (EditText) bindings[4], (EditText) bindings[5]);
-    // All bits are set here until Z, at the end of the constructor, replaces them with 0x1.
+    // All bits are set here until invalidateAll, at the end of the constructor, replaces them with 0x1.
     this.dirtyFlags = -1L;
     Guideline gl_left = (Guideline) bindings[1];
     Guideline gl_right = (Guideline) bindings[2];
@@ -45,36 +45,42 @@ public final class ChangePasswordBinding extends ChangePasswordBindingBase {
     // view with getTag.
     root.setTag(R.id.dataBinding, this);
 
-    // Runs last, so every field above is assigned before Z runs e0.
-    Z();
+    // Runs last, so every field above is assigned before invalidateAll runs requestRebind.
+    invalidateAll();
   }
 
   @Override
-  public boolean Y() {
-    // Reads under the same lock that Z and U write under, so it sees their latest value.
+  public boolean hasPendingBindings() {
+    // Reads under the same lock that invalidateAll and executeBindings write under, so it sees their latest value.
     synchronized(this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public void Z() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x1L;
     }
-    e0();
+    requestRebind();
   }
 
   @Override
-  public boolean c0(int localFieldId, int fieldId, Object object) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public void U() {
-    // No views are bound, so U only clears the flags.
+  public void executeBindings() {
+    // No views are bound, so executeBindings only clears the flags.
     synchronized(this) {
       dirtyFlags = 0;
     }
+  }
+
+  // The layout declares no variables.
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentContainerView;
 import com.telrenor.esp.R;
 
 /**
- * Binding with no model fields. U() only clears the flags, and c0 always returns false.
+ * Binding with no model fields. executeBindings() only clears the flags, and onFieldChange always returns false.
  */
 public final class ContainerBinding extends ContainerBindingBase {
 
@@ -15,37 +15,43 @@ public final class ContainerBinding extends ContainerBindingBase {
 
     public ContainerBinding(View view) {
         // A single slot with no id map, and slot 0 becomes container.
-        super(null, view, (FragmentContainerView) androidx.databinding.h_2.b0(view, 1, null, null)[0]);
+        super(null, view, (FragmentContainerView) mapBindings(null, view, 1, null, null)[0]);
         this.dirtyFlags = -1L;
         this.container.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        Z();
+        invalidateAll();
     }
 
     @Override
-    public final void U() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean Y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void Z() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        e0();
+        requestRebind();
     }
 
     @Override
-    public final boolean c0(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
+        return false;
+    }
+
+    // The layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -7,13 +7,13 @@ import androidx.fragment.app.FragmentContainerView;
 /**
  * Holds one FragmentContainerView. ContainerBinding fills it from slot 0.
  */
-public abstract class ContainerBindingBase extends androidx.databinding.h_2 {
+public abstract class ContainerBindingBase extends androidx.databinding.ViewDataBinding {
 
     public final FragmentContainerView container;
 
     public ContainerBindingBase(Object obj, View view,
                                    FragmentContainerView fragmentContainerView) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.container = fragmentContainerView;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * This binding has no variables or observed fields. Views are looked up once, and U() has nothing
+ * This binding has no variables or observed fields. Views are looked up once, and executeBindings() has nothing
  * to update.
  */
 public final class DataItemBinding extends ProfileFormBinding {
@@ -29,7 +29,7 @@ public final class DataItemBinding extends ProfileFormBinding {
     }
 
     public DataItemBinding(View view) {
-        this(view, androidx.databinding.h_2.b0(view, 8, null, sViewsWithIds));
+        this(view, mapBindings(null, view, 8, null, sViewsWithIds));
     }
 
     private DataItemBinding(View view, Object[] bindings) {
@@ -38,35 +38,41 @@ public final class DataItemBinding extends ProfileFormBinding {
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         constraintLayout.setTag(null);
         view.setTag(com.telrenor.esp.R.id.dataBinding, this);
-        Z();
+        invalidateAll();
     }
 
     @Override
-    public final boolean Y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void U() {
-        // Only clears the flags, so Y() stops reporting pending work.
+    public final void executeBindings() {
+        // Only clears the flags, so hasPendingBindings() stops reporting pending work.
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean c0(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         // With no observed fields, no change can make this binding dirty.
         return false;
     }
 
     @Override
-    public final void Z() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        e0();
+        requestRebind();
+    }
+
+    // The layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

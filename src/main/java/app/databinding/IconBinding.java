@@ -33,7 +33,7 @@ public final class IconBinding extends IconBindingBase {
 		super(null, view);
 		this.dirtyFlags = -1L;
 		// The count 4 covers the root in slot 0 plus slots 1 to 3 mapped above.
-		Object[] bindings = ViewDataBinding.b0(view, 4, null, viewsWithIds);
+		Object[] bindings = mapBindings(null, view, 4, null, viewsWithIds);
 		Guideline guideline = (Guideline) bindings[1];
 		Guideline guideline2 = (Guideline) bindings[2];
 		AppCompatImageView imageView = (AppCompatImageView) bindings[3];
@@ -66,7 +66,13 @@ public final class IconBinding extends IconBindingBase {
 	}
 
 	@Override
-	public final boolean c0(int i, int i2, Object obj) {
+	public final boolean onFieldChange(int i, Object obj, int i2) {
+		return false;
+	}
+
+	// The layout declares no variables.
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
 		return false;
 	}
 }

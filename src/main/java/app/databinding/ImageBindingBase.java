@@ -7,13 +7,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 /**
  * Holds one image view. BiometricBinding fills it from slot 3.
  */
-public abstract class ImageBindingBase extends androidx.databinding.h_2 {
+public abstract class ImageBindingBase extends androidx.databinding.ViewDataBinding {
 
     public final AppCompatImageView logoImage;
 
     public ImageBindingBase(Object obj, View view,
                                AppCompatImageView appCompatImageView) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.logoImage = appCompatImageView;
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
  * Holds three edit texts from the layout. All three are declared non-null and are assigned once in
  * the constructor.
  */
-public abstract class InputFieldsBinding extends androidx.databinding.h_2 {
+public abstract class InputFieldsBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int NO_FLAGS = 0;
 
@@ -25,7 +25,7 @@ public abstract class InputFieldsBinding extends androidx.databinding.h_2 {
     public InputFieldsBinding(Object root, View view,
                               @NonNull EditText first, @NonNull EditText second,
                               @NonNull EditText third) {
-        super(0, view, root);
+        super(root, view, 0);
         this.firstInput = first;
         this.secondInput = second;
         this.thirdInput = third;

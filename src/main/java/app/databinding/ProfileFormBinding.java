@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 @SuppressWarnings("unchecked")
-public abstract class ProfileFormBinding extends h_2 {
+public abstract class ProfileFormBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   public final EditText confirmInput;
@@ -28,7 +28,7 @@ public abstract class ProfileFormBinding extends h_2 {
    */
   public ProfileFormBinding(Object _bindingComponent, View _root, TextView titleText,
       EditText userIdInput, EditText passwordInput, EditText confirmInput) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.titleText = titleText;
     this.userIdInput = userIdInput;
     this.passwordInput = passwordInput;

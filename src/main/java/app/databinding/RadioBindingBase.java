@@ -7,7 +7,7 @@ import android.widget.RadioButton;
  * Holds two radio buttons, stored in the order passed. Unlike the other bases, it declares no view
  * model.
  */
-public abstract class RadioBindingBase extends androidx.databinding.h_2 {
+public abstract class RadioBindingBase extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_FLAG = 0;
 
     public final RadioButton radioOne;
@@ -16,7 +16,7 @@ public abstract class RadioBindingBase extends androidx.databinding.h_2 {
     public RadioBindingBase(Object obj, View view,
                                RadioButton radioButton,
                                RadioButton radioButton2) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.radioOne = radioButton;
         this.radioTwo = radioButton2;
     }

@@ -14,7 +14,7 @@ public abstract class ServerItemBase extends ViewDataBinding {
 	 * Parameter order is address then name. ServerItemBinding passes slot 4 before slot 3.
 	 */
 	public ServerItemBase(Object obj, View view, TextView textView, TextView textView2) {
-		super(0, view, obj);
+		super(obj, view, 0);
 		this.serverAddress = textView;
 		this.serverName = textView2;
 	}

@@ -25,7 +25,7 @@ public final class ServerItemBinding extends ServerItemBase {
 	}
 
 	public ServerItemBinding(View view) {
-		this(view, ViewDataBinding.b0(view, 5, null, viewsWithIds));
+		this(view, mapBindings(null, view, 5, null, viewsWithIds));
 	}
 
 	// The views are looked up once and then handed to the superclass
@@ -65,7 +65,13 @@ public final class ServerItemBinding extends ServerItemBase {
 	}
 
 	@Override
-	public final boolean c0(int i, int i2, Object obj) {
+	public final boolean onFieldChange(int i, Object obj, int i2) {
+		return false;
+	}
+
+	// The layout declares no variables.
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
 		return false;
 	}
 }

@@ -3,12 +3,12 @@ package app.databinding;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.telrenor.sslvpnsdk.data.UserInfo;
 
 @SuppressWarnings("unchecked")
-public abstract class UserInfoBinding extends h_2 {
+public abstract class UserInfoBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   static {
@@ -22,7 +22,7 @@ public abstract class UserInfoBinding extends h_2 {
   public UserInfoBinding(Object _bindingComponent, View _root, final EditText departInput,
       final EditText descInput, final EditText emailInput, final EditText loginIdInput, final EditText phoneInput,
       final EditText nameInput, final EditText loginPwInput, final EditText passwordRepeatInput) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.departInput = departInput;
     this.descInput = descInput;
     this.emailInput = emailInput;

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.telrenor.esp.R;
 import com.telrenor.sslvpnsdk.data.UserInfo;
@@ -42,7 +42,7 @@ public final class UserInfoEditBinding extends UserInfoBinding {
 
   
   public UserInfoEditBinding(View root) {
-    this(root, h_2.b0(root, 12, null, UserInfoEditBinding.sViewsWithIds));
+    this(root, mapBindings(null, root, 12, null, UserInfoEditBinding.sViewsWithIds));
   }
 
   
@@ -62,7 +62,7 @@ public final class UserInfoEditBinding extends UserInfoBinding {
     Guideline leftGuideline = (Guideline) bindings[8];
     Guideline rightGuideline = (Guideline) bindings[10];
     Guideline topGuideline = (Guideline) bindings[9];
-    // Only the seven fields that U fills are cleared here. The repeat password field is left as it
+    // Only the seven fields that executeBindings fills are cleared here. The repeat password field is left as it
     // is.
     this.departInput.setTag(null);
     this.descInput.setTag(null);
@@ -74,33 +74,33 @@ public final class UserInfoEditBinding extends UserInfoBinding {
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
 
-    Z();
+    invalidateAll();
   }
 
   @Override
-  public boolean Y() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public void Z() {
+  public void invalidateAll() {
     synchronized(this) {
-      // 0x2 passes both the 0x3 and the 0x2 tests in U, so the first pass fills the text and
+      // 0x2 passes both the 0x3 and the 0x2 tests in executeBindings, so the first pass fills the text and
       // attaches the listeners.
       dirtyFlags = 0x2L;
     }
-    e0();
+    requestRebind();
   }
 
   @Override
-  public boolean c0(int localFieldId, int fieldId, Object object) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public void U() {
+  public void executeBindings() {
     long ___dirtyFlags;
     // Takes and clears the flags under the lock, then works from the copy. A change arriving
     // meanwhile sets fresh flags for a later pass.
@@ -156,5 +156,23 @@ public final class UserInfoEditBinding extends UserInfoBinding {
       com.bumptech.glide.d_2.S(this.nameInput, nameInputandroidTextAttrChanged);
       com.bumptech.glide.d_2.S(this.loginPwInput, loginPwInputandroidTextAttrChanged);
     }
+  }
+
+  public void setUserInfo(UserInfo userInfo) {
+    this.mUserInfo = userInfo;
+    synchronized(this) {
+      dirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(com.telrenor.esp.BR.userInfo);
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (com.telrenor.esp.BR.userInfo == variableId) {
+      setUserInfo((UserInfo) variable);
+      return true;
+    }
+    return false;
   }
 }

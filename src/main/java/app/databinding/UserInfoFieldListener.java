@@ -7,7 +7,7 @@ import com.telrenor.sslvpnsdk.data.UserInfo;
  * desc, 2 email, 3 phone, 4 name, anything else the login password.
  */
 @SuppressWarnings("unchecked")
-public final class UserInfoFieldListener implements androidx.databinding.d_2 {
+public final class UserInfoFieldListener implements androidx.databinding.InverseBindingListener {
     public final UserInfoEditBinding binding;
     public final int index;
 
@@ -17,7 +17,7 @@ public final class UserInfoFieldListener implements androidx.databinding.d_2 {
   }
 
   @Override
-  public final void b() {
+  public final void onChange() {
     // Login id and the repeated password have no case, so this listener does not copy edits to
     // them.
     switch(index) {

@@ -1,11 +1,20 @@
 package app.intro
 
-import com.bumptech.glide.f_2
+import androidx.lifecycle.whenStarted
 import com.telrenor.esp.ui.main.intro.IntroFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 suspend fun IntroRootCheckLauncher(f: IntroFragment) {
-    // The check runs through f_2.x with the fragment's lifecycle, not directly.
-    f_2.x(f.lifecycle) {
+    // The check waits for the fragment to be started, not only created.
+    f.lifecycle.whenStarted {
         IntroRootCheck(f)
     }
+}
+
+/**
+ * The check above as a launch block, for the fragment's Java code.
+ */
+class IntroRootCheckLauncher(private val f: IntroFragment, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = IntroRootCheckLauncher(f)
 }

@@ -5,14 +5,13 @@ import android.content.Context;
 import com.telrenor.sslvpnsdk.api.DevicePortalAPI;
 import com.telrenor.sslvpnsdk.api.LoginApiClient;
 
-import r5.a_2;
-
-import s5.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds an API client for the stored session, context and address.
  */
-public final class ApiClientProvider extends e_2 implements a_2 {
+public final class ApiClientProvider extends Lambda implements Function0 {
 
     // 0 creates the device portal client, anything else the login client
     public final int kind;
@@ -32,13 +31,13 @@ public final class ApiClientProvider extends e_2 implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         PortalSession factory = this.session;
         switch (this.kind) {
             case 0:
                 return new DevicePortalAPI(factory.devicePortal, this.context, this.address);
             default:
-                return new LoginApiClient(factory.loginServer, this.context, this.address, false, 8, null);
+                return new LoginApiClient(factory.loginServer, this.context, this.address, false);
         }
     }
 }

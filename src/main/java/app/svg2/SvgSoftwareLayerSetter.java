@@ -1,23 +1,35 @@
 package app.svg2;
 
+import android.graphics.drawable.PictureDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import f2.c_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.target.Target;
 
-import o1.a_2;
-
-public final class SvgSoftwareLayerSetter implements e2.e_2 {
-    public final void a(
-            Object resource,
+public final class SvgSoftwareLayerSetter implements RequestListener<PictureDrawable> {
+    @Override
+    public final boolean onResourceReady(
+            PictureDrawable resource,
             Object model,
-            f2.e_2 target,
-            a_2 dataSource
+            Target<PictureDrawable> target,
+            DataSource dataSource,
+            boolean isFirstResource
     ) {
-        // Works only when target is a c_2 whose X holds an ImageView; otherwise the casts throw.
-        final ImageView view = (ImageView) ((c_2) target).X;
+        // Works only when target is an ImageViewTarget; otherwise the cast throws.
+        final ImageView view = ((ImageViewTarget<?>) target).getView();
 
         // The picture is drawn with software rendering.
         view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        return false;
+    }
+
+    // A failed load leaves the view as it is and lets Glide handle the failure.
+    @Override
+    public final boolean onLoadFailed(GlideException e, Object model, Target<PictureDrawable> target, boolean isFirstResource) {
+        return false;
     }
 }

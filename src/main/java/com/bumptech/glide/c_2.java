@@ -1,18 +1,37 @@
 package com.bumptech.glide;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.ViewModelLazy;
+
+import app.dialog.SvgImagesKt;
+
+import com.caverock.androidsvg.PreserveAspectRatio;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 
 import kotlin.internal.ProgressionUtilKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KClass;
 
 public final class c_2 {
     private c_2() {
+    }
+
+    // the app's copy of the named file (getAppFile)
+    public static File A(Context context, String name) {
+        return SvgImagesKt.getAppFile(context, name);
     }
 
     // the last value of the progression start..end by step (kotlin ProgressionUtilKt)
@@ -20,9 +39,19 @@ public final class c_2 {
         return ProgressionUtilKt.getProgressionLastElement(start, end, step);
     }
 
+    // draws an SVG file into the view (setSvgImageFromFile)
+    public static void O(ImageView view, File file, PreserveAspectRatio ratio, ImageView.ScaleType scaleType) {
+        SvgImagesKt.setSvgImageFromFile(view, file, ratio, scaleType);
+    }
+
     // a message box with one OK button, shown at once
     public static AlertDialog d0(Context context, String message) {
         return new AlertDialog.Builder(context).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    // a message box with the text t and one OK button, shown at once
+    public static AlertDialog e0(Context context, String t, DialogInterface.OnClickListener okListener) {
+        return f0(context, null, t, null, okListener, null, null, 5);
     }
 
     // a message box with a confirm and a cancel button, shown at once; mask bit 0: no title, bit 2: the confirm text is OK
@@ -40,12 +69,27 @@ public final class c_2 {
     }
 
     // a progress dialog that only the code closes, shown at once
-    public static Dialog g0(Activity activity) {
+    public static Dialog g0(Context activity) {
         Dialog dialog = new Dialog(activity);
         dialog.setContentView(new ProgressBar(activity));
         dialog.setCancelable(false);
         dialog.show();
         return dialog;
+    }
+
+    // fragment createViewModelLazy(viewModelClass, storeProducer, extrasProducer, factoryProducer)
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static ViewModelLazy l(Fragment fragment, KClass viewModelClass, Function0 storeProducer, Function0 extrasProducer, Function0 factoryProducer) {
+        return new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+    }
+
+    // the whole text of an asset, read as UTF-8
+    public static String w(Context context, String name) {
+        try (InputStream in = context.getAssets().open(name)) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     // the application context of a view model (AndroidViewModel.getApplication)

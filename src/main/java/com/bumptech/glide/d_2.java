@@ -8,6 +8,12 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
+import android.widget.TextView;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingKtx;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import kotlinx.coroutines.flow.Flow;
 
 public final class d_2 {
     private d_2() {
@@ -19,8 +25,28 @@ public final class d_2 {
         return BuildersKt.launch(scope, (mask & 1) != 0 || context == null ? EmptyCoroutineContext.INSTANCE : context, CoroutineStart.DEFAULT, block);
     }
 
+    // data binding TextViewBindingAdapter.setText
+    public static void R(TextView view, CharSequence text) {
+        TextViewBindingAdapter.setText(view, text);
+    }
+
+    // data binding TextViewBindingAdapter.setTextWatcher with only the inverse listener
+    public static void S(TextView view, InverseBindingListener listener) {
+        TextViewBindingAdapter.setTextWatcher(view, null, null, null, listener);
+    }
+
     // kotlin ResultKt.throwOnFailure: rethrows the failure a coroutine was resumed with
     public static void W(Object result) {
         ResultKt.throwOnFailure(result);
+    }
+
+    // data binding updateStateFlowRegistration
+    public static boolean Z(ViewDataBinding binding, int localFieldId, Flow flow) {
+        return ViewDataBindingKtx.updateStateFlowRegistration(binding, localFieldId, flow);
+    }
+
+    // data binding TextViewBindingAdapter.getTextString
+    public static String v(TextView view) {
+        return TextViewBindingAdapter.getTextString(view);
     }
 }

@@ -1,12 +1,13 @@
 package com.telrenor.esp.ui.main.intro;
 
+import android.os.Build;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.j_2;
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
 import binding.BaseBindingFragment;
 
@@ -16,16 +17,15 @@ import com.bumptech.glide.c_2;
 import com.bumptech.glide.e_2;
 import com.telrenor.esp.R;
 
-import databinding.FragmentIntroBinding;
+import app.databinding.ImageBindingBase;
 
-import dispatch.DispatcherProvider;
-
-import imaging.LoadStrategy;
+import com.caverock.androidsvg.PreserveAspectRatio;
 
 import app.intro.IntroRootCheckLauncher;
 
-import kotlinx.coroutines.internal.l_2;
-import kotlinx.coroutines.scheduling.d_2;
+import java.io.File;
+
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Intro screen; inflates fragment_intro through the base binding fragment and, once the view
@@ -34,6 +34,12 @@ import kotlinx.coroutines.scheduling.d_2;
 public final class IntroFragment extends BaseBindingFragment {
 
     public static final int INITIAL_INDEX = 0;
+    public static final int INITIAL_STATUS = 0;
+
+    // Where a su binary or a superuser app sits on a rooted device.
+    private static final String[] SU_PATHS = {
+            "/system/bin/su", "/system/xbin/su", "/sbin/su", "/system/sd/xbin/su", "/system/bin/failsafe/su",
+            "/data/local/su", "/data/local/bin/su", "/data/local/xbin/su", "/su/bin/su", "/system/app/Superuser.apk"};
 
     public IntroFragment() {
         super(R.layout.fragment_intro);
@@ -49,13 +55,29 @@ public final class IntroFragment extends BaseBindingFragment {
         activity.getWindow().setStatusBarColor(activity.getColor(R.color.default_background_color));
         e_2.b(activity.getOnBackPressedDispatcher(), new j_2(3, activity));
 
-        AppCompatImageView ivBi = ((FragmentIntroBinding) binding).ivBi;
-        c_2.O(ivBi, c_2.A(requireContext(), "BI.svg"), LoadStrategy.PRESET, ImageView.ScaleType.FIT_XY);
+        AppCompatImageView ivBi = ((ImageBindingBase) binding).logoImage;
+        c_2.O(ivBi, c_2.A(requireContext(), "BI.svg"), PreserveAspectRatio.LETTERBOX, ImageView.ScaleType.FIT_XY);
 
-        LifecycleCoroutineScopeImpl scope = e_2.p(getViewLifecycleOwner());
-        d_2 defaultDispatcher = DispatcherProvider.defaultDispatcher;
+        LifecycleCoroutineScope scope = e_2.p(getViewLifecycleOwner());
         // The launcher runs in a scope taken from the view lifecycle owner, so it is bound to this
         // fragment's view rather than to the activity.
-        com.bumptech.glide.d_2.A(scope, l_2.a, new IntroRootCheckLauncher(this, null), 2);
+        com.bumptech.glide.d_2.A(scope, Dispatchers.getMain(), new IntroRootCheckLauncher(this, null), 2);
+    }
+
+    /**
+     * A build signed with test keys or a su binary on one of the usual paths marks the device as
+     * rooted. Reads files, so it runs off the main thread.
+     */
+    public final boolean isRooted() {
+        String tags = Build.TAGS;
+        if (tags != null && tags.contains("test-keys")) {
+            return true;
+        }
+        for (String path : SU_PATHS) {
+            if (new File(path).exists()) {
+                return true;
+            }
+        }
+        return false;
     }
 }

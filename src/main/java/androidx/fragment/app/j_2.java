@@ -1,0 +1,30 @@
+package androidx.fragment.app;
+
+import androidx.activity.OnBackPressedCallback;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * What a screen does on back; kind selects the screen, owner is its activity.
+ */
+public final class j_2 implements Function1<OnBackPressedCallback, Unit> {
+    public final int kind;
+    public final Object owner;
+
+    public j_2(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public Unit invoke(OnBackPressedCallback callback) {
+        switch (kind) {
+            case 3:
+                // Back on the intro closes the app.
+                ((FragmentActivity) owner).finish();
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

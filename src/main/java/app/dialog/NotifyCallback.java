@@ -1,0 +1,8 @@
+package app.dialog;
+
+/**
+ * Told when the user closes a NotifyDialog.
+ */
+public interface NotifyCallback {
+    void onClose();
+}
