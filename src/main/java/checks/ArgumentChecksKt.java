@@ -61,4 +61,9 @@ public final class ArgumentChecksKt {
     public static void throwUninitializedPropertyAccessException(String property) {
         throwUninitialized(property);
     }
+
+    // Material MaterialThemeOverlay.wrap: the context with the view's theme overlay applied
+    public static android.content.Context wrapContext(android.content.Context context, android.util.AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        return com.google.android.material.theme.overlay.MaterialThemeOverlay.wrap(context, attrs, defStyleAttr, defStyleRes);
+    }
 }

@@ -5,14 +5,14 @@ import java.util.concurrent.ThreadLocalRandom;
 
 import r4.p0_2;
 
-import app.random.a_2;
+import app.random.BaseRandomSource;
 
 /**
  * Returns the calling thread's generator. Do not hand the result to other threads.
  */
-public final class ThreadLocalRandomSource extends a_2 {
+public final class ThreadLocalRandomSource extends BaseRandomSource {
     @Override
-    public final Random d() {
+    public final Random getRandom() {
         ThreadLocalRandom current = ThreadLocalRandom.current();
         p0_2.f("current()", current);
         return current;

@@ -5,12 +5,12 @@ import android.os.Parcelable;
 
 import androidx.appcompat.widget.p3_2;
 
-import savedstate.ParcelableState;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * Saved state for a checkable view: the parent's state plus one checked flag.
  */
-public final class CheckableSavedState extends ParcelableState {
+public final class CheckableSavedState extends AbsSavedState {
     public static final Parcelable.Creator<CheckableSavedState> CREATOR = new p3_2(8);
 
     public boolean checked;
@@ -28,7 +28,7 @@ public final class CheckableSavedState extends ParcelableState {
     public final void writeToParcel(Parcel parcel, int i) {
         // Keep this order, because the constructor reads the parent state first and the flag
         // second.
-        parcel.writeParcelable(this.superState, i);
+        parcel.writeParcelable(this.getSuperState(), i);
         parcel.writeInt(this.checked ? 1 : 0);
     }
 

@@ -1,22 +1,22 @@
 package app.material;
 
-import shape.Corner;
-import shape.FixedCorner;
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.CornerSize;
 
 public final class ShapeCorners {
-    public final Corner bottomLeftCorner;
-    public final Corner bottomRightCorner;
-    public final Corner topLeftCorner;
-    public final Corner topRightCorner;
+    public final CornerSize bottomLeftCorner;
+    public final CornerSize bottomRightCorner;
+    public final CornerSize topLeftCorner;
+    public final CornerSize topRightCorner;
     /**
      * Shared fixed corner of size 0, used for an unrounded corner.
      */
-    public static final FixedCorner ZERO = new FixedCorner(0.0f);
+    public static final AbsoluteCornerSize ZERO = new AbsoluteCornerSize(0.0f);
 
     /**
      * Arguments run clockwise from top left, so bottom right comes before bottom left.
      */
-    public ShapeCorners(Corner topLeft, Corner topRight, Corner bottomRight, Corner bottomLeft) {
+    public ShapeCorners(CornerSize topLeft, CornerSize topRight, CornerSize bottomRight, CornerSize bottomLeft) {
         this.topLeftCorner = topLeft;
         this.topRightCorner = topRight;
         this.bottomLeftCorner = bottomLeft;

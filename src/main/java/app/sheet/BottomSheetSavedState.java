@@ -8,13 +8,11 @@ import androidx.appcompat.widget.p3_2;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import savedstate.SavedStateBase;
-
 /**
  * Parcelable snapshot of a bottom sheet's state, its peek height and three flags, used to restore
  * the sheet.
  */
-public final class BottomSheetSavedState extends SavedStateBase {
+public final class BottomSheetSavedState extends androidx.customview.view.AbsSavedState {
     public static final Parcelable.Creator<BottomSheetSavedState> CREATOR;
     public final boolean fitToContents;
     public final boolean hideable;
@@ -42,16 +40,16 @@ public final class BottomSheetSavedState extends SavedStateBase {
 
     public BottomSheetSavedState(final AbsSavedState absSavedState, final BottomSheetBehavior<?> bottomSheetBehavior) {
         super(absSavedState);
-        this.state = bottomSheetBehavior.L;
-        this.peekHeight = bottomSheetBehavior.e;
-        this.fitToContents = bottomSheetBehavior.b;
-        this.hideable = bottomSheetBehavior.I;
-        this.skipCollapsed = bottomSheetBehavior.J;
+        this.state = bottomSheetBehavior.getState();
+        this.peekHeight = bottomSheetBehavior.getPeekHeight();
+        this.fitToContents = bottomSheetBehavior.isFitToContents();
+        this.hideable = bottomSheetBehavior.isHideable();
+        this.skipCollapsed = bottomSheetBehavior.getSkipCollapsed();
     }
 
     @Override
     public final void writeToParcel(final Parcel parcel, final int n) {
-        parcel.writeParcelable(this.superState, n);
+        parcel.writeParcelable(this.getSuperState(), n);
         parcel.writeInt(this.state);
         parcel.writeInt(this.peekHeight);
         parcel.writeInt(this.fitToContents ? 1 : 0);

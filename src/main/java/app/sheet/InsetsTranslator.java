@@ -3,10 +3,10 @@ package app.sheet;
 import android.view.View;
 import android.view.WindowInsets;
 
-import anim.AnimationMath;
+import androidx.core.view.WindowInsetsAnimationCompat;
+import androidx.core.view.WindowInsetsCompat;
 
-import compat.InsetsAnimation;
-import compat.InsetsCompat;
+import com.google.android.material.animation.AnimationUtils;
 
 import java.util.List;
 
@@ -23,12 +23,12 @@ public final class InsetsTranslator {
     }
 
     // Moves the view along with the first running animation whose type mask has bit 8 set.
-    public final void translate(final InsetsCompat insets, final List list) {
-        for (final InsetsAnimation animation : (List<InsetsAnimation>) list) {
-            if ((animation.impl.getTypeMask() & 0x8) != 0x0) {
+    public final void translate(final WindowInsetsCompat insets, final List list) {
+        for (final WindowInsetsAnimationCompat animation : (List<WindowInsetsAnimationCompat>) list) {
+            if ((animation.getTypeMask() & 0x8) != 0x0) {
                 // Only the first matching animation moves the view. Later entries in the list are
                 // ignored, and insets is not read.
-                this.view.setTranslationY(AnimationMath.lerp(this.endY, animation.impl.getFraction(), 0));
+                this.view.setTranslationY(AnimationUtils.lerp(this.endY, 0, animation.getFraction()));
                 break;
             }
         }

@@ -8,23 +8,22 @@ import android.view.View;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ReportFragment;
+import androidx.core.view.KeyEventDispatcher;
 
-public abstract class LifecycleActivity extends Activity implements LifecycleOwner, keyevents.KeyEventTarget {
+public abstract class LifecycleActivity extends Activity implements LifecycleOwner, KeyEventDispatcher.Component {
 	public final LifecycleRegistry mLifecycleRegistry = new LifecycleRegistry(this);
 	
 	@Override
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		int i = r0_2.Y;
-		hooks.ActivityHooks.install(this);
+		ReportFragment.injectIfNeededIn(this);
 	}
 	
 	@Override public void onSaveInstanceState(Bundle bundle) {
 		LifecycleRegistry registry = this.mLifecycleRegistry;
 		Lifecycle.State state = Lifecycle.State.CREATED;
-		registry.d("markState");
-		registry.g(state);
+		registry.markState(state);
 		super.onSaveInstanceState(bundle);
 	}
 	

@@ -9,8 +9,6 @@ import androidx.core.graphics.drawable.IconCompat;
 
 import com.telrenor.esp.R;
 
-import icons.IconTypeHelper;
-
 import java.lang.reflect.InvocationTargetException;
 
 public final class NotificationAction {
@@ -27,17 +25,17 @@ public final class NotificationAction {
 	}
 	
 	public NotificationAction(CharSequence title, PendingIntent actionIntent) {
-		IconCompat icon = IconCompat.b(R.drawable.ic_launcher);
+		IconCompat icon = IconCompat.createWithResource(null, "", R.drawable.ic_launcher);
 		Bundle extras = new Bundle();
 		this.icon = icon;
-		int iconType = icon.a;
+		int iconType = icon.mType;
 		if (iconType == -1) {
 			// Type not stored: ask the platform icon, reflectively before API 28
-			Object iconObject = icon.b;
+			Object iconObject = icon.toIcon(null);
 			if (Build.VERSION.SDK_INT >= 28) {
 				// On the reflective path, a failed lookup or invocation is logged and leaves the
 				// type at -1 instead of throwing.
-				iconType = IconTypeHelper.getType(iconObject);
+				iconType = ((android.graphics.drawable.Icon) iconObject).getType();
 			} else {
 				try {
 					iconType = (Integer) iconObject.getClass().getMethod("getType").invoke(iconObject);
@@ -50,7 +48,7 @@ public final class NotificationAction {
 		// iconResId is filled only for this type and otherwise stays 0, so getIcon cannot rebuild
 		// other icon types.
 		if (iconType == 2) {
-			this.iconResId = icon.c();
+			this.iconResId = icon.getResId();
 		}
 		this.title = NotificationTexts.prepare(title);
 		this.actionIntent = actionIntent;
@@ -64,7 +62,7 @@ public final class NotificationAction {
 		// The icon is rebuilt from iconResId only when the field was cleared and an id exists.
 		// With both unset, this returns null.
 		if (this.icon == null && this.iconResId != 0) {
-			tmpIc = IconCompat.b(this.iconResId);
+			tmpIc = IconCompat.createWithResource(null, "", this.iconResId);
 			this.icon = tmpIc;
 		} else {
 			tmpIc = this.icon;

@@ -2,36 +2,34 @@ package app.svg2;
 
 import android.content.Context;
 
-import com.bumptech.glide.n;
-import com.bumptech.glide.p_2;
-
-import e2.a_2;
-import e2.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 import java.io.File;
 
-import o1.l_2;
-
-import q1.o_2;
-
-import x1.m_2;
-
-public final class SvgRequestBuilder extends n {
+public final class SvgRequestBuilder extends RequestBuilder {
     @Override
-    public final n C(File file) {
-        // Both model overloads delegate to E and cast, so the result stays a SvgRequestBuilder
+    public final SvgRequestBuilder load(File file) {
+        // Both model overloads delegate to load and cast, so the result stays a SvgRequestBuilder
         // whatever model is given; any other returned type throws ClassCastException.
-        return (SvgRequestBuilder) E(file);
+        return (SvgRequestBuilder) super.load(file);
     }
 
     @Override
-    public final n D(n1.a_2 model) {
-        return (SvgRequestBuilder) E(model);
+    public final SvgRequestBuilder load(Object model) {
+        return (SvgRequestBuilder) super.load(model);
     }
 
     public SvgRequestBuilder(
-            com.bumptech.glide.b_2 glide,
-            p_2 requestManager,
+            Glide glide,
+            RequestManager requestManager,
             Class transcodeClass,
             Context context
     ) {
@@ -41,108 +39,90 @@ public final class SvgRequestBuilder extends n {
     }
 
     @Override
-    public final n B(SvgSoftwareLayerSetter listener) {
-        return (SvgRequestBuilder) super.B(listener);
+    public final SvgRequestBuilder listener(RequestListener listener) {
+        return (SvgRequestBuilder) super.listener(listener);
     }
 
     @Override
-    public final a_2 a(a_2 options) {
-        // a() forwards to x_3(), so both ways of applying options behave alike.
-        return (SvgRequestBuilder) super.x_3(options);
+    public final SvgRequestBuilder clone() {
+        return (SvgRequestBuilder) super.clone();
     }
 
     @Override
-    public final a_2 c_3() {
-        // c_3() and clone() both forward to z_4(), keeping one path for all three calls.
-        return (SvgRequestBuilder) super.z_4();
+    public final SvgRequestBuilder decode(Class resourceClass) {
+        return (SvgRequestBuilder) super.decode(resourceClass);
     }
 
     @Override
-    public final Object clone() {
-        return (SvgRequestBuilder) super.z_4();
+    public final SvgRequestBuilder diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (SvgRequestBuilder) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public final a_2 d(Class resourceClass) {
-        return (SvgRequestBuilder) super.d(resourceClass);
+    public final SvgRequestBuilder downsample(DownsampleStrategy transformation) {
+        return (SvgRequestBuilder) super.downsample(transformation);
     }
 
     @Override
-    public final a_2 e(o_2 strategy) {
-        return (SvgRequestBuilder) super.e(strategy);
-    }
-
-    @Override
-    public final a_2 f(m_2 transformation) {
-        return (SvgRequestBuilder) super.f(transformation);
-    }
-
-    @Override
-    public final a_2 i() {
+    public final SvgRequestBuilder lock() {
         // Locks this request against further changes.
-        B1 = true;
         // Returns this builder itself rather than a new instance.
-        return this;
+        return (SvgRequestBuilder) super.lock();
     }
 
     @Override
-    public final a_2 j() {
-        return (SvgRequestBuilder) super.j();
+    public final SvgRequestBuilder optionalCenterCrop() {
+        return (SvgRequestBuilder) super.optionalCenterCrop();
     }
 
     @Override
-    public final a_2 k() {
-        return (SvgRequestBuilder) super.k();
+    public final SvgRequestBuilder optionalCenterInside() {
+        return (SvgRequestBuilder) super.optionalCenterInside();
     }
 
     @Override
-    public final a_2 l() {
-        return (SvgRequestBuilder) super.l();
+    public final SvgRequestBuilder optionalFitCenter() {
+        return (SvgRequestBuilder) super.optionalFitCenter();
     }
 
     @Override
-    public final a_2 n(int width, int height) {
-        return (SvgRequestBuilder) super.n(width, height);
+    public final SvgRequestBuilder override(int width, int height) {
+        return (SvgRequestBuilder) super.override(width, height);
     }
 
     @Override
-    public final a_2 o() {
-        return (SvgRequestBuilder) super.o();
+    public final SvgRequestBuilder centerCrop() {
+        return (SvgRequestBuilder) super.centerCrop();
     }
 
     @Override
-    public final a_2 q(l_2 option, Object value) {
-        return (SvgRequestBuilder) super.q(option, value);
+    public final SvgRequestBuilder set(Option option, Object value) {
+        return (SvgRequestBuilder) super.set(option, value);
     }
 
     @Override
-    public final a_2 r(h2.b_2 signature) {
-        return (SvgRequestBuilder) super.r(signature);
+    public final SvgRequestBuilder signature(Key signature) {
+        return (SvgRequestBuilder) super.signature(signature);
     }
 
     @Override
-    public final a_2 s() {
-        return (SvgRequestBuilder) super.s();
+    public final SvgRequestBuilder centerInside() {
+        return (SvgRequestBuilder) super.centerInside();
     }
 
     @Override
-    public final a_2 v() {
-        return (SvgRequestBuilder) super.v();
+    public final SvgRequestBuilder fitCenter() {
+        return (SvgRequestBuilder) super.fitCenter();
     }
 
     @Override
-    public final n w(e_2 requestListener) {
+    public final SvgRequestBuilder addListener(RequestListener requestListener) {
         // Adding a listener keeps the builder type, so calls can chain after it.
-        return (SvgRequestBuilder) super.w(requestListener);
+        return (SvgRequestBuilder) super.addListener(requestListener);
     }
 
     @Override
-    public final n x_3(a_2 options) {
-        return (SvgRequestBuilder) super.x_3(options);
-    }
-
-    @Override
-    public final n z_4() {
-        return (SvgRequestBuilder) super.z_4();
+    public final SvgRequestBuilder apply(BaseRequestOptions options) {
+        return (SvgRequestBuilder) super.apply(options);
     }
 }

@@ -2,46 +2,45 @@ package app.svg2;
 
 import android.content.Context;
 
-import c2.g_2;
-import c2.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
-import com.bumptech.glide.n;
-import com.bumptech.glide.p_2;
-
-import e2.f_2;
-
-public final class SvgRequestManager extends p_2 {
+public final class SvgRequestManager extends RequestManager {
     public SvgRequestManager(
-            com.bumptech.glide.b_2 glide,
-            g_2 lifecycle,
-            m_2 treeNode, Context context
+            Glide glide,
+            Lifecycle lifecycle,
+            RequestManagerTreeNode treeNode, Context context
     ) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    public final n m() {
-        return (SvgRequestBuilder) super.m();
+    public final RequestBuilder asDrawable() {
+        return (SvgRequestBuilder) super.asDrawable();
     }
 
     @Override
-    public final n l(Class transcodeClass) {
+    public final RequestBuilder as(Class transcodeClass) {
         // Builders are created here as SvgRequestBuilder, with this manager passed in.
-        return new SvgRequestBuilder(X, this, transcodeClass, Y);
+        return new SvgRequestBuilder(glide, this, transcodeClass, context);
     }
 
     @Override
-    public final void q(f_2 requestOptions) {
+    public final void setRequestOptions(RequestOptions requestOptions) {
         // Foreign options are wrapped so that chained calls keep returning SvgRequestOptions.
-        final f_2 optionsToApply;
+        final RequestOptions optionsToApply;
         if (requestOptions instanceof SvgRequestOptions) {
             optionsToApply = requestOptions;
         } else {
-            optionsToApply = new SvgRequestOptions().a(requestOptions);
+            optionsToApply = new SvgRequestOptions().apply(requestOptions);
         }
-        // Wrapping happens outside the lock; the c_3() then b() result is stored while holding it.
+        // Wrapping happens outside the lock; the clone() then autoClone() result is stored while holding it.
         synchronized (this) {
-            r1 = (f_2) ((f_2) optionsToApply.c_3()).b();
+            super.setRequestOptions(optionsToApply);
         }
     }
 }

@@ -1,110 +1,99 @@
 package app.svg2;
 
-import e2.a_2;
-import e2.f_2;
-
-import h2.b_2;
-
-import o1.l_2;
-
-import q1.o_2;
-
-import x1.m_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request options whose chained calls keep returning this type.
  */
-public final class SvgRequestOptions extends f_2 {
+public final class SvgRequestOptions extends RequestOptions {
     @Override
-    public final a_2 b() {
+    public final SvgRequestOptions autoClone() {
         // Each override casts the inherited result to this class; the cast throws
         // ClassCastException unless the superclass call returns a SvgRequestOptions.
-        return (SvgRequestOptions) super.b();
+        return (SvgRequestOptions) super.autoClone();
     }
 
     @Override
-    public final a_2 c_3() {
-        return (SvgRequestOptions) super.c_3();
+    public final SvgRequestOptions clone() {
+        return (SvgRequestOptions) super.clone();
     }
 
     @Override
-    public final Object clone() {
-        // clone() goes through c_3() as well, so both calls give the same result.
-        return (SvgRequestOptions) super.c_3();
+    public final SvgRequestOptions decode(Class resourceClass) {
+        return (SvgRequestOptions) super.decode(resourceClass);
     }
 
     @Override
-    public final a_2 d(Class resourceClass) {
-        return (SvgRequestOptions) super.d(resourceClass);
+    public final SvgRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (SvgRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public final a_2 e(o_2 strategy) {
-        return (SvgRequestOptions) super.e(strategy);
+    public final SvgRequestOptions downsample(DownsampleStrategy transformation) {
+        return (SvgRequestOptions) super.downsample(transformation);
     }
 
     @Override
-    public final a_2 f(m_2 transformation) {
-        return (SvgRequestOptions) super.f(transformation);
-    }
-
-    @Override
-    public final a_2 i() {
+    public final SvgRequestOptions lock() {
         // Locks these options against further changes.
-        B1 = true;
         // Returns this instance itself, so every holder of it sees the change.
-        return this;
+        return (SvgRequestOptions) super.lock();
     }
 
     @Override
-    public final a_2 j() {
-        return (SvgRequestOptions) super.j();
+    public final SvgRequestOptions optionalCenterCrop() {
+        return (SvgRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public final a_2 k() {
-        return (SvgRequestOptions) super.k();
+    public final SvgRequestOptions optionalCenterInside() {
+        return (SvgRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public final a_2 l() {
-        return (SvgRequestOptions) super.l();
+    public final SvgRequestOptions optionalFitCenter() {
+        return (SvgRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public final a_2 n(int width, int height) {
-        return (SvgRequestOptions) super.n(width, height);
+    public final SvgRequestOptions override(int width, int height) {
+        return (SvgRequestOptions) super.override(width, height);
     }
 
     @Override
-    public final a_2 o() {
-        return (SvgRequestOptions) super.o();
+    public final SvgRequestOptions centerCrop() {
+        return (SvgRequestOptions) super.centerCrop();
     }
 
     @Override
-    public final a_2 q(l_2 option, Object value) {
-        return (SvgRequestOptions) super.q(option, value);
+    public final SvgRequestOptions set(Option option, Object value) {
+        return (SvgRequestOptions) super.set(option, value);
     }
 
     @Override
-    public final a_2 r(b_2 signature) {
-        return (SvgRequestOptions) super.r(signature);
+    public final SvgRequestOptions signature(Key signature) {
+        return (SvgRequestOptions) super.signature(signature);
     }
 
     @Override
-    public final a_2 s() {
-        return (SvgRequestOptions) super.s();
+    public final SvgRequestOptions centerInside() {
+        return (SvgRequestOptions) super.centerInside();
     }
 
     @Override
-    public final a_2 v() {
-        return (SvgRequestOptions) super.v();
+    public final SvgRequestOptions fitCenter() {
+        return (SvgRequestOptions) super.fitCenter();
     }
 
     @Override
-    public final SvgRequestOptions a(a_2 options) {
+    public final SvgRequestOptions apply(BaseRequestOptions options) {
         // Unlike the other overrides, this one declares SvgRequestOptions as its return type, so
         // callers need no cast.
-        return (SvgRequestOptions) super.a(options);
+        return (SvgRequestOptions) super.apply(options);
     }
 }

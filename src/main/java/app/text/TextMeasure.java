@@ -7,18 +7,19 @@ import android.text.TextPaint;
 import java.lang.ref.WeakReference;
 
 import app.callback.TextStyleCallback;
-import app.style.TextStyle;
+import com.google.android.material.internal.TextDrawableHelper.TextDrawableDelegate;
+import com.google.android.material.resources.TextAppearance;
 
 public final class TextMeasure {
-    public TextStyle style;
+    public TextAppearance style;
     public boolean dirty = true;
     public final TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     public float textWidth;
     public final TextStyleCallback callback;
 
-    public WeakReference<StatefulView> viewRef = new WeakReference<>(null);
+    public WeakReference<TextDrawableDelegate> viewRef = new WeakReference<>(null);
 
-    public TextMeasure(StatefulView view) {
+    public TextMeasure(TextDrawableDelegate view) {
         callback = new TextStyleCallback(1, this);
         viewRef = new WeakReference<>(view);
     }
@@ -41,22 +42,22 @@ public final class TextMeasure {
     }
 
 
-    public final void applyStyle(TextStyle newStyle, Context context) {
+    public final void applyStyle(TextAppearance newStyle, Context context) {
         if (style != newStyle) {
             style = newStyle;
             if (newStyle != null) {
-                newStyle.applyMeasureState(context, paint, callback);
-                StatefulView view = viewRef.get();
+                newStyle.updateMeasureState(context, paint, callback);
+                TextDrawableDelegate view = viewRef.get();
                 if (view != null) {
                     paint.drawableState = view.getState();
                 }
-                newStyle.applyDrawState(context, paint, callback);
+                newStyle.updateDrawState(context, paint, callback);
                 dirty = true;
             }
 
-            StatefulView view = viewRef.get();
+            TextDrawableDelegate view = viewRef.get();
             if (view != null) {
-                view.onTextStyleChanged();
+                view.onTextSizeChange();
                 view.onStateChange(view.getState());
             }
         }

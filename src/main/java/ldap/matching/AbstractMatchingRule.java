@@ -1,51 +1,53 @@
 package ldap.matching;
 
-import asn1.EncodedElement;
-import asn1.OctetValue;
+import com.unboundid.asn1.ASN1OctetString;
+import com.unboundid.ldap.matchingrules.SimpleMatchingRule;
+import com.unboundid.ldap.sdk.LDAPException;
+import com.unboundid.util.Debug;
 
-import common.RuleException;
-
-import util.DebugLog;
-
-public abstract class AbstractMatchingRule extends BaseMatchingRule {
+public abstract class AbstractMatchingRule extends SimpleMatchingRule {
+    // Accepts every value, so normalizing never fails
     @Override
-    public final int compare(OctetValue first, OctetValue second) {
+    public abstract ASN1OctetString normalize(ASN1OctetString value);
+
+    @Override
+    public final int compareValues(ASN1OctetString first, ASN1OctetString second) {
         try {
-            return super.compare(first, second);
-        } catch (RuleException e) {
-            DebugLog.logException(e);
+            return super.compareValues(first, second);
+        } catch (LDAPException e) {
+            Debug.debugException(e);
             return 0;
         }
     }
 
     @Override
-    public final boolean matchesAny(OctetValue assertionValue, OctetValue[] attributeValues) {
+    public final boolean matchesAnyValue(ASN1OctetString assertionValue, ASN1OctetString[] attributeValues) {
         if (assertionValue == null || attributeValues == null || attributeValues.length == 0) {
             return false;
         }
-        EncodedElement normalized = normalize(assertionValue);
-        for (OctetValue attributeValue : attributeValues) {
-            if (normalized.valueEquals(normalize(attributeValue)))
+        ASN1OctetString normalized = normalize(assertionValue);
+        for (ASN1OctetString attributeValue : attributeValues) {
+            if (normalized.equalsIgnoreType(normalize(attributeValue)))
                 return true;
         }
         return false;
     }
 
     @Override
-    public boolean valuesMatch(OctetValue assertionValue, OctetValue attributeValue) {
-        return normalize(assertionValue).valueEquals(normalize(attributeValue));
+    public boolean valuesMatch(ASN1OctetString assertionValue, ASN1OctetString attributeValue) {
+        return normalize(assertionValue).equalsIgnoreType(normalize(attributeValue));
     }
 
     @Override
-    public final boolean matchesSubstring(OctetValue initialElement, OctetValue anyElement, OctetValue[] finalElements, OctetValue attributeValue) {
+    public final boolean matchesSubstring(ASN1OctetString initialElement, ASN1OctetString anyElement, ASN1OctetString[] finalElements, ASN1OctetString attributeValue) {
         try {
             // The inherited method does not declare the exception it may throw
             if (false) {
-                throw (RuleException) null;
+                throw (LDAPException) null;
             }
             return super.matchesSubstring(initialElement, anyElement, finalElements, attributeValue);
-        } catch (RuleException e) {
-            DebugLog.logException(e);
+        } catch (LDAPException e) {
+            Debug.debugException(e);
             return false;
         }
     }

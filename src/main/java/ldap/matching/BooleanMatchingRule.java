@@ -1,35 +1,35 @@
 package ldap.matching;
 
-import asn1.OctetValue;
+import com.unboundid.asn1.ASN1OctetString;
+import com.unboundid.ldap.matchingrules.MatchingRule;
+import com.unboundid.ldap.sdk.LDAPException;
+import com.unboundid.ldap.sdk.ResultCode;
+import com.unboundid.util.StaticUtils;
 
-import common.ResultStatus;
-import common.RuleException;
+public final class BooleanMatchingRule extends MatchingRule {
+    public static final String EQUALITY_NAME = "booleanMatch";
+    public static final String EQUALITY_OID = "2.5.13.13";
 
-import rules.StandardRule;
-
-import util.SslVpnConfig;
-
-public final class BooleanMatchingRule extends StandardRule {
     public static final BooleanMatchingRule instance = new BooleanMatchingRule();
-    public static final OctetValue trueValue = new OctetValue("TRUE");
-    public static final OctetValue falseValue = new OctetValue("FALSE");
-    public static final String RULE_NAME = SslVpnConfig.toLowerCase("booleanMatch");
+    public static final ASN1OctetString trueValue = new ASN1OctetString("TRUE");
+    public static final ASN1OctetString falseValue = new ASN1OctetString("FALSE");
+    public static final String RULE_NAME = StaticUtils.toLowerCase("booleanMatch");
 
     @Override
-    public final int compare(OctetValue first, OctetValue second) throws RuleException {
-        throw new RuleException(ResultStatus.MATCHING_NOT_SUPPORTED, RuleMessages.ERR_BOOLEAN_ORDERING_MATCHING_NOT_SUPPORTED.message());
+    public final int compareValues(ASN1OctetString first, ASN1OctetString second) throws LDAPException {
+        throw new LDAPException(ResultCode.INAPPROPRIATE_MATCHING, RuleMessages.ERR_BOOLEAN_ORDERING_MATCHING_NOT_SUPPORTED.message());
     }
 
     @Override
-    public final String getOrderingRuleName() {
+    public final String getOrderingMatchingRuleName() {
         return null;
     }
 
     // Accepts "true" or "false" in any letter case
     @Override
-    public final OctetValue normalize(OctetValue value) {
+    public final ASN1OctetString normalize(ASN1OctetString value) {
         try {
-            byte[] byteArray = value.getBytes();
+            byte[] byteArray = value.getValue();
             if (byteArray.length == 4 && (byteArray[0] == 84 || byteArray[0] == 116)) {
                 if ((byteArray[1] == 82 || byteArray[1] == 114) && ((byteArray[2] == 85 || byteArray[2] == 117) && (byteArray[3] == 69 || byteArray[3] == 101))) {
                     return trueValue;
@@ -40,15 +40,51 @@ public final class BooleanMatchingRule extends StandardRule {
                     return falseValue;
                 }
             }
-            throw new RuleException(ResultStatus.INVALID_VALUE, RuleMessages.ERR_BOOLEAN_INVALID_VALUE.message());
+            throw new LDAPException(ResultCode.INVALID_ATTRIBUTE_SYNTAX, RuleMessages.ERR_BOOLEAN_INVALID_VALUE.message());
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
     }
 
     @Override
-    public final boolean valuesMatch(OctetValue first, OctetValue second) {
+    public final boolean valuesMatch(ASN1OctetString first, ASN1OctetString second) {
         return normalize(first).equals(normalize(second));
+    }
+
+    @Override
+    public final String getEqualityMatchingRuleName() {
+        return EQUALITY_NAME;
+    }
+
+    @Override
+    public final String getEqualityMatchingRuleOID() {
+        return EQUALITY_OID;
+    }
+
+    @Override
+    public final String getOrderingMatchingRuleOID() {
+        return null;
+    }
+
+    @Override
+    public final String getSubstringMatchingRuleName() {
+        return null;
+    }
+
+    @Override
+    public final String getSubstringMatchingRuleOID() {
+        return null;
+    }
+
+    // Only equality matching is supported
+    @Override
+    public final boolean matchesSubstring(ASN1OctetString value, ASN1OctetString initial, ASN1OctetString[] any, ASN1OctetString finalValue) throws LDAPException {
+        throw new LDAPException(ResultCode.INAPPROPRIATE_MATCHING, RuleMessages.ERR_SUBSTRING_MATCHING_NOT_SUPPORTED.format(EQUALITY_NAME));
+    }
+
+    @Override
+    public final ASN1OctetString normalizeSubstring(ASN1OctetString value, byte substringType) throws LDAPException {
+        throw new LDAPException(ResultCode.INAPPROPRIATE_MATCHING, RuleMessages.ERR_SUBSTRING_MATCHING_NOT_SUPPORTED.format(EQUALITY_NAME));
     }
 
     // Rethrows a checked exception that the overridden signature does not declare

@@ -4,28 +4,28 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 
-import asn1.OctetValue;
+import com.unboundid.asn1.ASN1OctetString;
+import com.unboundid.ldap.matchingrules.MatchingRule;
+import com.unboundid.ldap.sdk.LDAPException;
+import com.unboundid.ldap.sdk.ResultCode;
+import com.unboundid.util.Debug;
+import com.unboundid.util.StaticUtils;
 
-import common.ResultStatus;
-import common.RuleException;
+public final class CaseIgnoreListMatchingRule extends MatchingRule {
+    public static final String EQUALITY_NAME = "caseIgnoreListMatch";
+    public static final String EQUALITY_OID = "2.5.13.11";
 
-import rules.StandardRule;
-
-import util.DebugLog;
-import util.SslVpnConfig;
-
-public final class CaseIgnoreListMatchingRule extends StandardRule {
     public static final CaseIgnoreListMatchingRule instance = new CaseIgnoreListMatchingRule();
-    public static final String RULE_NAME = SslVpnConfig.toLowerCase("caseIgnoreListMatch");
+    public static final String RULE_NAME = StaticUtils.toLowerCase("caseIgnoreListMatch");
 
     static {
-        SslVpnConfig.toLowerCase("caseIgnoreListSubstringsMatch");
+        StaticUtils.toLowerCase("caseIgnoreListSubstringsMatch");
     }
 
     @Override
-    public final OctetValue normalize(OctetValue value) {
+    public final ASN1OctetString normalize(ASN1OctetString value) {
         try {
-            String text = SslVpnConfig.toLowerCase(value.asString());
+            String text = StaticUtils.toLowerCase(value.stringValue());
             ArrayList arrayList = new ArrayList(10);
             StringBuilder builder = new StringBuilder();
             int length = text.length();
@@ -44,7 +44,7 @@ public final class CaseIgnoreListMatchingRule extends StandardRule {
                             highNibble = ((highDigit - 'A') + 10) << 4;
                         } else {
                             if (highDigit < 'a' || highDigit > 'f') {
-                                throw new RuleException(ResultStatus.INVALID_VALUE, RuleMessages.ERR_CASE_IGNORE_LIST_NOT_HEX_DIGIT.format(Character.valueOf(text.charAt(highIndex))));
+                                throw new LDAPException(ResultCode.INVALID_ATTRIBUTE_SYNTAX, RuleMessages.ERR_CASE_IGNORE_LIST_NOT_HEX_DIGIT.format(Character.valueOf(text.charAt(highIndex))));
                             }
                             highNibble = ((highDigit - 'a') + 10) << 4;
                         }
@@ -56,20 +56,20 @@ public final class CaseIgnoreListMatchingRule extends StandardRule {
                             decoded = highNibble | ((lowDigit - 'A') + 10);
                         } else {
                             if (lowDigit < 'a' || lowDigit > 'f') {
-                                throw new RuleException(ResultStatus.INVALID_VALUE, RuleMessages.ERR_CASE_IGNORE_LIST_NOT_HEX_DIGIT.format(Character.valueOf(text.charAt(index + 2))));
+                                throw new LDAPException(ResultCode.INVALID_ATTRIBUTE_SYNTAX, RuleMessages.ERR_CASE_IGNORE_LIST_NOT_HEX_DIGIT.format(Character.valueOf(text.charAt(index + 2))));
                             }
                             decoded = highNibble | ((lowDigit - 'a') + 10);
                         }
                         builder.append((char) decoded);
                         index += 2;
                     } catch (Exception e) {
-                        DebugLog.logException(e);
-                        throw new RuleException(ResultStatus.INVALID_VALUE, RuleMessages.ERR_CASE_IGNORE_LIST_MALFORMED_HEX_CHAR.format(text), e);
+                        Debug.debugException(e);
+                        throw new LDAPException(ResultCode.INVALID_ATTRIBUTE_SYNTAX, RuleMessages.ERR_CASE_IGNORE_LIST_MALFORMED_HEX_CHAR.format(text), e);
                     }
                 } else if (current == '$') {
                     String item = builder.toString().trim();
                     if (item.length() == 0) {
-                        throw new RuleException(ResultStatus.INVALID_VALUE, RuleMessages.ERR_CASE_IGNORE_LIST_EMPTY_ITEM.format(text));
+                        throw new LDAPException(ResultCode.INVALID_ATTRIBUTE_SYNTAX, RuleMessages.ERR_CASE_IGNORE_LIST_EMPTY_ITEM.format(text));
                     }
                     arrayList.add(item);
                     builder.delete(0, builder.length());
@@ -81,9 +81,9 @@ public final class CaseIgnoreListMatchingRule extends StandardRule {
             String lastItem = builder.toString().trim();
             if (lastItem.length() == 0) {
                 if (arrayList.isEmpty()) {
-                    throw new RuleException(ResultStatus.INVALID_VALUE, RuleMessages.ERR_CASE_IGNORE_LIST_EMPTY_LIST.format(text));
+                    throw new LDAPException(ResultCode.INVALID_ATTRIBUTE_SYNTAX, RuleMessages.ERR_CASE_IGNORE_LIST_EMPTY_LIST.format(text));
                 }
-                throw new RuleException(ResultStatus.INVALID_VALUE, RuleMessages.ERR_CASE_IGNORE_LIST_EMPTY_ITEM.format(text));
+                throw new LDAPException(ResultCode.INVALID_ATTRIBUTE_SYNTAX, RuleMessages.ERR_CASE_IGNORE_LIST_EMPTY_ITEM.format(text));
             }
             arrayList.add(lastItem);
             Iterator iterator = Collections.unmodifiableList(arrayList).iterator();
@@ -116,25 +116,61 @@ public final class CaseIgnoreListMatchingRule extends StandardRule {
                     builder.append('$');
                 }
             }
-            return new OctetValue(builder.toString());
+            return new ASN1OctetString(builder.toString());
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
     }
 
     @Override
-    public final int compare(OctetValue first, OctetValue second) throws RuleException {
-        throw new RuleException(ResultStatus.MATCHING_NOT_SUPPORTED, RuleMessages.ERR_CASE_IGNORE_LIST_ORDERING_MATCHING_NOT_SUPPORTED.message());
+    public final int compareValues(ASN1OctetString first, ASN1OctetString second) throws LDAPException {
+        throw new LDAPException(ResultCode.INAPPROPRIATE_MATCHING, RuleMessages.ERR_CASE_IGNORE_LIST_ORDERING_MATCHING_NOT_SUPPORTED.message());
     }
 
     @Override
-    public final String getOrderingRuleName() {
+    public final String getOrderingMatchingRuleName() {
         return null;
     }
 
     @Override
-    public final boolean valuesMatch(OctetValue first, OctetValue second) {
+    public final boolean valuesMatch(ASN1OctetString first, ASN1OctetString second) {
         return normalize(first).equals(normalize(second));
+    }
+
+    @Override
+    public final String getEqualityMatchingRuleName() {
+        return EQUALITY_NAME;
+    }
+
+    @Override
+    public final String getEqualityMatchingRuleOID() {
+        return EQUALITY_OID;
+    }
+
+    @Override
+    public final String getOrderingMatchingRuleOID() {
+        return null;
+    }
+
+    @Override
+    public final String getSubstringMatchingRuleName() {
+        return null;
+    }
+
+    @Override
+    public final String getSubstringMatchingRuleOID() {
+        return null;
+    }
+
+    // Only equality matching is supported
+    @Override
+    public final boolean matchesSubstring(ASN1OctetString value, ASN1OctetString initial, ASN1OctetString[] any, ASN1OctetString finalValue) throws LDAPException {
+        throw new LDAPException(ResultCode.INAPPROPRIATE_MATCHING, RuleMessages.ERR_SUBSTRING_MATCHING_NOT_SUPPORTED.format(EQUALITY_NAME));
+    }
+
+    @Override
+    public final ASN1OctetString normalizeSubstring(ASN1OctetString value, byte substringType) throws LDAPException {
+        throw new LDAPException(ResultCode.INAPPROPRIATE_MATCHING, RuleMessages.ERR_SUBSTRING_MATCHING_NOT_SUPPORTED.format(EQUALITY_NAME));
     }
 
     // Rethrows a checked exception that the overridden signature does not declare

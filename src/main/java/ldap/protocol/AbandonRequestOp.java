@@ -1,6 +1,6 @@
 package ldap.protocol;
 
-import ber.BerWriter;
+import com.unboundid.asn1.ASN1Buffer;
 
 public final class AbandonRequestOp implements ProtocolOp {
     public final int idToAbandon;
@@ -10,9 +10,9 @@ public final class AbandonRequestOp implements ProtocolOp {
     }
 
     @Override
-    public final void encode(BerWriter berWriter) {
+    public final void encode(ASN1Buffer berWriter) {
         // The tag written here must match getProtocolOpType.
-        berWriter.writeInt((byte) 80,
+        berWriter.addInteger((byte) 80,
                 this.idToAbandon);
     }
 

@@ -9,24 +9,20 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import ber.BerElement;
-import ber.BerReader;
-import ber.BerSequenceWriter;
-import ber.BerWriter;
-import ber.OctetValue;
-
-import common.Util;
-
-import core.Control;
-import core.GenericOpReader;
-import core.LdapException;
-import core.ResponseWrapper;
-import core.ResultCode;
-
-import decoding.DecodeContext;
-
-import support.ErrorLog;
-import support.Strings;
+import com.unboundid.asn1.ASN1Buffer;
+import com.unboundid.asn1.ASN1BufferSequence;
+import com.unboundid.asn1.ASN1OctetString;
+import com.unboundid.asn1.ASN1StreamReader;
+import com.unboundid.asn1.ASN1StreamReaderSequence;
+import com.unboundid.ldap.protocol.LDAPResponse;
+import com.unboundid.ldap.sdk.CompareResult;
+import com.unboundid.ldap.sdk.Control;
+import com.unboundid.ldap.sdk.InternalSDKHelper;
+import com.unboundid.ldap.sdk.LDAPException;
+import com.unboundid.ldap.sdk.ResultCode;
+import com.unboundid.ldap.sdk.schema.Schema;
+import com.unboundid.util.Debug;
+import com.unboundid.util.StaticUtils;
 
 public final class LdapMessage implements Serializable {
     public final int messageId;
@@ -36,45 +32,43 @@ public final class LdapMessage implements Serializable {
     /**
      * Reads one message from the reader. It returns null if no element is read.
      */
-    public static LengthProvider readMessage(BerReader berReader,
-            boolean z, DecodeContext decodeContext) throws LdapException {
-        BerElement berElement;
+    public static LDAPResponse readMessage(ASN1StreamReader berReader,
+            boolean z, Schema decodeContext) throws LDAPException {
+        ASN1StreamReaderSequence berElement;
         try {
-            // Trailing data is not allowed while the header element is read. For the rest of the
-            // message, both settings follow z.
-            berReader.trailing = false;
-            berReader.strict = z;
-            berElement = berReader.readElement();
+            // A socket timeout is not ignored while the header element is read. For the rest of
+            // the message, both settings follow z.
+            berReader.setIgnoreSocketTimeout(false, z);
+            berElement = berReader.beginSequence();
         } catch (IOException e) {
-            ResultCode resultCode = ResultCode.IO_ERROR;
+            ResultCode resultCode = ResultCode.SERVER_DOWN;
             // A timeout while reading the header becomes TIMEOUT and is not logged. Other IO
-            // errors become IO_ERROR.
+            // errors become SERVER_DOWN.
             if (e instanceof SocketTimeoutException) {
                 resultCode = ResultCode.TIMEOUT;
             } else {
-                ErrorLog.log(e);
+                Debug.debugException(e);
             }
-            throw new LdapException(resultCode,
+            throw new LDAPException(resultCode,
                     ResultMessage.ERR_MESSAGE_IO_ERROR
-                        .format(Strings.messageOf(e)),
+                        .format(StaticUtils.getExceptionMessage(e)),
                     e);
         } catch (Exception e2) {
-            ErrorLog.log(e2);
-            throw new LdapException(ResultCode.PROTOCOL_ERROR,
+            Debug.debugException(e2);
+            throw new LDAPException(ResultCode.DECODING_ERROR,
                     ResultMessage.ERR_MESSAGE_CANNOT_DECODE
-                        .format(Strings.messageOf(e2)),
+                        .format(StaticUtils.getExceptionMessage(e2)),
                     e2);
         }
         if (berElement == null) {
             return null;
         }
         try {
-            berReader.trailing = z;
-            berReader.strict = z;
-            int readInt = berReader.readInt();
-            byte readByte = (byte) berReader.readByte();
+            berReader.setIgnoreSocketTimeout(z, z);
+            int readInt = berReader.readInteger();
+            byte readByte = (byte) berReader.peek();
             // The operation type byte decides which decoder runs. Request types and unknown types
-            // are rejected with PROTOCOL_ERROR.
+            // are rejected with DECODING_ERROR.
             switch (readByte) {
                 // operation types that are not responses
                 case 66:
@@ -87,9 +81,9 @@ public final class LdapMessage implements Serializable {
                 case 108:
                 case 110:
                 case 119:
-                    throw new LdapException(ResultCode.PROTOCOL_ERROR,
+                    throw new LDAPException(ResultCode.DECODING_ERROR,
                             ResultMessage.ERR_MESSAGE_PROTOCOL_OP_TYPE_NOT_RESPONSE
-                                .format(Strings.hexOf(readByte)));
+                                .format(StaticUtils.toHex(readByte)));
                 case 97:
                     return com.bumptech.glide.e_2.E(readInt,
                             berElement, berReader);
@@ -103,12 +97,12 @@ public final class LdapMessage implements Serializable {
                 case 105:
                 case 107:
                 case 109:
-                    return GenericOpReader.decode(readInt, berElement,
+                    return InternalSDKHelper.readLDAPResultFrom(readInt, berElement,
                             berReader);
-                // This type is decoded like the generic ones, then wrapped in a ResponseWrapper.
+                // This type is decoded like the generic ones, then wrapped in a CompareResult.
                 case 111:
-                    return new ResponseWrapper(
-                            GenericOpReader.decode(readInt,
+                    return new CompareResult(
+                            InternalSDKHelper.readLDAPResultFrom(readInt,
                                     berElement, berReader));
                 case 115:
                     return com.bumptech.glide.e_2.J(readInt,
@@ -120,32 +114,32 @@ public final class LdapMessage implements Serializable {
                     return com.bumptech.glide.e_2.G(readInt,
                             berElement, berReader);
                 default:
-                    throw new LdapException(ResultCode.PROTOCOL_ERROR,
+                    throw new LDAPException(ResultCode.DECODING_ERROR,
                             ResultMessage.ERR_MESSAGE_INVALID_PROTOCOL_OP_TYPE
-                                .format(Strings.hexOf(readByte)));
+                                .format(StaticUtils.toHex(readByte)));
             }
-        } catch (LdapException e3) {
-            ErrorLog.log(e3);
+        } catch (LDAPException e3) {
+            Debug.debugException(e3);
             throw e3;
         } catch (IOException e4) {
-            ErrorLog.log(e4);
+            Debug.debugException(e4);
             // After the header has been read, a timeout or interrupt counts as a message that
             // cannot be decoded, and the cause is not attached.
             if ((e4 instanceof SocketTimeoutException)
                     || (e4 instanceof InterruptedIOException)) {
-                throw new LdapException(ResultCode.PROTOCOL_ERROR,
+                throw new LDAPException(ResultCode.DECODING_ERROR,
                         ResultMessage.ERR_MESSAGE_CANNOT_DECODE
-                            .format(Strings.messageOf(e4)));
+                            .format(StaticUtils.getExceptionMessage(e4)));
             }
-            throw new LdapException(ResultCode.IO_ERROR,
+            throw new LDAPException(ResultCode.SERVER_DOWN,
                     ResultMessage.ERR_MESSAGE_IO_ERROR
-                        .format(Strings.messageOf(e4)),
+                        .format(StaticUtils.getExceptionMessage(e4)),
                     e4);
         } catch (Exception e5) {
-            ErrorLog.log(e5);
-            throw new LdapException(ResultCode.PROTOCOL_ERROR,
+            Debug.debugException(e5);
+            throw new LDAPException(ResultCode.DECODING_ERROR,
                     ResultMessage.ERR_MESSAGE_CANNOT_DECODE
-                        .format(Strings.messageOf(e5)),
+                        .format(StaticUtils.getExceptionMessage(e5)),
                     e5);
         }
     }
@@ -154,37 +148,37 @@ public final class LdapMessage implements Serializable {
      * Writes the message ID, then the operation, then any controls, all inside one outer sequence.
      * Each sequence is ended after its contents are written.
      */
-    public final void encode(BerWriter berWriter) {
-        BerSequenceWriter startSequence = berWriter
-                .startSequence((byte) 48);
-        berWriter.writeInt((byte) 2,
+    public final void encode(ASN1Buffer berWriter) {
+        ASN1BufferSequence startSequence = berWriter
+                .beginSequence((byte) 48);
+        berWriter.addInteger((byte) 2,
                 this.messageId);
         this.protocolOp.encode(berWriter);
         List list = this.controls;
         // The controls wrapper is written only when there is at least one control.
         if (!list.isEmpty()) {
-            BerSequenceWriter startSequence2 = berWriter.startSequence(
+            ASN1BufferSequence startSequence2 = berWriter.beginSequence(
                     (byte) -96); // context-specific constructed tag 0
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 Control control = (Control) it.next();
-                BerSequenceWriter startSequence3 = berWriter
-                        .startSequence((byte) 48);
-                berWriter.writeString(
+                ASN1BufferSequence startSequence3 = berWriter
+                        .beginSequence((byte) 48);
+                berWriter.addOctetString(
                         (byte) 4,
-                        control.oid);
-                boolean z = control.critical;
+                        control.getOID());
+                boolean z = control.isCritical();
                 // The critical flag is written only when it is true. A missing flag reads as not
                 // critical.
                 if (z) {
-                    berWriter.writeBoolean(
+                    berWriter.addBoolean(
                             (byte) 1,
                             z);
                 }
-                OctetValue octetValue = control.value;
+                ASN1OctetString octetValue = control.getValue();
                 // The control value is optional and is left out when null.
                 if (octetValue != null) {
-                    berWriter.writeBytes(
+                    berWriter.addOctetString(
                             (byte) 4,
                             octetValue.getValue());
                 }
@@ -197,8 +191,8 @@ public final class LdapMessage implements Serializable {
 
     @Override
     public final String toString() {
-        StringBuilder sb = Util
-                .newBuilder("LDAPMessage(msgID=");
+        StringBuilder sb = new StringBuilder(
+                "LDAPMessage(msgID=");
         sb.append(this.messageId);
         sb.append(", protocolOp=");
         this.protocolOp.appendTo(sb);
@@ -209,7 +203,7 @@ public final class LdapMessage implements Serializable {
             sb.append(", controls={");
             Iterator it = list.iterator();
             while (it.hasNext()) {
-                ((Control) it.next()).appendTo(sb);
+                ((Control) it.next()).toString(sb);
                 if (it.hasNext()) {
                     sb.append(',');
                 }

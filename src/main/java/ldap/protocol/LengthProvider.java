@@ -1,6 +1,6 @@
 package ldap.protocol;
 
-import core.Control;
+import com.unboundid.ldap.sdk.Control;
 
 /**
  * Result type of LdapMessage.readMessage. It can report a size.

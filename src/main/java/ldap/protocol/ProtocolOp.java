@@ -2,14 +2,14 @@ package ldap.protocol;
 
 import java.io.Serializable;
 
-import ber.BerWriter;
+import com.unboundid.asn1.ASN1Buffer;
 
 /**
  * Operation carried in an LdapMessage. In both implementations shown, encode writes the same type
  * byte that getProtocolOpType returns.
  */
 public interface ProtocolOp extends Serializable {
-    void encode(BerWriter berWriter);
+    void encode(ASN1Buffer berWriter);
 
     void appendTo(StringBuilder sb);
 

@@ -1,18 +1,14 @@
 package ldap.protocol;
 
-import ber.BerWriter;
-
-import support.OutputBuffer;
+import com.unboundid.asn1.ASN1Buffer;
 
 public final class UnbindRequestOp implements ProtocolOp {
     @Override
-    public final void encode(BerWriter berWriter) {
+    public final void encode(ASN1Buffer berWriter) {
         // This writes straight to the buffer with no content bytes. The type byte must equal
         // getProtocolOpType.
-        OutputBuffer outputBuffer = berWriter.buffer;
         // type byte followed by a zero length
-        outputBuffer.writeByte((byte) 66);
-        outputBuffer.writeByte((byte) 0);
+        berWriter.addNull((byte) 66);
     }
 
     @Override

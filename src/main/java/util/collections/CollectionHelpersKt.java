@@ -4,7 +4,7 @@ import java.util.AbstractCollection;
 import java.util.Collection;
 import java.util.List;
 
-public abstract class CollectionHelpersKt extends CollectionsCore {
+public abstract class CollectionHelpersKt {
 
 
 	/**
@@ -19,13 +19,13 @@ public abstract class CollectionHelpersKt extends CollectionsCore {
 	 * Removes every element whose predicate result equals expected, so passing false removes the
 	 * non-matching ones. Returns true if anything was removed.
 	 */
-	public static final boolean removeAllMatching(Collection collection, androidx.fragment.app.j_2 predicate, boolean expected) {
+	public static final boolean removeAllMatching(Collection collection, kotlin.jvm.functions.Function1 predicate, boolean expected) {
 		var result = false;
 		final var iterator = collection.iterator();
 		while (iterator.hasNext()) {
 			var element = iterator.next();
 			// The result is cast to boolean, so the predicate must return a Boolean.
-			if ((boolean) predicate.f(element) == expected) {
+			if ((boolean) predicate.invoke(element) == expected) {
 				iterator.remove();
 				result = true;
 			}

@@ -2,10 +2,8 @@ package util.collections;
 
 import java.util.Collection;
 
-import util.base.CollectionsBase;
-
 @SuppressWarnings("unchecked")
-public abstract class IterableUtils extends CollectionsBase {
+public abstract class IterableUtils {
 
 	/**
 	 * Returns the size of a Collection, or a default size (10) for any other Iterable

@@ -3,13 +3,13 @@ package util.collections;
 import java.io.BufferedReader;
 import java.util.Iterator;
 
-import util.io.LineIterator;
+import kotlin.io.TextStreamsKt;
 
 /**
  * Sequence over an Iterable (type 0), the lines of a BufferedReader (type 1)
  * or an Iterator (any other type).
  */
-public final class IterableWrapper implements y5.f_2 {
+public final class IterableWrapper implements kotlin.sequences.Sequence {
 	public final Object wrapped;
 	public final int type;
 
@@ -19,7 +19,7 @@ public final class IterableWrapper implements y5.f_2 {
 		// Iterator, so it can be traversed only once.
 		return switch(type) {
 			case 0 -> ((Iterable) wrapped).iterator();
-			case 1 -> (new LineIterator(this));
+			case 1 -> TextStreamsKt.lineSequence((BufferedReader) wrapped).iterator();
 			default -> (Iterator) wrapped;
 		};
 	}

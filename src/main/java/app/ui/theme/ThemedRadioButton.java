@@ -6,18 +6,15 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
-
-import attrs.StyleableAttrs;
+import androidx.core.widget.CompoundButtonCompat;
 
 import com.bumptech.glide.d_2;
 import com.bumptech.glide.f_2;
 import com.telrenor.esp.R;
 
-import styles.StyledColors;
+import checks.ArgumentChecksKt;
 
-import util.ArgumentChecksKt;
-
-import widget.ButtonTints;
+import com.google.android.material.resources.MaterialResources;
 
 public final class ThemedRadioButton extends AppCompatRadioButton {
     public ColorStateList themeTintList;
@@ -41,12 +38,12 @@ public final class ThemedRadioButton extends AppCompatRadioButton {
         final TypedArray a = d_2.D(
                 context1,
                 attrs,
-                StyleableAttrs.radioButtonAttrs,
+                R.styleable.MaterialRadioButton,
                 R.attr.radioButtonStyle,
                 R.style.Widget_MaterialComponents_CompoundButton_RadioButton
         );
 
-        if (a.hasValue(0)) ButtonTints.setButtonTintList(this, StyledColors.getColorStateList(context1, a, 0));
+        if (a.hasValue(0)) CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(context1, a, 0));
         useMaterialThemeColors = a.getBoolean(1, false);
         a.recycle();
     }
@@ -55,13 +52,13 @@ public final class ThemedRadioButton extends AppCompatRadioButton {
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (useMaterialThemeColors) {
-            if (ButtonTints.getButtonTintList(this) == null) setUseMaterialThemeColors(true);
+            if (CompoundButtonCompat.getButtonTintList(this) == null) setUseMaterialThemeColors(true);
         }
     }
 
     public void setUseMaterialThemeColors(final boolean useMaterialThemeColors) {
         this.useMaterialThemeColors = useMaterialThemeColors;
-        ButtonTints.setButtonTintList(this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
+        CompoundButtonCompat.setButtonTintList(this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
     }
 
     private ColorStateList getMaterialThemeColorsTintList() {
