@@ -2,11 +2,15 @@ package com.bumptech.glide;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import androidx.core.app.NavUtils;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.ViewModelLazy;
@@ -57,6 +61,11 @@ public final class c_2 {
             positiveText = context.getString(android.R.string.ok);
         }
         return builder.setPositiveButton(positiveText, positiveListener).setNegativeButton(negativeText, negativeListener).show();
+    }
+
+    // androidx NavUtils.getParentActivityIntent: the parent named in the manifest, or null
+    public static Intent G(Context context, ComponentName componentName) throws PackageManager.NameNotFoundException {
+        return NavUtils.getParentActivityIntent(context, componentName);
     }
 
     // a progress dialog that only the code closes, shown at once

@@ -1,18 +1,26 @@
 package com.bumptech.glide;
 
-import kotlin.ResultKt;
-import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Job;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
 import android.widget.TextView;
+
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.google.android.material.internal.ThemeEnforcement;
+
+import kotlin.ResultKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.Flow;
 
 public final class d_2 {
@@ -25,6 +33,11 @@ public final class d_2 {
         return BuildersKt.launch(scope, (mask & 1) != 0 || context == null ? EmptyCoroutineContext.INSTANCE : context, CoroutineStart.DEFAULT, block);
     }
 
+    // Material ThemeEnforcement.obtainStyledAttributes: a view's attributes, its theme checked first
+    public static TypedArray D(Context context, AttributeSet attrs, int[] styleable, int defStyleAttr, int defStyleRes) {
+        return ThemeEnforcement.obtainStyledAttributes(context, attrs, styleable, defStyleAttr, defStyleRes);
+    }
+
     // data binding TextViewBindingAdapter.setText
     public static void R(TextView view, CharSequence text) {
         TextViewBindingAdapter.setText(view, text);
@@ -35,6 +48,11 @@ public final class d_2 {
         TextViewBindingAdapter.setTextWatcher(view, null, null, null, listener);
     }
 
+    // data binding TextViewBindingAdapter.getTextString
+    public static String v(TextView view) {
+        return TextViewBindingAdapter.getTextString(view);
+    }
+
     // kotlin ResultKt.throwOnFailure: rethrows the failure a coroutine was resumed with
     public static void W(Object result) {
         ResultKt.throwOnFailure(result);
@@ -43,10 +61,5 @@ public final class d_2 {
     // data binding updateStateFlowRegistration
     public static boolean Z(ViewDataBinding binding, int localFieldId, Flow flow) {
         return ViewDataBindingKtx.updateStateFlowRegistration(binding, localFieldId, flow);
-    }
-
-    // data binding TextViewBindingAdapter.getTextString
-    public static String v(TextView view) {
-        return TextViewBindingAdapter.getTextString(view);
     }
 }
