@@ -1,28 +1,28 @@
 package remote;
 
-import scope.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 
-import androidx.fragment.app.y_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import com.google.gson.Gson;
 
-import app.coroutine.ContinuationCallback;
-import lang.KotlinUnit;
-import suspending.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import checks.ArgumentChecksKt;
-import functions.Operation;
+import kotlin.jvm.functions.Function2;
 import trust.HeaderStore;
 import holder.HttpClient;
 
-public final class DataFetch extends SuspendLambda implements Operation {
+public final class DataFetch extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HttpClient apiHolder;
     public final String param;
     public final Class type;
     public final String key;
     public final com.bumptech.glide.c_2 source;
 
-    public DataFetch(com.bumptech.glide.c_2 source, HttpClient apiHolder, String key, String param, Class type, ContinuationCallback completion) {
-        super(completion);
+    public DataFetch(com.bumptech.glide.c_2 source, HttpClient apiHolder, String key, String param, Class type, Continuation completion) {
+        super(2, completion);
         this.source = source;
         this.apiHolder = apiHolder;
         this.key = key;
@@ -35,12 +35,12 @@ public final class DataFetch extends SuspendLambda implements Operation {
     /**
      * value is ignored; the new instance copies source, holder, key, param and type.
      */
-    public final ContinuationCallback create(Object value, ContinuationCallback completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new DataFetch(this.source, this.apiHolder, this.key, this.param, this.type, completion);
     }
 
     public final Object invoke(Object value, Object completion) {
-        return ((DataFetch) create((CoroutineScopeHolder) value, (ContinuationCallback) completion)).invokeSuspend(KotlinUnit.INSTANCE);
+        return ((DataFetch) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
 
@@ -61,7 +61,7 @@ public final class DataFetch extends SuspendLambda implements Operation {
             } else {
                 // An unrecognized source throws here, and the catch below turns that into
                 // ErrorResult.
-                throw new y_2((Object) null);
+                throw new NoWhenBranchMatchedException();
             }
             // type decides what Gson builds; an empty or null body gives SuccessResult with null
             // data, not an error.

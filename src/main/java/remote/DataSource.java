@@ -16,4 +16,7 @@ public final class DataSource extends com.bumptech.glide.c_2 {
         DataSource dataSource3 = new DataSource();
         networkSource = dataSource3;
     }
+
+    // The integrity report is posted with a JSON body.
+    public static final DataSource INTEGRITY_RESULT = paramSource;
 }

@@ -1,6 +1,6 @@
 package remote;
 
-import scope.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.google.gson.Gson;
 import com.telrenor.sslvpnsdk.repository.model.LoginEntity;
@@ -8,34 +8,34 @@ import com.telrenor.sslvpnsdk.repository.model.LoginResponse;
 
 import java.util.HashMap;
 
-import app.coroutine.ContinuationCallback;
+import kotlin.coroutines.Continuation;
 import app.svg.SvgDrawableDecoder;
-import lang.KotlinUnit;
-import suspending.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import checks.ArgumentChecksKt;
-import functions.Operation;
+import kotlin.jvm.functions.Function2;
 import trust.HeaderStore;
 import holder.HttpClient;
 
-public final class LoginFetch extends SuspendLambda implements Operation {
+public final class LoginFetch extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HttpClient apiHolder;
     public final String endpoint;
     public final HttpClient paramsHolder;
 
-    public LoginFetch(HttpClient apiHolder, String endpoint, HttpClient paramsHolder, ContinuationCallback completion) {
-        super(completion);
+    public LoginFetch(HttpClient apiHolder, String endpoint, HttpClient paramsHolder, Continuation completion) {
+        super(2, completion);
         this.apiHolder = apiHolder;
         this.endpoint = endpoint;
         this.paramsHolder = paramsHolder;
     }
 
 
-    public final ContinuationCallback create(Object value, ContinuationCallback completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new LoginFetch(this.apiHolder, this.endpoint, this.paramsHolder, completion);
     }
 
     public final Object invoke(Object value, Object completion) {
-        return ((LoginFetch) create((CoroutineScopeHolder) value, (ContinuationCallback) completion)).invokeSuspend(KotlinUnit.INSTANCE);
+        return ((LoginFetch) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,25 +1,25 @@
 package remote;
 
-import scope.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.google.gson.Gson;
 import com.telrenor.sslvpnsdk.repository.model.PolicyEntity;
 import com.telrenor.sslvpnsdk.repository.model.PolicyResponse;
 
-import app.coroutine.ContinuationCallback;
+import kotlin.coroutines.Continuation;
 import app.svg.SvgDrawableDecoder;
-import lang.KotlinUnit;
-import suspending.SuspendLambda;
-import functions.Operation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import trust.HeaderStore;
 import holder.HttpClient;
 
-public final class PolicyFetch extends SuspendLambda implements Operation {
+public final class PolicyFetch extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HttpClient apiHolder;
     public final String policyKey;
 
-    public PolicyFetch(HttpClient apiHolder, String policyKey, ContinuationCallback completion) {
-        super(completion);
+    public PolicyFetch(HttpClient apiHolder, String policyKey, Continuation completion) {
+        super(2, completion);
         this.apiHolder = apiHolder;
         this.policyKey = policyKey;
     }
@@ -27,14 +27,14 @@ public final class PolicyFetch extends SuspendLambda implements Operation {
     /**
      * value is ignored; each call gets a new instance carrying the same holder and key.
      */
-    public final ContinuationCallback create(Object value, ContinuationCallback completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new PolicyFetch(this.apiHolder, this.policyKey, completion);
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
         // value must be a CoroutineScopeHolder, or the cast throws before any work starts.
-        return ((PolicyFetch) create((CoroutineScopeHolder) value, (ContinuationCallback) completion)).invokeSuspend(KotlinUnit.INSTANCE);
+        return ((PolicyFetch) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -2,13 +2,13 @@ package remote;
 
 import checks.ArgumentChecksKt;
 
-public final class SuccessResult extends ApiResult {
-    public final Object data;
+public final class SuccessResult<T> extends ApiResult<T> {
+    public final T data;
 
     /**
      * data may be null, for example when Gson parsed an empty body.
      */
-    public SuccessResult(Object obj) {
+    public SuccessResult(T obj) {
         this.data = obj;
     }
 

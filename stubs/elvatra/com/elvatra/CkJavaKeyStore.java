@@ -34,6 +34,11 @@ public class CkJavaKeyStore {
     }
   }
 
+  /** The trusted certificates as a JDK key store, which the app's HTTPS layer trusts. */
+  public KeyStore getKeyStore() {
+    return store;
+  }
+
   public String lastErrorText() {
     return lastError;
   }

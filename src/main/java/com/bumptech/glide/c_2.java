@@ -11,8 +11,9 @@ import java.nio.charset.StandardCharsets;
 
 import kotlin.internal.ProgressionUtilKt;
 
-public final class c_2 {
-    private c_2() {
+// also the base type of the request kinds (remote.DataSource)
+public class c_2 {
+    protected c_2() {
     }
 
     // the last value of the progression start..end by step (kotlin ProgressionUtilKt)

@@ -164,7 +164,7 @@ public final class CertCenterLoginResponse {
          * Returns the internal list itself, with a raw type. Changes made by a caller alter this
          * object and its hash.
          */
-        public final ArrayList getLanriraUsrCert() {
+        public final ArrayList<LanriRaUsrCertEntity> getLanriraUsrCert() {
             return lanrira_usr_cert;
         }
 

@@ -2,7 +2,7 @@ package com.telrenor.sslvpnsdk.repository.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import util.ArgumentChecksKt;
+import checks.ArgumentChecksKt;
 
 public final class DevicePortalPolicyResponse {
 

@@ -4,7 +4,7 @@ import log.ConsoleLogger;
 
 import com.google.gson.annotations.SerializedName;
 
-import util.ArgumentChecksKt;
+import checks.ArgumentChecksKt;
 
 /**
  * Gson model of a token refresh reply. Both tokens sit under result, and result stays null if the

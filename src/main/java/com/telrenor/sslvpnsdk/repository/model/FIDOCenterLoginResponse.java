@@ -4,7 +4,7 @@ import log.ConsoleLogger;
 
 import com.google.gson.annotations.SerializedName;
 
-import util.ArgumentChecksKt;
+import checks.ArgumentChecksKt;
 
 /**
  * Gson model of the FIDO center login reply. Everything besides code sits in result, which is null

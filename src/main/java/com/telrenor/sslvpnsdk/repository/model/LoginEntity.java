@@ -3,7 +3,7 @@ package com.telrenor.sslvpnsdk.repository.model;
 import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
 
-import util.ArgumentChecksKt;
+import checks.ArgumentChecksKt;
 
 /**
  * Gson model of the login reply. It holds the tunnel id, leased IP, redirect and password-change

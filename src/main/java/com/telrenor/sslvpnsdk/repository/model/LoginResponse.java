@@ -6,7 +6,7 @@ import com.telrenor.sslvpnsdk.data.AddrObj;
 
 import java.util.Arrays;
 
-import util.ArgumentChecksKt;
+import checks.ArgumentChecksKt;
 
 /**
  * Response body of the login call, filled by Gson. There are no setters, so a key missing from the

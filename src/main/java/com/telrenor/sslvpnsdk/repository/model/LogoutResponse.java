@@ -2,7 +2,7 @@ package com.telrenor.sslvpnsdk.repository.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import util.ArgumentChecksKt;
+import checks.ArgumentChecksKt;
 
 /**
  * Response body of the logout call, filled by Gson. There are no getters, so code and the result

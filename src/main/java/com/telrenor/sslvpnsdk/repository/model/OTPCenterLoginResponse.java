@@ -2,7 +2,7 @@ package com.telrenor.sslvpnsdk.repository.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import util.ArgumentChecksKt;
+import checks.ArgumentChecksKt;
 
 /**
  * Response body of the OTP center login call, filled by Gson. code has no getter and is read only

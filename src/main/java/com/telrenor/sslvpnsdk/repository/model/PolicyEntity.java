@@ -2,7 +2,7 @@ package com.telrenor.sslvpnsdk.repository.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import r4.ArgumentChecksKt;
+import checks.ArgumentChecksKt;
 
 /**
  * Gson model of the policy object returned by the server. Each field is filled by reflection from

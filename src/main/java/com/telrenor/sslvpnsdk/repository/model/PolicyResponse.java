@@ -2,7 +2,7 @@ package com.telrenor.sslvpnsdk.repository.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import r4.ArgumentChecksKt;
+import checks.ArgumentChecksKt;
 
 /**
  * Top-level envelope of the policy reply: a code string and a nested result object. Both are null

@@ -1,10 +1,10 @@
 package com.telrenor.sslvpnsdk.repository.model;
 
-import a1.ConsoleLogger;
+import log.ConsoleLogger;
 
 import com.google.gson.annotations.SerializedName;
 
-import r4.ArgumentChecksKt;
+import checks.ArgumentChecksKt;
 
 public final class PrivateCertResponse {
 

@@ -2,7 +2,7 @@ package com.telrenor.sslvpnsdk.repository.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import r4.ArgumentChecksKt;
+import checks.ArgumentChecksKt;
 
 /**
  * Same envelope as PrivateCertResponse, but here the result carries only lanrira_usr_cert_id and

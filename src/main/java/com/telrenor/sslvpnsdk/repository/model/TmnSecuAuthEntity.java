@@ -1,8 +1,8 @@
 package com.telrenor.sslvpnsdk.repository.model;
 
-import a1.ConsoleLogger;
+import log.ConsoleLogger;
 
-import r4.ArgumentChecksKt;
+import checks.ArgumentChecksKt;
 
 public final class TmnSecuAuthEntity {
 
