@@ -30,8 +30,9 @@ import kotlin.reflect.KClass;
 
 import app.dialog.SvgImagesKt;
 
-public final class c_2 {
-    private c_2() {
+// also the base type of the request kinds (remote.DataSource)
+public class c_2 {
+    protected c_2() {
     }
 
     // the app's copy of the named file (getAppFile)
