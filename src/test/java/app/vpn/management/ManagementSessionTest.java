@@ -86,6 +86,8 @@ public class ManagementSessionTest {
         assertEquals("com.telrenor.sslvpnsdk.ACTION_APP_HEALTH_CHECK", lastBroadcast().getAction());
         Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
         assertEquals("In: 1.0 KB (1.0 KB/s), out: 2.0 KB (2.0 KB/s)", shown.extras.getString(Notification.EXTRA_TEXT));
+        // on the status channel that the service made
+        assertEquals("VPN status", app.getSystemService(NotificationManager.class).getNotificationChannel(shown.getChannelId()).getName());
         assertEquals("Disconnect", shown.actions[0].title);
         assertEquals(NotificationDisconnectActivity.class.getName(),
                 shadowOf(shown.actions[0].actionIntent).getSavedIntent().getComponent().getClassName());
