@@ -54,6 +54,11 @@ public final class ArgumentChecksKt {
         checkNotNullExpressionValue(expression, value);
     }
 
+    // Like checkNotNullParameter: only a null value fails, a blank one passes.
+    public static void requireNonBlank(String name, Object value) {
+        checkNotNullParameter(name, value);
+    }
+
     public static void throwUninitialized(String property) {
         throw new IllegalStateException("lateinit property " + property + " has not been initialized");
     }

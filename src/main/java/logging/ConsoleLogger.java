@@ -12,6 +12,11 @@ public final class ConsoleLogger {
         return builder.toString();
     }
 
+    // text + value
+    public static String concat(String text, Object value) {
+        return text + value;
+    }
+
     // builder + value + suffix
     public static String concatWith(StringBuilder builder, String value, String suffix) {
         return concat(builder, value, suffix);

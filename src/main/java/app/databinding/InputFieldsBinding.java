@@ -13,6 +13,8 @@ public abstract class InputFieldsBinding extends androidx.databinding.ViewDataBi
 
     public static final int NO_FLAGS = 0;
 
+    public static final int DEFAULT_FLAG = 0;
+
     @NonNull
     public final EditText firstInput;
 

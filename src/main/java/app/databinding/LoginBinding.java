@@ -18,14 +18,14 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.Guideline;
 
-import adapters.CheckedChangeAdapter;
-import callback.BindingCallback;
+import app.adapters.CheckedChangeAdapter;
+import app.callback.BindingCallback;
 import checks.ArgumentChecksKt;
 import app.svg.SvgDrawableDecoder;
 import app.dialog.LoginFragment;
 import app.main.PortalSession;
 import app.main.ShowDialog;
-import strings.ConstantTimeComparer;
+import text.ConstantTimeComparer;
 import com.telrenor.esp.R;
 import com.telrenor.esp.ui.main.MainViewModel;
 
@@ -77,7 +77,7 @@ public final class LoginBinding extends MainFormBindingBase implements BindingCa
 
     public LoginBinding(@NonNull View view) {
         // 28 is the size of the view array, indices 0 to 27, which covers the highest map entry.
-        this(view, androidx.databinding.h_2.b0(view, 28, null, VIEW_ID_MAP));
+        this(view, mapBindings(null, view, 28, null, VIEW_ID_MAP));
     }
 
     private LoginBinding(View view, Object[] views) {
@@ -149,11 +149,11 @@ public final class LoginBinding extends MainFormBindingBase implements BindingCa
         this.languageClickListener = new com.google.android.material.datepicker.y_2(2, 1, this);
         // Replaces the initial -1 with 0x200, so the first pass in U installs the listeners and
         // reads every field.
-        Z();
+        invalidateAll();
     }
 
     @Override
-    public void onCallback(int sourceId) {
+    public void onClick(int sourceId) {
         switch (sourceId) {
             case 1:
                 LoginFragment fragment = handler;
@@ -169,13 +169,13 @@ public final class LoginBinding extends MainFormBindingBase implements BindingCa
             case 2:
                 MainViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    kotlinx.coroutines.flow.l_2 serverHost = viewModel.serverHost;
+                    kotlinx.coroutines.flow.MutableStateFlow serverHost = viewModel.serverHost;
                     // Entering "version" as the host shows the inner version instead of fetching the policy
                     if (ConstantTimeComparer.isEqual((String) serverHost.getValue(), "version")) {
                         // The typed "version" is replaced by the saved KEY_SERVER_HOST, or by an
                         // empty string when none is stored.
-                        String newValue = viewModel.preferenceManager.sharedPreferences.getString("KEY_SERVER_HOST", "");
-                        serverHost.g(newValue != null ? newValue : "");
+                        String newValue = viewModel.preferenceManager.prefs.getString("KEY_SERVER_HOST", "");
+                        serverHost.setValue(newValue != null ? newValue : "");
                         String content = "Inner Versions is " + SvgDrawableDecoder.getVersionName(com.bumptech.glide.c_2.x(viewModel), false);
                         viewModel.loginWithSession(new ShowDialog(content, false));
                         // Returns here, so no policy request is sent for this input.
@@ -239,7 +239,7 @@ public final class LoginBinding extends MainFormBindingBase implements BindingCa
     }
 
     @Override
-    public void U() {
+    public void executeBindings() {
         long dirty;
         // Copies and clears the flags under the lock. A field that changes while the views are
         // updated sets its bit again and is handled on the next pass instead of being lost.
@@ -263,7 +263,7 @@ public final class LoginBinding extends MainFormBindingBase implements BindingCa
         // 895 is 0x37F: any of the seven field bits, plus 0x100 or 0x200. Each block below
         // re-reads only its own field, e.g. 769 = 0x200 | 0x100 | 0x1 for userId.
         if ((dirty & 895L) != 0) {
-            kotlinx.coroutines.flow.l_2 field;
+            kotlinx.coroutines.flow.MutableStateFlow field;
 
             if ((dirty & 769L) != 0) {
                 field = vm != null ? vm.userId : null;
@@ -303,7 +303,7 @@ public final class LoginBinding extends MainFormBindingBase implements BindingCa
                 com.bumptech.glide.d_2.Z(this, 5, field);
                 if (field != null) {
                     Boolean val = (Boolean) field.getValue();
-                    rememberChecked = androidx.databinding.h_2.f0(val);
+                    rememberChecked = safeUnbox(val);
                 }
             }
 
@@ -312,7 +312,7 @@ public final class LoginBinding extends MainFormBindingBase implements BindingCa
                 com.bumptech.glide.d_2.Z(this, 6, field);
                 if (field != null) {
                     Boolean val = (Boolean) field.getValue();
-                    autoLoginChecked = androidx.databinding.h_2.f0(val);
+                    autoLoginChecked = safeUnbox(val);
                 }
             }
         }
@@ -388,22 +388,22 @@ public final class LoginBinding extends MainFormBindingBase implements BindingCa
     }
 
     @Override
-    public boolean Y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 512L;
         }
-        e0();
+        requestRebind();
     }
 
     @Override
-    public boolean c0(int fieldId, int varId, Object value) {
+    public boolean onFieldChange(int fieldId, Object value, int varId) {
         switch (fieldId) {
             case 0:
                 if (varId != 0) return false;
@@ -483,7 +483,29 @@ public final class LoginBinding extends MainFormBindingBase implements BindingCa
         synchronized (this) {
             dirtyFlags |= 0x80L;
         }
-        D(1);
-        e0();
+        notifyPropertyChanged(1);
+        requestRebind();
+    }
+
+    @Override
+    public void setVm(@Nullable MainViewModel vm) {
+        this.viewModel = vm;
+        synchronized (this) {
+            dirtyFlags |= 0x100L;
+        }
+        notifyPropertyChanged(com.telrenor.esp.BR.vm);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.telrenor.esp.BR.fragment == variableId) {
+            setHandler((LoginFragment) variable);
+        } else if (com.telrenor.esp.BR.vm == variableId) {
+            setVm((MainViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

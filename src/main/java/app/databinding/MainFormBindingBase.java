@@ -17,7 +17,7 @@ import com.telrenor.esp.ui.main.MainViewModel;
  * Holds the login form views, a MainViewModel and a LoginFragment handler. viewModel and handler
  * start null.
  */
-public abstract class MainFormBindingBase extends androidx.databinding.h_2 {
+public abstract class MainFormBindingBase extends androidx.databinding.ViewDataBinding {
 
     public MainViewModel viewModel;
     public LoginFragment handler;
@@ -71,7 +71,7 @@ public abstract class MainFormBindingBase extends androidx.databinding.h_2 {
             TextView pwLabel,
             View divider
     ) {
-        super(7, view, bindingComponent);
+        super(bindingComponent, view, 7);
         logoImage = logo;
         loginButton = login;
         logoutButton = logout;
@@ -98,4 +98,59 @@ public abstract class MainFormBindingBase extends androidx.databinding.h_2 {
      * Each subclass implements this. The base only declares the handler field.
      */
     public abstract void setHandler(LoginFragment fragment);
+
+    public abstract void setVm(MainViewModel vm);
+
+    public MainViewModel getVm() {
+        return viewModel;
+    }
+
+    // The login screen's names for the same views.
+    public EditText getEditId() {
+        return hostEditText;
+    }
+
+    public EditText getEditPw() {
+        return pwEditText;
+    }
+
+    public EditText getEditOtp() {
+        return idEditText;
+    }
+
+    public LinearLayout getLlOtpParent() {
+        return pwLayout;
+    }
+
+    public Button getBtnOtpSend() {
+        return helpButton;
+    }
+
+    public AppCompatImageView getBgView() {
+        return logoImage;
+    }
+
+    public Button getBtnTmpPw() {
+        return exitButton;
+    }
+
+    public LinearLayout getLlLoginInput() {
+        return idLayout;
+    }
+
+    public CheckBox getCkbUseProxy() {
+        return rememberCheckBox;
+    }
+
+    public TextView getTvCertCenter() {
+        return hostLabel;
+    }
+
+    public TextView getTvFidoCenter() {
+        return idLabel;
+    }
+
+    public ImageView getIvCenterSelect() {
+        return statusImage;
+    }
 }

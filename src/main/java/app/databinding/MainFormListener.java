@@ -2,21 +2,21 @@ package app.databinding;
 
 import com.telrenor.esp.ui.main.MainViewModel;
 
-import kotlinx.coroutines.flow.l_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One listener per form control. index selects which view is read and which MainViewModel flow is
  * handed the value.
  */
-public final class MainFormListener implements androidx.databinding.d_2 {
+public final class MainFormListener implements androidx.databinding.InverseBindingListener {
 
     public final int index;
     public final LoginBinding binding;
 
     @Override
-    public final void b() {
+    public final void onChange() {
         String str;
-        l_2 hasSavedId;
+        MutableStateFlow hasSavedId;
         // Mapping: 0 sends rememberCheckBox to proxyUse, 1 sends autoLoginCheckBox to hasSavedId,
         // 2 sends hostEditText to userId, 3 sends idEditText to otpCode, and 4 sends pwEditText to
         // password.
@@ -28,7 +28,7 @@ public final class MainFormListener implements androidx.databinding.d_2 {
                 if (mainViewModel != null) {
                     hasSavedId = mainViewModel.proxyUse;
                     if (hasSavedId != null) {
-                        hasSavedId.g(isChecked);
+                        hasSavedId.setValue(isChecked);
                         return;
                     }
                     return;
@@ -40,7 +40,7 @@ public final class MainFormListener implements androidx.databinding.d_2 {
                 if (mainViewModel2 != null) {
                     hasSavedId = mainViewModel2.hasSavedId;
                     if (hasSavedId != null) {
-                        hasSavedId.g(isChecked2);
+                        hasSavedId.setValue(isChecked2);
                         return;
                     }
                     return;
@@ -50,9 +50,9 @@ public final class MainFormListener implements androidx.databinding.d_2 {
                 String v = com.bumptech.glide.d_2.v(this.binding.hostEditText);
                 MainViewModel mainViewModel3 = this.binding.viewModel;
                 if (mainViewModel3 != null) {
-                    l_2 l_2Var = mainViewModel3.userId;
+                    MutableStateFlow l_2Var = mainViewModel3.userId;
                     if (l_2Var != null) {
-                        l_2Var.g(v);
+                        l_2Var.setValue(v);
                         return;
                     }
                     return;
@@ -62,9 +62,9 @@ public final class MainFormListener implements androidx.databinding.d_2 {
                 str = com.bumptech.glide.d_2.v(this.binding.idEditText);
                 MainViewModel mainViewModel4 = this.binding.viewModel;
                 if (mainViewModel4 != null) {
-                    l_2 l_2Var2 = mainViewModel4.otpCode;
+                    MutableStateFlow l_2Var2 = mainViewModel4.otpCode;
                     if (l_2Var2 != null) {
-                        l_2Var2.g(str);
+                        l_2Var2.setValue(str);
                         return;
                     }
                     return;
@@ -74,9 +74,9 @@ public final class MainFormListener implements androidx.databinding.d_2 {
                 String v2 = com.bumptech.glide.d_2.v(this.binding.pwEditText);
                 MainViewModel mainViewModel5 = this.binding.viewModel;
                 if (mainViewModel5 != null) {
-                    l_2 l_2Var3 = mainViewModel5.password;
+                    MutableStateFlow l_2Var3 = mainViewModel5.password;
                     if (l_2Var3 != null) {
-                        l_2Var3.g(v2);
+                        l_2Var3.setValue(v2);
                         return;
                     }
                     return;
@@ -87,9 +87,9 @@ public final class MainFormListener implements androidx.databinding.d_2 {
                 String v3 = com.bumptech.glide.d_2.v(this.binding.portEditText);
                 MainViewModel mainViewModel6 = this.binding.viewModel;
                 if (mainViewModel6 != null) {
-                    l_2 l_2Var4 = mainViewModel6.serverHost;
+                    MutableStateFlow l_2Var4 = mainViewModel6.serverHost;
                     if (l_2Var4 != null) {
-                        l_2Var4.g(v3);
+                        l_2Var4.setValue(v3);
                         return;
                     }
                     return;

@@ -15,7 +15,7 @@ import com.telrenor.esp.ui.main.MainViewModel;
  * Base for the main screen binding. MainScreenBinding reads viewModel and fragment and checks each
  * for null before use.
  */
-public abstract class MainFragmentBinding extends androidx.databinding.h_2 {
+public abstract class MainFragmentBinding extends androidx.databinding.ViewDataBinding {
 
     @Nullable
     public final IconBindingBase introLayout;
@@ -38,7 +38,7 @@ public abstract class MainFragmentBinding extends androidx.databinding.h_2 {
     public MainFragmentBinding(Object root, View view,
                                IconBindingBase introLayout, ImageView languageButton,
                                TabLayout tabLayout, ViewPager2 viewPager) {
-        super(2, view, root);
+        super(root, view, 2);
         this.introLayout = introLayout;
         this.languageButton = languageButton;
         this.tabLayout = tabLayout;
@@ -49,4 +49,10 @@ public abstract class MainFragmentBinding extends androidx.databinding.h_2 {
      * MainScreenBinding stores the fragment and reads it when the language button is tapped.
      */
     public abstract void setFragment(@Nullable MainFragment fragment);
+
+    public abstract void setVm(@Nullable MainViewModel vm);
+
+    public MainViewModel getVm() {
+        return viewModel;
+    }
 }

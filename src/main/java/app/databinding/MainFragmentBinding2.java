@@ -23,7 +23,7 @@ public abstract class MainFragmentBinding2 extends ViewDataBinding {
 
 	public MainFragmentBinding2(Object obj, View view, Button button, CheckBox checkBox, EditText editText, EditText editText2, EditText editText3) {
 		// Passes 5 as the first argument, where the other bindings here pass 0.
-		super(5, view, obj);
+		super(obj, view, 5);
 		this.submitButton = button;
 		this.rememberCheckBox = checkBox;
 		this.emailInput = editText;

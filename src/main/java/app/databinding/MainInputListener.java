@@ -5,7 +5,7 @@ import androidx.databinding.InverseBindingListener;
 import com.bumptech.glide.d_2;
 import com.telrenor.esp.ui.main.MainViewModel;
 
-import kotlinx.coroutines.flow.l_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One instance per input. caseIndex picks which view is read and which view model state receives
@@ -34,9 +34,9 @@ public final class MainInputListener implements InverseBindingListener {
 				MainViewModel mainViewModel = mainFragmentBinding.viewModel;
 				// A null view model or a null state drops the value without error.
 				if (mainViewModel != null) {
-					l_2 dpHasSavedId = mainViewModel.dpHasSavedId;
+					MutableStateFlow dpHasSavedId = mainViewModel.dpHasSavedId;
 					if (dpHasSavedId != null) {
-						dpHasSavedId.g(isChecked);
+						dpHasSavedId.setValue(isChecked);
 						return;
 					}
 					return;
@@ -47,9 +47,9 @@ public final class MainInputListener implements InverseBindingListener {
 				String userId = d_2.v(mainFragmentBinding2.emailInput);
 				MainViewModel mainViewModel2 = mainFragmentBinding2.viewModel;
 				if (mainViewModel2 != null) {
-					l_2 dpUserId = mainViewModel2.dpUserId;
+					MutableStateFlow dpUserId = mainViewModel2.dpUserId;
 					if (dpUserId != null) {
-						dpUserId.g(userId);
+						dpUserId.setValue(userId);
 						return;
 					}
 					return;
@@ -60,9 +60,9 @@ public final class MainInputListener implements InverseBindingListener {
 				String password = d_2.v(mainFragmentBinding3.passwordInput);
 				MainViewModel mainViewModel3 = mainFragmentBinding3.viewModel;
 				if (mainViewModel3 != null) {
-					l_2 dpPassword = mainViewModel3.dpPassword;
+					MutableStateFlow dpPassword = mainViewModel3.dpPassword;
 					if (dpPassword != null) {
-						dpPassword.g(password);
+						dpPassword.setValue(password);
 						return;
 					}
 					return;
@@ -73,9 +73,9 @@ public final class MainInputListener implements InverseBindingListener {
 				String serverHost = d_2.v(mainFragmentBinding4.confirmInput);
 				MainViewModel mainViewModel4 = mainFragmentBinding4.viewModel;
 				if (mainViewModel4 != null) {
-					l_2 dpServerHost = mainViewModel4.dpServerHost;
+					MutableStateFlow dpServerHost = mainViewModel4.dpServerHost;
 					if (dpServerHost != null) {
-						dpServerHost.g(serverHost);
+						dpServerHost.setValue(serverHost);
 						return;
 					}
 					return;

@@ -18,7 +18,7 @@ import com.telrenor.esp.R;
 import com.telrenor.esp.ui.main.MainViewModel;
 import com.telrenor.sslvpnsdk.api.DevicePortalAPI;
 
-import kotlinx.coroutines.flow.l_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Binds the login form to MainViewModel's dp* flows. Dirty bits: 1 dpServerHost, 2 dpHasSavedId, 4
@@ -52,7 +52,7 @@ public final class MainLoginBinding extends MainFragmentBinding2 implements Bind
     public final y_2 clickListener;
 
     public MainLoginBinding(View view) {
-        this(view, androidx.databinding.h_2.b0(view, 11, null, sViewsWithIds));
+        this(view, mapBindings(null, view, 11, null, sViewsWithIds));
     }
 
     private MainLoginBinding(View view, Object[] objArr) {
@@ -78,11 +78,11 @@ public final class MainLoginBinding extends MainFragmentBinding2 implements Bind
         view.setTag(R.id.dataBinding, this);
         this.clickListener = new y_2(1, 1, this);
         // Called last, after every field including the listeners is assigned.
-        Z();
+        invalidateAll();
     }
 
     @Override
-    public final void U() {
+    public final void executeBindings() {
         // The flags are copied and cleared under the lock, so a change that arrives while views
         // are being updated sets fresh bits for the next pass.
         long j;
@@ -100,7 +100,7 @@ public final class MainLoginBinding extends MainFragmentBinding2 implements Bind
         boolean z4;
         if ((127 & j) != 0) {
             if ((j & 97) != 0) {
-                l_2 l_2Var;
+                MutableStateFlow l_2Var;
                 // Without a view model every flow here is null, so the text values come out null.
                 if (mainViewModel != null) {
                     l_2Var = mainViewModel.dpServerHost;
@@ -117,27 +117,27 @@ public final class MainLoginBinding extends MainFragmentBinding2 implements Bind
                 str4 = null;
             }
             if ((j & 98) != 0) {
-                l_2 l_2Var2;
+                MutableStateFlow l_2Var2;
                 if (mainViewModel != null) {
                     l_2Var2 = mainViewModel.dpHasSavedId;
                 } else {
                     l_2Var2 = null;
                 }
                 com.bumptech.glide.d_2.Z(this, 1, l_2Var2);
-                z2 = androidx.databinding.h_2.f0(l_2Var2 != null ? (Boolean) l_2Var2.getValue() : null);
+                z2 = safeUnbox(l_2Var2 != null ? (Boolean) l_2Var2.getValue() : null);
             } else {
                 z2 = false;
             }
             long j3 = j & 100;
             if (j3 != 0) {
-                l_2 l_2Var3;
+                MutableStateFlow l_2Var3;
                 if (mainViewModel != null) {
                     l_2Var3 = mainViewModel.dpRememberOff;
                 } else {
                     l_2Var3 = null;
                 }
                 com.bumptech.glide.d_2.Z(this, 2, l_2Var3);
-                z4 = androidx.databinding.h_2.f0(l_2Var3 != null ? (Boolean) l_2Var3.getValue() : null);
+                z4 = safeUnbox(l_2Var3 != null ? (Boolean) l_2Var3.getValue() : null);
                 if (j3 != 0) {
                     j |= z4 ? 256L : 128L;
                 }
@@ -149,7 +149,7 @@ public final class MainLoginBinding extends MainFragmentBinding2 implements Bind
                 z4 = false;
             }
             if ((j & 104) != 0) {
-                l_2 l_2Var4;
+                MutableStateFlow l_2Var4;
                 if (mainViewModel != null) {
                     l_2Var4 = mainViewModel.dpUserId;
                 } else {
@@ -165,7 +165,7 @@ public final class MainLoginBinding extends MainFragmentBinding2 implements Bind
                 str = null;
             }
             if ((j & 112) != 0) {
-                l_2 l_2Var5;
+                MutableStateFlow l_2Var5;
                 if (mainViewModel != null) {
                     l_2Var5 = mainViewModel.dpPassword;
                 } else {
@@ -258,7 +258,7 @@ public final class MainLoginBinding extends MainFragmentBinding2 implements Bind
     }
 
     @Override
-    public final boolean c0(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         boolean changed = false;
         if (i != 0) {
             if (i != 1) {
@@ -286,18 +286,18 @@ public final class MainLoginBinding extends MainFragmentBinding2 implements Bind
     }
 
     @Override
-    public final boolean Y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void Z() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 64L;
         }
-        e0();
+        requestRebind();
     }
 
     /**
@@ -338,6 +338,24 @@ public final class MainLoginBinding extends MainFragmentBinding2 implements Bind
             synchronized (this) {
                 this.dirtyFlags |= 4L;
             }
+            return true;
+        }
+        return false;
+    }
+
+    public final void setViewModel(MainViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 32L;
+        }
+        notifyPropertyChanged(com.telrenor.esp.BR.viewModel);
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (com.telrenor.esp.BR.viewModel == variableId) {
+            setViewModel((MainViewModel) variable);
             return true;
         }
         return false;

@@ -17,8 +17,7 @@ import com.telrenor.esp.R;
 import com.telrenor.esp.ui.main.MainFragment;
 import com.telrenor.esp.ui.main.MainViewModel;
 
-import callback.BindingCallback;
-import app.dispatch.IncludedLayouts;
+import app.callback.BindingCallback;
 import main.LanguageMenuItemClickListener;
 
 public final class MainScreenBinding extends MainFragmentBinding implements BindingCallback {
@@ -32,7 +31,7 @@ public final class MainScreenBinding extends MainFragmentBinding implements Bind
         // IconBindingBase.
         String[] includeNames = new String[]{"layout_bluemax_intro"};
         int[] includeIds = new int[]{com.telrenor.esp.R.layout.layout_bluemax_intro};
-        INCLUDES = new IncludedLayouts();
+        INCLUDES = new IncludedLayouts(6);
         ((String[][]) INCLUDES.layouts)[0] = includeNames;
         ((int[][]) INCLUDES.indexes)[0] = new int[]{2};
         ((int[][]) INCLUDES.layoutIds)[0] = includeIds;
@@ -48,7 +47,7 @@ public final class MainScreenBinding extends MainFragmentBinding implements Bind
     public long dirtyFlags = -1L;
 
     public MainScreenBinding(@NonNull View view) {
-        this(view, androidx.databinding.h_2.b0(view, 6, INCLUDES, VIEW_ID_MAP));
+        this(view, mapBindings(null, view, 6, INCLUDES, VIEW_ID_MAP));
     }
 
     private MainScreenBinding(View root, Object[] views) {
@@ -61,7 +60,7 @@ public final class MainScreenBinding extends MainFragmentBinding implements Bind
         FrameLayout toolbar = (FrameLayout) views[3];
 
         if (this.introLayout != null) {
-            this.introLayout.f2 = this;
+            setContainedBinding(this.introLayout);
         }
 
         ((RelativeLayout) views[0]).setTag(null);
@@ -69,15 +68,15 @@ public final class MainScreenBinding extends MainFragmentBinding implements Bind
         root.setTag(com.telrenor.esp.R.id.dataBinding, this);
 
         this.languageMenuListener = new com.google.android.material.datepicker.y_2(1, 1, this);
-        Z();
+        invalidateAll();
     }
 
     @Override
-    public void onCallback(int sourceId) {
+    public void onClick(int sourceId) {
         MainFragment fragment = this.fragment;
         if (fragment != null) {
             Context ctx = fragment.requireContext();
-            androidx.databinding.h_2 binding = fragment.binding;
+            androidx.databinding.ViewDataBinding binding = fragment.binding;
             ImageView languageBtn = ((MainFragmentBinding) binding).languageButton;
 
             PopupMenu popup = new PopupMenu(ctx, languageBtn);
@@ -88,7 +87,7 @@ public final class MainScreenBinding extends MainFragmentBinding implements Bind
     }
 
     @Override
-    public void U() {
+    public void executeBindings() {
         long dirty;
         // Copies and clears the flags under the lock, so a change made during the pass is kept for
         // the next one.
@@ -103,7 +102,7 @@ public final class MainScreenBinding extends MainFragmentBinding implements Bind
         // 25 is 0x10 | 0x8 | 0x1. selectedIndex is applied as the language button's visibility,
         // and stays 0 (View.VISIBLE) when it is missing.
         if ((dirty & 25L) != 0) {
-            kotlinx.coroutines.flow.l_2 flow = vm != null ? vm.selectedIndex : null;
+            kotlinx.coroutines.flow.MutableStateFlow flow = vm != null ? vm.selectedIndex : null;
             com.bumptech.glide.d_2.Z(this, 0, flow);
 
             if (flow != null) {
@@ -124,30 +123,30 @@ public final class MainScreenBinding extends MainFragmentBinding implements Bind
 
         // Runs on every pass, so the included layout applies its own pending changes along with
         // this one.
-        this.introLayout.V();
+        this.introLayout.executePendingBindings();
     }
 
     @Override
-    public boolean Y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
-        return this.introLayout.Y();
+        return this.introLayout.hasPendingBindings();
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 16L;
         }
-        this.introLayout.Z();
-        e0();
+        this.introLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean c0(int fieldId, int varId, Object value) {
+    public boolean onFieldChange(int fieldId, Object value, int varId) {
         switch (fieldId) {
             case 0:
                 return onSelectedIndexChanged(varId);
@@ -174,9 +173,9 @@ public final class MainScreenBinding extends MainFragmentBinding implements Bind
     }
 
     @Override
-    public void g0(@Nullable androidx.lifecycle.w_2 owner) {
-        super.g0(owner);
-        this.introLayout.g0(owner);
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
+        this.introLayout.setLifecycleOwner(owner);
     }
 
     @Override
@@ -185,7 +184,29 @@ public final class MainScreenBinding extends MainFragmentBinding implements Bind
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        D(1);
-        e0();
+        notifyPropertyChanged(1);
+        requestRebind();
+    }
+
+    @Override
+    public void setVm(@Nullable MainViewModel vm) {
+        this.viewModel = vm;
+        synchronized (this) {
+            dirtyFlags |= 0x8L;
+        }
+        notifyPropertyChanged(com.telrenor.esp.BR.vm);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.telrenor.esp.BR.fragment == variableId) {
+            setFragment((MainFragment) variable);
+        } else if (com.telrenor.esp.BR.vm == variableId) {
+            setVm((MainViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -10,6 +10,8 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ProfileFormBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
+  public static final int DEFAULT_FLAG = 0;
+
   public final EditText confirmInput;
 
   public final EditText passwordInput;

@@ -12,6 +12,9 @@ public abstract class RadioBindingBase extends androidx.databinding.ViewDataBind
 
     public final RadioButton radioOne;
     public final RadioButton radioTwo;
+    // The auth dialog's names for the same buttons.
+    public final RadioButton radioAuth2nd;
+    public final RadioButton radioAuth3rd;
 
     public RadioBindingBase(Object obj, View view,
                                RadioButton radioButton,
@@ -19,5 +22,7 @@ public abstract class RadioBindingBase extends androidx.databinding.ViewDataBind
         super(obj, view, 0);
         this.radioOne = radioButton;
         this.radioTwo = radioButton2;
+        this.radioAuth2nd = radioButton;
+        this.radioAuth3rd = radioButton2;
     }
 }

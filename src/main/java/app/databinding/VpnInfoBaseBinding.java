@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds the VPN info screen's views, each assigned once in the constructor. fragment is set after
  * construction and may be null, so click handling checks it before use.
  */
-public abstract class VpnInfoBaseBinding extends androidx.databinding.h_2 {
+public abstract class VpnInfoBaseBinding extends androidx.databinding.ViewDataBinding {
     public final Button confirmButton;
     public final Button cancelButton;
     public final RecyclerView recyclerView;
@@ -20,13 +20,17 @@ public abstract class VpnInfoBaseBinding extends androidx.databinding.h_2 {
     public final TextView leaseIpView;
     public final TextView serverIpView;
     public final TextView validPeriodView;
+    // The connected screen's names for the same views.
+    public final TextView vpnLeaseIp;
+    public final TextView vpnValidPeriod;
+    public final Button btnUserInfoChange;
 
     public app.lanrira.LanriRaFragment fragment;
 
     public VpnInfoBaseBinding(Object obj, View view, Button confirmButton, Button cancelButton,
                               RecyclerView recyclerView, LinearLayout infoInnerParent, LinearLayout infoOuterParent,
                               TextView leaseIpView, TextView serverIpView, TextView validPeriodView) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.confirmButton = confirmButton;
         this.cancelButton = cancelButton;
         this.recyclerView = recyclerView;
@@ -35,5 +39,8 @@ public abstract class VpnInfoBaseBinding extends androidx.databinding.h_2 {
         this.leaseIpView = leaseIpView;
         this.serverIpView = serverIpView;
         this.validPeriodView = validPeriodView;
+        this.vpnLeaseIp = leaseIpView;
+        this.vpnValidPeriod = validPeriodView;
+        this.btnUserInfoChange = cancelButton;
     }
 }

@@ -15,14 +15,14 @@ import com.telrenor.esp.R;
 import com.telrenor.sslvpnsdk.data.LoginData;
 import com.telrenor.sslvpnsdk.data.UserInfo;
 
-import callback.OnClickCallback;
-import common.ViewClickListener;
+import app.callback.BindingCallback;
+import textinput.DialogButtonClick;
 
 /**
  * Binds only click listeners. There are no observed fields, so dirty bit 4, set by Z(), is the
  * only bit used.
  */
-public final class VpnInfoBinding extends VpnInfoBaseBinding implements OnClickCallback {
+public final class VpnInfoBinding extends VpnInfoBaseBinding implements BindingCallback {
     public static final SparseIntArray sViewsWithIds;
     public final y_2 cancelClickListener;
     public final y_2 confirmClickListener;
@@ -45,7 +45,7 @@ public final class VpnInfoBinding extends VpnInfoBaseBinding implements OnClickC
     }
 
     public VpnInfoBinding(View view) {
-        this(view, androidx.databinding.h_2.b0(view, 12, null, sViewsWithIds));
+        this(view, mapBindings(null, view, 12, null, sViewsWithIds));
     }
 
     private VpnInfoBinding(View view, Object[] bindings) {
@@ -70,11 +70,11 @@ public final class VpnInfoBinding extends VpnInfoBaseBinding implements OnClickC
         cancelClickListener = new y_2(1, 1, this);
         confirmClickListener = new y_2(2, 1, this);
 
-        Z();
+        invalidateAll();
     }
 
     @Override
-    public final void U() {
+    public final void executeBindings() {
         long localDirtyFlags;
         synchronized(this) {
             localDirtyFlags = this.dirtyFlags;
@@ -89,23 +89,23 @@ public final class VpnInfoBinding extends VpnInfoBaseBinding implements OnClickC
     }
 
     @Override
-    public final boolean Y() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean c0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void Z() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 4;
         }
-        e0();
+        requestRebind();
     }
 
     @Override
@@ -121,18 +121,18 @@ public final class VpnInfoBinding extends VpnInfoBaseBinding implements OnClickC
                     if (fragment.firstDialog != null)
                         fragment.firstDialog.dismiss();
 
-                    LoginData loginData = fragment.obtainViewModel().loginData;
+                    LoginData loginData = fragment.getViewModel().loginData;
                     if (loginData != null) {
                         UserInfo userInfo = loginData.getUserInfo();
                         if (userInfo != null) {
-                            app.lanrira.UserInfoDialog userInfoDialog = new app.lanrira.UserInfoDialog(fragment.N(), userInfo,
+                            app.lanrira.UserInfoDialog userInfoDialog = new app.lanrira.UserInfoDialog(fragment.requireContext(), userInfo,
                                     new app.lanrira.ClearBackNotiListener(fragment));
                             AlertDialog dialog = userInfoDialog.dialog;
                             // show() must run first because AlertDialog.getButton returns null
                             // until the dialog is shown. -1 is AlertDialog.BUTTON_POSITIVE, whose
                             // default dismissing handler is replaced here.
                             dialog.show();
-                            dialog.getButton(-1).setOnClickListener(new ViewClickListener(11, userInfoDialog));
+                            dialog.getButton(-1).setOnClickListener(new DialogButtonClick(11, userInfoDialog));
                             // Kept so that the next case-1 click dismisses this dialog before
                             // opening another.
                             fragment.firstDialog = dialog;
@@ -149,5 +149,19 @@ public final class VpnInfoBinding extends VpnInfoBaseBinding implements OnClickC
                 break;
             }
         }
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (com.telrenor.esp.BR.fragment == variableId) {
+            this.fragment = (app.lanrira.LanriRaFragment) variable;
+            synchronized (this) {
+                dirtyFlags |= 1L;
+            }
+            notifyPropertyChanged(com.telrenor.esp.BR.fragment);
+            requestRebind();
+            return true;
+        }
+        return false;
     }
 }

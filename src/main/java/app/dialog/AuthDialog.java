@@ -14,9 +14,9 @@ import com.telrenor.esp.R;
 import app.databinding.ProfileFormBinding;
 import app.databinding.RadioBindingBase;
 
-import app.check.ArgumentChecksKt;
+import checks.ArgumentChecksKt;
 
-import app.util.ConstantTimeComparer;
+import text.ConstantTimeComparer;
 
 import textinput.DialogButtonClick;
 
@@ -29,7 +29,7 @@ public final class AuthDialog {
     public final Object listener;
     public final int otpType;
     public AlertDialog dialog;
-    public androidx.databinding.h_2 binding;
+    public androidx.databinding.ViewDataBinding binding;
     public final int mode;
     public AuthDialog(Context context, int otpType, AuthChoiceListener listener) {
         mode = 0;
@@ -37,7 +37,7 @@ public final class AuthDialog {
         this.otpType = otpType;
         this.listener = listener;
         int r = RadioBindingBase.DEFAULT_FLAG;
-        RadioBindingBase binding = (RadioBindingBase) androidx.databinding.c_2.c(LayoutInflater.from(context), R.layout.dialog_auth_choice, null, false);
+        RadioBindingBase binding = (RadioBindingBase) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_auth_choice, null, false);
         ArgumentChecksKt.checkValueNotNull("inflate(LayoutInflater.from(context), null, false)", binding);
         this.binding = binding;
         TextView radioAuth2nd = binding.radioAuth2nd;
@@ -86,12 +86,12 @@ public final class AuthDialog {
         radioAuth3rd.setText(spannableString2);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(R.string.auth_select_title);
-        androidx.databinding.h_2 binding3 = (RadioBindingBase) this.binding;
+        androidx.databinding.ViewDataBinding binding3 = (RadioBindingBase) this.binding;
         if (binding3 == null) {
             ArgumentChecksKt.throwUninitialized("binding");
             throw null;
         }
-        builder.setView(binding3.a2);
+        builder.setView(binding3.getRoot());
         builder.setCancelable(false);
         builder.setPositiveButton(R.string.confirm, new DialogClickHandler(this, 2, radioAuth2nd));
         builder.setNegativeButton(R.string.cancel, new ActionClickListener(4, this));
@@ -107,7 +107,7 @@ public final class AuthDialog {
         this.listener = listener;
         LayoutInflater inflater = LayoutInflater.from(context);
         int flag = ProfileFormBinding.DEFAULT_FLAG;
-        ProfileFormBinding binding = (ProfileFormBinding) androidx.databinding.c_2.c(inflater, R.layout.dialog_temp_password, null, false);
+        ProfileFormBinding binding = (ProfileFormBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_temp_password, null, false);
         ArgumentChecksKt.checkValueNotNull("inflate(LayoutInflater.from(context), null, false)", binding);
         this.binding = binding;
         TextView userIdInput = binding.userIdInput;
@@ -145,12 +145,12 @@ public final class AuthDialog {
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(context, android.R.style.ThemeOverlay_Material_Dialog_Alert);
         builder.setTitle(R.string.reset_password);
-        androidx.databinding.h_2 binding4 = (ProfileFormBinding) this.binding;
+        androidx.databinding.ViewDataBinding binding4 = (ProfileFormBinding) this.binding;
         if (binding4 == null) {
             ArgumentChecksKt.throwUninitialized("binding");
             throw null;
         }
-        builder.setView(binding4.a2);
+        builder.setView(binding4.getRoot());
         builder.setCancelable(false);
         builder.setPositiveButton(builder.getContext().getString(R.string.confirm), null);
         builder.setNegativeButton(builder.getContext().getString(R.string.cancel), new NoOpClickListener());

@@ -8,7 +8,7 @@ import com.telrenor.esp.R;
 
 import app.databinding.InputFieldsBinding;
 
-import app.check.ArgumentChecksKt;
+import checks.ArgumentChecksKt;
 
 import app.pass.ActionClickListener;
 
@@ -28,14 +28,14 @@ public final class ChangePasswordDialog {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, android.R.style.ThemeOverlay_Material_Dialog_Alert);
         LayoutInflater inflater = LayoutInflater.from(builder.getContext());
         int flag = InputFieldsBinding.DEFAULT_FLAG;
-        InputFieldsBinding inflate = (InputFieldsBinding) androidx.databinding.c_2.c(inflater, R.layout.dialog_change_password, null, false);
+        InputFieldsBinding inflate = (InputFieldsBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_change_password, null, false);
         ArgumentChecksKt.checkValueNotNull("inflate(LayoutInflater.from(context), null, false)", inflate);
         this.binding = inflate;
 
         builder.setTitle(R.string.change_password);
-        androidx.databinding.h_2 binding = this.binding;
+        androidx.databinding.ViewDataBinding binding = this.binding;
         if (binding != null) {
-            builder.setView(binding.a2);
+            builder.setView(binding.getRoot());
             builder.setCancelable(false);
             builder.setPositiveButton(builder.getContext().getString(R.string.confirm), null);
             builder.setNegativeButton(builder.getContext().getString(R.string.cancel), new ActionClickListener(5, this));

@@ -10,9 +10,9 @@ import app.databinding.ServerItemBase;
 import app.lanrira.ServerAddrAdapter;
 import app.lanrira.ServerAddrViewHolder;
 
-import app.check.ArgumentChecksKt;
+import checks.ArgumentChecksKt;
 
-import app.util.ConstantTimeComparer;
+import text.ConstantTimeComparer;
 
 public final class DialogActionListener implements android.view.View.OnClickListener {
     public final int kind;
@@ -40,7 +40,7 @@ public final class DialogActionListener implements android.view.View.OnClickList
                 int i = ServerAddrViewHolder.POSITION;
                 ArgumentChecksKt.checkParamNotNull("$this_with", serverItemBase);
                 ArgumentChecksKt.checkParamNotNull("this$0", serverAddrAdapter);
-                String obj = serverItemBase.serverName.getText().toString();
+                String obj = serverItemBase.serverAddress.getText().toString();
                 if (ConstantTimeComparer.startsWith(obj, "http://") || ConstantTimeComparer.startsWith(obj, "https://")) {
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(obj));
                     intent.addFlags(268435456);

@@ -1,22 +1,35 @@
 package app.dialog
 
+import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
+import android.net.VpnService
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.databinding.MainFormBindingBase
+import app.main.AlreadyLogin
+import app.main.PasswordExpired
+import app.main.ReceivePolicy
+import app.main.SelectCert
+import app.main.StartFidoAuth
+import app.main.UsesPermission
+import app.main.VpnEvent
+import app.main.VpnPermission
 import binding.BaseBindingFragment
+import com.bumptech.glide.c_2
 import com.caverock.androidsvg.PreserveAspectRatio
 import com.telrenor.esp.R
 import com.telrenor.esp.ui.center.CenterActivity
 import com.telrenor.esp.ui.main.MainViewModel
 import com.telrenor.sslvpnsdk.data.Policy
 import kotlinx.coroutines.launch
+import textinput.DialogButtonClick
 
 class LoginFragment : BaseBindingFragment<MainFormBindingBase>(R.layout.fragment_login) {
 
@@ -52,9 +65,9 @@ class LoginFragment : BaseBindingFragment<MainFormBindingBase>(R.layout.fragment
      * launcher passes its own number (0 to 3, and 5 for the notice dialog) so MainResultHandler
      * results stay distinct.
      */
-    val certLauncher = registerForActivityResult(StartActivityForResult(), MainResultHandler(this, 0))
+    @JvmField val certLauncher = registerForActivityResult(StartActivityForResult(), MainResultHandler(this, 0))
     val otpLauncher = registerForActivityResult(StartActivityForResult(), MainResultHandler(this, 1))
-    val emailLauncher = registerForActivityResult(c.a_2(), MainResultHandler(this, 2))
+    val emailLauncher = registerForActivityResult(RequestMultiplePermissions(), MainResultHandler(this, 2))
     val centerLauncher = registerForActivityResult(StartActivityForResult(), MainResultHandler(this, 3))
 
     val fidoHelper by lazy { FidoHelper(this) }
@@ -64,6 +77,7 @@ class LoginFragment : BaseBindingFragment<MainFormBindingBase>(R.layout.fragment
         binding.run {
             vm = viewModel
             lifecycleOwner = this@LoginFragment
+            setHandler(this@LoginFragment)
 
             bgView.setSvgImageFromFile(
                 getAppFile(requireContext(), "BG.svg"),
@@ -77,7 +91,8 @@ class LoginFragment : BaseBindingFragment<MainFormBindingBase>(R.layout.fragment
                 measure(0, 0)
                 setOnClickListener {
                     setProgressAndKeyboard(false)
-                    startActivity(Intent(requireContext(), CenterActivity::class.java))
+                    firstDialog?.dismiss()
+                    firstDialog = AuthDialog(requireContext(), viewModel.policy?.tmp_pw_conn_svr ?: 0, ContentHolder(this@LoginFragment)).show()
                 }
             }
 
@@ -112,7 +127,7 @@ class LoginFragment : BaseBindingFragment<MainFormBindingBase>(R.layout.fragment
                 return
             } else with(policy) {
                 firstDialog?.dismiss()
-                firstDialog = NotifyDialog(requireContext(), front_noti, front_noti_bgimg, MainResultHandler(this@LoginFragment, 5)).dialog.apply { show() }
+                firstDialog = NotifyDialog(requireContext(), front_noti, front_noti_bgimg, MainResultHandler<Any?>(this@LoginFragment, 5)).dialog.apply { show() }
                 if (auth_choice_use != 1) {
                     setupLoginInput(policy)
                     return
@@ -182,5 +197,34 @@ class LoginFragment : BaseBindingFragment<MainFormBindingBase>(R.layout.fragment
                 }
             }
         })
+    }
+
+    /**
+     * The view model's login steps that need this screen: its dialogs, its launchers and PASS.
+     */
+    fun handleVpnError(event: VpnEvent) {
+        when (event) {
+            is ReceivePolicy -> showInitialDialog()
+            is UsesPermission -> emailLauncher.launch((event.permissions as List<*>).map { it.toString() }.toTypedArray())
+            is StartFidoAuth -> fidoHelper.startAuth(event.qrImage)
+            is VpnPermission -> VpnService.prepare(requireContext())?.let { otpLauncher.launch(it) } ?: viewModel.tryConnect()
+            is SelectCert -> launchCenterWithCerts(this)
+            is AlreadyLogin -> {
+                firstDialog?.dismiss()
+                firstDialog = c_2.f0(
+                    requireContext(), null, event.msg, null, SettingsClickListener(this, 0),
+                    getString(R.string.cancel), SettingsClickListener(this, 1), 5,
+                )
+            }
+            is PasswordExpired -> {
+                firstDialog?.dismiss()
+                firstDialog = ChangePasswordDialog(requireContext(), viewModel.loginId.value, MainResultHandler<Any?>(this, 6)).run {
+                    dialog.setMessage(event.msg)
+                    dialog.show()
+                    dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(DialogButtonClick(12, this))
+                    dialog
+                }
+            }
+        }
     }
 }

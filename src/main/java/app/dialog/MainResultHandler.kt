@@ -11,15 +11,15 @@ import com.telrenor.sslvpnsdk.api.CertInfoData
  * kind selects how a result is read: 0 imports a CA certificate, 1 retries the connection, 2 takes
  * a permission map, any other value reads certificate info.
  */
-class MainResultHandler(val owner: LoginFragment, val kind: Int) :
-    ActivityResultCallback<Any?>,
+class MainResultHandler<T>(val owner: LoginFragment, val kind: Int) :
+    ActivityResultCallback<T>,
     NoticeDialogListener {
     fun changePassword(certPW: String?, newPW: String?) {
         if (newPW.isNullOrBlank()) {
             owner.hideLoginInput()
         }
 
-        val model = owner.getViewModel()
+        val model = owner.viewModel
         val manager = model.vpnManager
         // A change needs both passwords non-blank; otherwise the pending change is cancelled.
         if (!newPW.isNullOrBlank() && !certPW.isNullOrBlank()) {
@@ -31,13 +31,13 @@ class MainResultHandler(val owner: LoginFragment, val kind: Int) :
         }
     }
 
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: T) {
         when (kind) {
             0 -> {
                 result as ActivityResult
                 // -1 is Activity.RESULT_OK; a cancelled or failed pick does nothing.
                 if (result.resultCode == -1) {
-                    val model = owner.getViewModel()
+                    val model = owner.viewModel
                     val data = result.data?.data
                     if (data != null) {
                         model.vpnManager.api().importCACert(data)
@@ -48,7 +48,7 @@ class MainResultHandler(val owner: LoginFragment, val kind: Int) :
             1 -> {
                 result as ActivityResult
                 if (result.resultCode == -1) {
-                    owner.getViewModel().tryConnect()
+                    owner.viewModel.tryConnect()
                 }
             }
 
@@ -71,14 +71,14 @@ class MainResultHandler(val owner: LoginFragment, val kind: Int) :
                         owner.context?.let {
                             c_2.f0(
                                 it,
-                                t = owner.getString(R.string.permission_required),
-                                okListener = SettingsClickListener(owner, 2),
-                                cancelListener = null,
+                                null, owner.getString(R.string.permission_required),
+                                null, SettingsClickListener(owner, 2),
+                                null, null, 21,
                             )
                         }
                     }
                 } else {
-                    owner.getViewModel().tryConnect()
+                    owner.viewModel.tryConnect()
                 }
             }
 
@@ -86,7 +86,7 @@ class MainResultHandler(val owner: LoginFragment, val kind: Int) :
                 result as ActivityResult
                 if (result.resultCode == -1) {
                     result.data?.let { value ->
-                        val model = owner.getViewModel()
+                        val model = owner.viewModel
                         // API 33 added the typed getSerializableExtra; older versions use the
                         // untyped call and cast, which throws if CERT_INFO is missing or of
                         // another type.
@@ -97,7 +97,7 @@ class MainResultHandler(val owner: LoginFragment, val kind: Int) :
                         }
                         model.certInfo = certInfo
                         owner
-                            .getViewModel()
+                            .viewModel
                             .connect()
                     }
                 }
@@ -106,8 +106,8 @@ class MainResultHandler(val owner: LoginFragment, val kind: Int) :
     }
 
     override fun clearFrontNotice() {
-        owner.getViewModel().policy?.front_noti = ""
-        owner.getViewModel().policy?.front_noti_bgimg = ""
+        owner.viewModel.policy?.front_noti = ""
+        owner.viewModel.policy?.front_noti_bgimg = ""
         owner.showInitialDialog()
     }
 }

@@ -9,7 +9,7 @@ import com.telrenor.esp.R;
 
 import java.util.regex.Pattern;
 
-import app.check.ArgumentChecksKt;
+import checks.ArgumentChecksKt;
 
 public final class NotifyDialog {
     public Dialog dialog;

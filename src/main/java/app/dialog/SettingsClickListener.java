@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.check.ArgumentChecksKt;
+import checks.ArgumentChecksKt;
 
 import app.main.PortalSession;
 

@@ -12,7 +12,9 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.fragment.app.m1_2;
-import androidx.lifecycle.b1_2;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cert.ui.FragmentViewModelLazy;
@@ -42,19 +44,17 @@ import com.telrenor.sslvpnsdk.data.Policy;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import recycler.DividerDecoration;
-
-import reflect.KClasses;
-
-import res.DrawableLoader;
+import kotlin.jvm.internal.Reflection;
 
 import text.ConstantTimeComparer;
 
 public final class LanriRaFragment extends BaseBindingFragment {
 
-    public final b1_2 viewModelDelegate = c_2.l(
+    public static final int INITIAL_INDEX = 0;
+
+    public final ViewModelLazy viewModelDelegate = c_2.l(
             this,
-            KClasses.of(MainViewModel.class),
+            Reflection.getOrCreateKotlinClass(MainViewModel.class),
             new m1_2(19, this),
             new FragmentViewModelLazy(this, 9),
             new m1_2(20, this)
@@ -65,7 +65,7 @@ public final class LanriRaFragment extends BaseBindingFragment {
     }
 
     @Override
-    public final void onViewBound(View view) {
+    public final void onViewCreated(View view) {
         final VpnInfoBaseBinding binding = (VpnInfoBaseBinding) this.binding;
 
         getViewModel();
@@ -77,16 +77,16 @@ public final class LanriRaFragment extends BaseBindingFragment {
             bindingImpl.dirtyFlags |= 1L;
         }
         bindingImpl.notifyPropertyChanged(1);
-        bindingImpl.e0();
+        bindingImpl.invalidateAll();
 
         RecyclerView recyclerView=binding.recyclerView;
-        final DividerDecoration divider = new DividerDecoration(recyclerView.getContext());
-        final Drawable drawable = DrawableLoader.getDrawable(
+        final DividerItemDecoration divider = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);
+        final Drawable drawable = ResourcesCompat.getDrawable(
                 recyclerView.getResources(),
                 R.drawable.shape_recyclerview_divider,
                 null
         );
-        if (drawable!=null) divider.drawable = drawable;
+        if (drawable!=null) divider.setDrawable(drawable);
         recyclerView.addItemDecoration(divider);
 
         final LoginData adapterData = getViewModel().loginData;
@@ -275,7 +275,7 @@ public final class LanriRaFragment extends BaseBindingFragment {
     }
 
     public final MainViewModel getViewModel() {
-        return (MainViewModel) viewModelDelegate.a();
+        return (MainViewModel) viewModelDelegate.getValue();
     }
 
     public final void showLogoutDialog() {

@@ -2,6 +2,7 @@ package app.lanrira;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,30 +14,27 @@ import app.databinding.ServerItemBase;
 
 import app.dialog.DialogActionListener;
 
-import recycler.RecyclerAdapter;
-import recycler.RecyclerViewHolder;
-
-public final class ServerAddrAdapter extends RecyclerAdapter {
+public final class ServerAddrAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final AddrObj[] addrObjs;
     public final Context context;
 
     @Override
-    public void onBindViewHolder(final RecyclerViewHolder holder, int POSITION) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int POSITION) {
         final ServerAddrViewHolder viewHolder = (ServerAddrViewHolder) holder;
         AddrObj addrObj;
         if (addrObjs!=null) {
             addrObj = addrObjs[POSITION];
             final ServerItemBase binding = viewHolder.binding;
 
-            binding.serverAddress.setText(addrObj.getName());
-            binding.serverName.setText(addrObj.getAddr_obj_url());
+            binding.serverName.setText(addrObj.getName());
+            binding.serverAddress.setText(addrObj.getAddr_obj_url());
 
             final DialogActionListener click = new DialogActionListener(
                     binding,
                     1,
                     viewHolder.adapter);
-            binding.root.setOnClickListener(click);
+            binding.getRoot().setOnClickListener(click);
         }
     }
 
@@ -46,7 +44,7 @@ public final class ServerAddrAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public RecyclerViewHolder onCreateViewHolder(final RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         final LayoutInflater inflater = LayoutInflater.from(context);
         final ServerItemBase binding = (ServerItemBase) DataBindingUtil.inflate(
                 inflater,

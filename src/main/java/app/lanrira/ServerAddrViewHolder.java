@@ -2,9 +2,9 @@ package app.lanrira;
 
 import app.databinding.ServerItemBase;
 
-import recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ServerAddrViewHolder extends RecyclerViewHolder {
+public final class ServerAddrViewHolder extends RecyclerView.ViewHolder {
     public final ServerAddrAdapter adapter;
     public final ServerItemBase binding;
 
@@ -12,7 +12,7 @@ public final class ServerAddrViewHolder extends RecyclerViewHolder {
             final ServerAddrAdapter adapter,
             final ServerItemBase binding
     ) {
-        super(binding.root);
+        super(binding.getRoot());
         this.adapter = adapter;
         this.binding = binding;
     }

@@ -16,7 +16,7 @@ import com.telrenor.esp.ui.main.MainFragment;
 import com.telrenor.esp.ui.main.MainViewModel;
 import com.telrenor.esp.ui.main.intro.IntroFragment;
 
-import common.ArgumentChecksKt;
+import checks.ArgumentChecksKt;
 
 public final class ActionClickListener implements DialogInterface.OnClickListener {
     public final int actionId;
@@ -47,7 +47,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 MainFragment mainFragment = (MainFragment) owner;
                 int mainStatus = MainFragment.INITIAL_STATUS;
                 ArgumentChecksKt.checkParameterNotNull("this$0", mainFragment);
-                Activity mainActivity = mainFragment.f();
+                Activity mainActivity = mainFragment.getActivity();
                 if (mainActivity != null) {
                     mainActivity.finish();
                     return;
@@ -57,7 +57,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 IntroFragment introFragment = (IntroFragment) owner;
                 int introStatus = IntroFragment.INITIAL_STATUS;
                 ArgumentChecksKt.checkParameterNotNull("this$0", introFragment);
-                Activity introActivity = introFragment.f();
+                Activity introActivity = introFragment.getActivity();
                 if (introActivity != null) {
                     introActivity.finish();
                     return;

@@ -1,11 +1,12 @@
 package com.telrenor.esp;
 
-import util.ConsoleLogger;
+import logging.ConsoleLogger;
 
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
@@ -104,7 +105,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * registered id it either returns a binding or throws.
    */
   @Override
-  public final ViewDataBinding b(View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // 0 here means the id was never put in layoutIds.
     int localizedLayoutId = layoutIds.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -275,12 +276,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   // No merged layouts here: only checks that the first view carries a tag.
   @Override
-  public final ViewDataBinding c(View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // An empty array skips the check entirely. Only views[0] is inspected, and unregistered ids
     // never throw. Null is returned on every path, including for registered layouts.
     if(views.length != 0 && layoutIds.get(layoutId) > 0 && views[0].getTag() == null) {
       throw new RuntimeException("view must have a tag");
     }
     return null;
+  }
+
+  // The names of the binding variables, at their BR ids.
+  private static final String[] BR_NAMES = {"_all", "fragment", "userInfo", "viewModel", "vm"};
+
+  @Override
+  public String convertBrIdToString(int id) {
+    return id >= 0 && id < BR_NAMES.length ? BR_NAMES[id] : null;
+  }
+
+  /**
+   * A layout root's tag reads "layout/<name>_0"; names of layouts not registered here give 0.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      int id = R.layout.class.getField(tag.substring("layout/".length(), tag.length() - 2)).getInt(null);
+      return layoutIds.get(id) > 0 ? id : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
   }
 }

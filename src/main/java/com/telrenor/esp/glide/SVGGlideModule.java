@@ -9,10 +9,10 @@ import app.svg.SvgDrawableDecoder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.annotation.GlideModule;
+import com.caverock.androidsvg.SVG;
 
 import java.io.InputStream;
-
-import svgdoc.SvgModel;
 
 import svgstream.SvgStreamDecoder;
 
@@ -21,6 +21,7 @@ import checks.ArgumentChecksKt;
 /**
  * SVG 지원을 위한 Glide 커스텀 모듈
  */
+@GlideModule
 public final class SVGGlideModule extends AppModule {
     /**
      * Glide calls this while building its registry; SVG support here comes only from the two
@@ -29,9 +30,9 @@ public final class SVGGlideModule extends AppModule {
     @Override
     public final void registerComponents(Context context, Glide glide, Registry registry) {
         ArgumentChecksKt.checkNotNullParameter("registry", registry);
-        // Lets Glide turn an SvgModel into a PictureDrawable, while the next call adds
-        // SvgStreamDecoder for InputStream to SvgModel.
-        registry.register(SvgModel.class, PictureDrawable.class, new SvgDrawableDecoder(1));
-        registry.d(new SvgStreamDecoder(), InputStream.class, SvgModel.class, "legacy_append");
+        // Lets Glide turn an SVG document into a PictureDrawable, while the next call adds
+        // SvgStreamDecoder for InputStream to the document.
+        registry.register(SVG.class, PictureDrawable.class, new SvgDrawableDecoder(1));
+        registry.append("legacy_append", InputStream.class, SVG.class, new SvgStreamDecoder());
     }
 }

@@ -8,9 +8,9 @@ import java.util.HashMap;
 
 import checks.ArgumentChecksKt;
 
-import reflect.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import strings.ConstantTimeComparer;
+import text.ConstantTimeComparer;
 
 @Keep
 public final class AREXToken extends SSF {

@@ -8,15 +8,15 @@ import android.content.Intent
 import android.view.View
 
 import androidx.activity.u_2
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.m1_2
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.v0_2
 
 import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
-import com.bumptech.glide.e_2
 import com.telrenor.esp.R
-
-import core.LazyValue
 
 import binding.BaseBindingFragment
 
@@ -25,18 +25,20 @@ import app.databinding.MainFragmentBinding
 import app.main.MainStateCollector
 import mainscreen.StatusBinder
 
-import compat.NotificationBuilder
-import compat.NotificationSender
-import compat.PermissionHelper
+import kotlinx.coroutines.launch
 
-class MainFragment : BaseBindingFragment(R.layout.fragment_main) {
+class MainFragment : BaseBindingFragment<MainFragmentBinding>(R.layout.fragment_main) {
+    companion object {
+        const val INITIAL_STATUS = 0
+    }
+
     val viewModelDelegate = c_2.l(
         this, MainViewModel::class, m1_2(13, this),
         { requireActivity().defaultViewModelCreationExtras }, m1_2(14, this)
     )
     val viewModel: MainViewModel get() = viewModelDelegate.value as MainViewModel
 
-    val stateHolder = LazyValue(v0_2(6, this))
+    val stateHolder = lazy(v0_2(6, this))
 
     val backCallback = u_2(this)
 
@@ -82,7 +84,7 @@ class MainFragment : BaseBindingFragment(R.layout.fragment_main) {
             secondDialog = context?.let { c_2.g0(it) }
         }
 
-        d_2.A(e_2.p(viewLifecycleOwner), null, MainStateCollector(this, null), 3)
+        viewLifecycleOwner.lifecycleScope.launch { MainStateCollector(this@MainFragment).collect() }
     }
 
     fun showDisconnectNotification(message: String) {
@@ -103,24 +105,24 @@ class MainFragment : BaseBindingFragment(R.layout.fragment_main) {
                 context, 123, intent, PendingIntent.FLAG_MUTABLE
             )
 
-            val builder = NotificationBuilder(context, channelId)
-            builder.notification.icon = R.drawable.ic_launcher
-            builder.contentTitle = NotificationBuilder.limitText(getString(R.string.notification_title))
-            builder.contentText = NotificationBuilder.limitText(message)
-            builder.setFlag(8)
-            builder.setFlag(16)
-            builder.notification.`when` = System.currentTimeMillis()
-            builder.showWhen = true
-            builder.contentIntent = pendingIntent
+            val builder = NotificationCompat.Builder(context, channelId)
+            builder.setSmallIcon(R.drawable.ic_launcher)
+            builder.setContentTitle(getString(R.string.notification_title))
+            builder.setContentText(message)
+            builder.setOnlyAlertOnce(true)
+            builder.setAutoCancel(true)
+            builder.setWhen(System.currentTimeMillis())
+            builder.setShowWhen(true)
+            builder.setContentIntent(pendingIntent)
 
             // The id comes from the channel id, so a new notice replaces the previous one on the
             // same channel. High and default notices can be shown at once.
             val notificationId = channelId.hashCode()
             val notification = builder.build()
-            with(NotificationSender(context)) {
+            with(NotificationManagerCompat.from(context)) {
                 // 0 matches PackageManager.PERMISSION_GRANTED. Without the permission, the
                 // notification is dropped silently.
-                if (PermissionHelper.check(context, Manifest.permission.POST_NOTIFICATIONS) == 0) {
+                if (ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == 0) {
                     notify(notificationId, notification)
                 }
             }
