@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.ViewModelLazy;
 
+import com.google.android.material.internal.ViewUtils;
+
 import app.dialog.SvgImagesKt;
 
 import com.caverock.androidsvg.PreserveAspectRatio;
@@ -81,6 +83,11 @@ public final class c_2 {
     @SuppressWarnings({"rawtypes", "unchecked"})
     public static ViewModelLazy l(Fragment fragment, KClass viewModelClass, Function0 storeProducer, Function0 extrasProducer, Function0 factoryProducer) {
         return new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+    }
+
+    // density-independent pixels to pixels (Material ViewUtils.dpToPx)
+    public static float n(Context context, int dp) {
+        return ViewUtils.dpToPx(context, dp);
     }
 
     // the whole text of an asset, read as UTF-8
