@@ -30,8 +30,10 @@ import kotlin.reflect.KClass;
 
 import app.dialog.SvgImagesKt;
 
-// also the base type of the request kinds (remote.DataSource)
-public class c_2 {
+public final class c_2 {
+    private c_2() {
+    }
+
     protected c_2() {
     }
 
