@@ -8,13 +8,13 @@ import com.bumptech.glide.e_2;
 
 import i2.m_2;
 
-import q1.e0_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Wraps one value whose type is fixed by kind. Every method switches on kind and casts value to
  * match, so a mismatched pair throws ClassCastException.
  */
-public class ImageResource implements e0_2 {
+public class ImageResource implements Resource {
 
     // 0: any object, 1: Bitmap, 2: byte[], else AnimatedImageDrawable
     public final int kind;
@@ -31,7 +31,7 @@ public class ImageResource implements e0_2 {
     }
 
     @Override // q1.e0_2
-    public final int a() {
+    public final int getSize() {
         int byteCount;
         int i = this.kind;
         Object value = this.value;
@@ -73,7 +73,7 @@ public class ImageResource implements e0_2 {
     }
 
     @Override // q1.e0_2
-    public final Class c() {
+    public final Class getResourceClass() {
         switch (this.kind) {
             case 0:
                 return this.value.getClass();
@@ -87,7 +87,7 @@ public class ImageResource implements e0_2 {
     }
 
     @Override // q1.e0_2
-    public final void d() {
+    public final void recycle() {
         switch (this.kind) {
             case 0:
             case 1:

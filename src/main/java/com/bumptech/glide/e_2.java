@@ -12,6 +12,8 @@ import com.unboundid.ldap.sdk.SearchResultEntry;
 import com.unboundid.ldap.sdk.SearchResultReference;
 import com.unboundid.ldap.sdk.schema.Schema;
 
+import com.bumptech.glide.util.Preconditions;
+
 public final class e_2 {
     private e_2() {
     }
@@ -44,5 +46,10 @@ public final class e_2 {
     // UnboundID InternalSDKHelper.readSearchResultReferenceFrom
     public static SearchResultReference J(int messageId, ASN1StreamReaderSequence sequence, ASN1StreamReader reader) throws LDAPException {
         return InternalSDKHelper.readSearchResultReferenceFrom(messageId, sequence, reader);
+    }
+
+    // Glide Preconditions.checkNotNull
+    public static Object e(Object value) {
+        return Preconditions.checkNotNull(value);
     }
 }
