@@ -10,6 +10,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.bumptech.glide.util.Preconditions;
 import com.unboundid.asn1.ASN1StreamReader;
 import com.unboundid.asn1.ASN1StreamReaderSequence;
 import com.unboundid.ldap.sdk.BindResult;
@@ -61,6 +62,11 @@ public final class e_2 {
     // UnboundID InternalSDKHelper.readBindResultFrom
     public static BindResult E(int messageId, ASN1StreamReaderSequence sequence, ASN1StreamReader reader) throws LDAPException {
         return InternalSDKHelper.readBindResultFrom(messageId, sequence, reader);
+    }
+
+    // Glide Preconditions.checkNotNull
+    public static Object e(Object value) {
+        return Preconditions.checkNotNull(value);
     }
 
     // UnboundID InternalSDKHelper.readExtendedResultFrom
