@@ -30,10 +30,8 @@ import kotlin.reflect.KClass;
 
 import app.dialog.SvgImagesKt;
 
-public final class c_2 {
-    private c_2() {
-    }
-
+// also the base type of the request kinds (remote.DataSource)
+public class c_2 {
     protected c_2() {
     }
 
