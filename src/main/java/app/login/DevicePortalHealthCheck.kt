@@ -11,6 +11,8 @@ import remote.ErrorResult
 import remote.SuccessResult
 import trust.ApiException
 import java.util.UUID
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun devicePortalHealthCheck(portalApi: DevicePortalAPI) {
     // 헤더 설정
@@ -69,4 +71,9 @@ suspend fun devicePortalHealthCheck(portalApi: DevicePortalAPI) {
             }
         }
     }
+}
+
+// Runs one health check as the block that DevicePortalAPI launches; launch supplies the continuation.
+class DevicePortalHealthCheck(private val portalApi: DevicePortalAPI, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = devicePortalHealthCheck(portalApi)
 }

@@ -11,6 +11,8 @@ import remote.ErrorResult
 import remote.LoginParams
 import remote.SuccessResult
 import java.util.UUID
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun DevicePortalAPI.devicePortalLogin(userName: String, password: String, loginUrl: String) {
     // Drops any Authorization header left from an earlier call, so this login request goes out
@@ -63,4 +65,9 @@ suspend fun DevicePortalAPI.devicePortalLogin(userName: String, password: String
             callBackError(result.exception, 3, getContext().getString(R.string.login_fail))
         }
     }
+}
+
+// Runs the login as the block that DevicePortalAPI launches; launch supplies the continuation.
+class DevicePortalLoginCoroutine(private val portalApi: DevicePortalAPI, private val userName: String, private val password: String, private val loginUrl: String, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = portalApi.devicePortalLogin(userName, password, loginUrl)
 }

@@ -9,6 +9,8 @@ import remote.DataSource
 import remote.ErrorResult
 import remote.SuccessResult
 import java.util.UUID
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun DevicePortalAPI.devicePortalLogout() {
 
@@ -52,4 +54,9 @@ suspend fun DevicePortalAPI.devicePortalLogout() {
             callBackError(result.exception, 17, "")
         }
     }
+}
+
+// Runs the logout as the block that DevicePortalAPI launches; launch supplies the continuation.
+class DevicePortalLogoutCoroutine(private val portalApi: DevicePortalAPI, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = portalApi.devicePortalLogout()
 }

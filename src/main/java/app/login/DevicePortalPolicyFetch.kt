@@ -8,6 +8,8 @@ import remote.DataSource
 import remote.ErrorResult
 import remote.SuccessResult
 import trust.ApiException
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun devicePortalPolicyFetch(portalApi: DevicePortalAPI) {
     // 헤더 설정
@@ -47,4 +49,9 @@ suspend fun devicePortalPolicyFetch(portalApi: DevicePortalAPI) {
             }
         }
     }
+}
+
+// Runs the policy fetch as the block that DevicePortalAPI launches; launch supplies the continuation.
+class DevicePortalPolicyFetch(private val portalApi: DevicePortalAPI, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = devicePortalPolicyFetch(portalApi)
 }

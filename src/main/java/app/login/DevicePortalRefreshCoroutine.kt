@@ -6,6 +6,8 @@ import com.telrenor.sslvpnsdk.repository.model.DevicePortalRefreshTokenResponse
 import remote.DataSource
 import remote.ErrorResult
 import remote.SuccessResult
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun DevicePortalAPI.devicePortalRefresh() {
     // This call sends the refresh token, not the API token, as Authorization.
@@ -34,4 +36,9 @@ suspend fun DevicePortalAPI.devicePortalRefresh() {
             callBackError(result.exception, 94014, "")
         }
     }
+}
+
+// Runs the token refresh as the block that DevicePortalAPI launches; launch supplies the continuation.
+class DevicePortalRefreshCoroutine(private val portalApi: DevicePortalAPI, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = portalApi.devicePortalRefresh()
 }

@@ -1,0 +1,7 @@
+package login;
+
+/**
+ * Companion of DevicePortalAPI. It holds no state; the API's constants live in the API itself.
+ */
+public final class DevicePortalApiCompanion {
+}
