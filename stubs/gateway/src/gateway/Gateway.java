@@ -122,6 +122,8 @@ public final class Gateway {
     private final Map<String, String> outbox = new HashMap<>();
     // "METHOD /path" -> endpoint; the centres and the device portal join this map the same way.
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    /** The device portal, whose endpoints join the map. */
+    public final Portal portal;
     private final KeyPair caKeys;
     private final X509Certificate caCert;
     private final String caPem;
@@ -162,6 +164,7 @@ public final class Gateway {
         endpoints.put("POST " + CHANGE_PWD, this::changePassword);
         endpoints.put("POST " + CHANGE_USRINFO, this::changeUserInfo);
         endpoints.put("POST " + INTEGRITY, this::integrityReport);
+        portal = new Portal(accounts, sessions, endpoints);
 
         server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(tls));
