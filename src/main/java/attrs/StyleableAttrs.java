@@ -82,4 +82,8 @@ public abstract class StyleableAttrs {
             2130903989, 2130903990, 2130903991, 2130903992, 2130903993, 2130903994, 2130903995, 2130904021, 2130904022,
             2130904023};
     public static final int[] ATTRS_16842804_TO_2130903442 = {16842804, 2130903441, 2130903442};
+    /**
+     * MaterialRadioButton's attributes from the built R: 0 buttonTint, 1 useMaterialThemeColors.
+     */
+    public static final int[] radioButtonAttrs = com.telrenor.esp.R.styleable.MaterialRadioButton;
 }

@@ -8,4 +8,9 @@ public final class Util {
     public static int hashOf(int value) {
         return Integer.hashCode(value);
     }
+
+    // a StringBuilder that starts with text
+    public static StringBuilder newBuilder(String text) {
+        return new StringBuilder(text);
+    }
 }

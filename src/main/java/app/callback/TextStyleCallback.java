@@ -2,14 +2,14 @@ package app.callback;
 
 import android.graphics.Typeface;
 
-import com.google.android.material.internal.TextDrawableHelper.TextDrawableDelegate;
 import com.google.android.material.resources.TextAppearanceFontCallback;
 
+import app.text.StatefulView;
 import app.text.TextMeasure;
 
 /**
  * Font callback of a TextMeasure (kind 1): a font that arrives later marks the measured width
- * stale and tells the view its text size changed.
+ * stale and tells the view its text style changed.
  */
 public final class TextStyleCallback extends TextAppearanceFontCallback {
     public final int kind;
@@ -36,9 +36,9 @@ public final class TextStyleCallback extends TextAppearanceFontCallback {
     private void textChanged() {
         TextMeasure measure = (TextMeasure) owner;
         measure.dirty = true;
-        TextDrawableDelegate view = measure.viewRef.get();
+        StatefulView view = measure.viewRef.get();
         if (view != null) {
-            view.onTextSizeChange();
+            view.onTextStyleChanged();
         }
     }
 }

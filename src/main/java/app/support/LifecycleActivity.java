@@ -8,7 +8,6 @@ import android.view.View;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.ReportFragment;
 import androidx.core.view.KeyEventDispatcher;
 
 public abstract class LifecycleActivity extends Activity implements LifecycleOwner, KeyEventDispatcher.Component {
@@ -17,7 +16,7 @@ public abstract class LifecycleActivity extends Activity implements LifecycleOwn
 	@Override
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		ReportFragment.injectIfNeededIn(this);
+		hooks.ActivityHooks.install(this);
 	}
 	
 	@Override public void onSaveInstanceState(Bundle bundle) {

@@ -9,6 +9,8 @@ import androidx.core.graphics.drawable.IconCompat;
 
 import com.telrenor.esp.R;
 
+import icons.IconTypeHelper;
+
 import java.lang.reflect.InvocationTargetException;
 
 public final class NotificationAction {
@@ -35,7 +37,7 @@ public final class NotificationAction {
 			if (Build.VERSION.SDK_INT >= 28) {
 				// On the reflective path, a failed lookup or invocation is logged and leaves the
 				// type at -1 instead of throwing.
-				iconType = ((android.graphics.drawable.Icon) iconObject).getType();
+				iconType = IconTypeHelper.getType(iconObject);
 			} else {
 				try {
 					iconType = (Integer) iconObject.getClass().getMethod("getType").invoke(iconObject);

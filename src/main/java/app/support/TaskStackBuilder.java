@@ -52,6 +52,6 @@ public final class TaskStackBuilder implements Iterable {
 		// Only the first intent gets the extra flags, on a copy, so the Intent object stored in
 		// the list is left unchanged.
 		intentArr[0] = new Intent(intentAt).addFlags(268484608);
-		androidx.core.content.ContextCompat.startActivities(this.context, intentArr, null);
+		compat.ActivityStarter.startActivities(this.context, intentArr, null);
 	}
 }

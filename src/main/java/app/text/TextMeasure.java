@@ -7,7 +7,6 @@ import android.text.TextPaint;
 import java.lang.ref.WeakReference;
 
 import app.callback.TextStyleCallback;
-import com.google.android.material.internal.TextDrawableHelper.TextDrawableDelegate;
 import com.google.android.material.resources.TextAppearance;
 
 public final class TextMeasure {
@@ -17,9 +16,9 @@ public final class TextMeasure {
     public float textWidth;
     public final TextStyleCallback callback;
 
-    public WeakReference<TextDrawableDelegate> viewRef = new WeakReference<>(null);
+    public WeakReference<StatefulView> viewRef = new WeakReference<>(null);
 
-    public TextMeasure(TextDrawableDelegate view) {
+    public TextMeasure(StatefulView view) {
         callback = new TextStyleCallback(1, this);
         viewRef = new WeakReference<>(view);
     }
@@ -47,7 +46,7 @@ public final class TextMeasure {
             style = newStyle;
             if (newStyle != null) {
                 newStyle.updateMeasureState(context, paint, callback);
-                TextDrawableDelegate view = viewRef.get();
+                StatefulView view = viewRef.get();
                 if (view != null) {
                     paint.drawableState = view.getState();
                 }
@@ -55,9 +54,9 @@ public final class TextMeasure {
                 dirty = true;
             }
 
-            TextDrawableDelegate view = viewRef.get();
+            StatefulView view = viewRef.get();
             if (view != null) {
-                view.onTextSizeChange();
+                view.onTextStyleChanged();
                 view.onStateChange(view.getState());
             }
         }

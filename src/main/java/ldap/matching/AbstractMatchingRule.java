@@ -3,7 +3,8 @@ package ldap.matching;
 import com.unboundid.asn1.ASN1OctetString;
 import com.unboundid.ldap.matchingrules.SimpleMatchingRule;
 import com.unboundid.ldap.sdk.LDAPException;
-import com.unboundid.util.Debug;
+
+import util.DebugLog;
 
 public abstract class AbstractMatchingRule extends SimpleMatchingRule {
     // Accepts every value, so normalizing never fails
@@ -15,7 +16,7 @@ public abstract class AbstractMatchingRule extends SimpleMatchingRule {
         try {
             return super.compareValues(first, second);
         } catch (LDAPException e) {
-            Debug.debugException(e);
+            DebugLog.logException(e);
             return 0;
         }
     }
@@ -47,7 +48,7 @@ public abstract class AbstractMatchingRule extends SimpleMatchingRule {
             }
             return super.matchesSubstring(initialElement, anyElement, finalElements, attributeValue);
         } catch (LDAPException e) {
-            Debug.debugException(e);
+            DebugLog.logException(e);
             return false;
         }
     }

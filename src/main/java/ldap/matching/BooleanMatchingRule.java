@@ -4,7 +4,8 @@ import com.unboundid.asn1.ASN1OctetString;
 import com.unboundid.ldap.matchingrules.MatchingRule;
 import com.unboundid.ldap.sdk.LDAPException;
 import com.unboundid.ldap.sdk.ResultCode;
-import com.unboundid.util.StaticUtils;
+
+import util.SslVpnConfig;
 
 public final class BooleanMatchingRule extends MatchingRule {
     public static final String EQUALITY_NAME = "booleanMatch";
@@ -13,7 +14,7 @@ public final class BooleanMatchingRule extends MatchingRule {
     public static final BooleanMatchingRule instance = new BooleanMatchingRule();
     public static final ASN1OctetString trueValue = new ASN1OctetString("TRUE");
     public static final ASN1OctetString falseValue = new ASN1OctetString("FALSE");
-    public static final String RULE_NAME = StaticUtils.toLowerCase("booleanMatch");
+    public static final String RULE_NAME = SslVpnConfig.toLowerCase("booleanMatch");
 
     @Override
     public final int compareValues(ASN1OctetString first, ASN1OctetString second) throws LDAPException {

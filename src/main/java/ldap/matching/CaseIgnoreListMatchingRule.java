@@ -8,24 +8,25 @@ import com.unboundid.asn1.ASN1OctetString;
 import com.unboundid.ldap.matchingrules.MatchingRule;
 import com.unboundid.ldap.sdk.LDAPException;
 import com.unboundid.ldap.sdk.ResultCode;
-import com.unboundid.util.Debug;
-import com.unboundid.util.StaticUtils;
+
+import util.DebugLog;
+import util.SslVpnConfig;
 
 public final class CaseIgnoreListMatchingRule extends MatchingRule {
     public static final String EQUALITY_NAME = "caseIgnoreListMatch";
     public static final String EQUALITY_OID = "2.5.13.11";
 
     public static final CaseIgnoreListMatchingRule instance = new CaseIgnoreListMatchingRule();
-    public static final String RULE_NAME = StaticUtils.toLowerCase("caseIgnoreListMatch");
+    public static final String RULE_NAME = SslVpnConfig.toLowerCase("caseIgnoreListMatch");
 
     static {
-        StaticUtils.toLowerCase("caseIgnoreListSubstringsMatch");
+        SslVpnConfig.toLowerCase("caseIgnoreListSubstringsMatch");
     }
 
     @Override
     public final ASN1OctetString normalize(ASN1OctetString value) {
         try {
-            String text = StaticUtils.toLowerCase(value.stringValue());
+            String text = SslVpnConfig.toLowerCase(value.stringValue());
             ArrayList arrayList = new ArrayList(10);
             StringBuilder builder = new StringBuilder();
             int length = text.length();
@@ -63,7 +64,7 @@ public final class CaseIgnoreListMatchingRule extends MatchingRule {
                         builder.append((char) decoded);
                         index += 2;
                     } catch (Exception e) {
-                        Debug.debugException(e);
+                        DebugLog.logException(e);
                         throw new LDAPException(ResultCode.INVALID_ATTRIBUTE_SYNTAX, RuleMessages.ERR_CASE_IGNORE_LIST_MALFORMED_HEX_CHAR.format(text), e);
                     }
                 } else if (current == '$') {

@@ -21,8 +21,11 @@ import com.unboundid.ldap.sdk.InternalSDKHelper;
 import com.unboundid.ldap.sdk.LDAPException;
 import com.unboundid.ldap.sdk.ResultCode;
 import com.unboundid.ldap.sdk.schema.Schema;
-import com.unboundid.util.Debug;
-import com.unboundid.util.StaticUtils;
+
+import common.Util;
+
+import support.ErrorLog;
+import support.Strings;
 
 public final class LdapMessage implements Serializable {
     public final int messageId;
@@ -47,17 +50,17 @@ public final class LdapMessage implements Serializable {
             if (e instanceof SocketTimeoutException) {
                 resultCode = ResultCode.TIMEOUT;
             } else {
-                Debug.debugException(e);
+                ErrorLog.log(e);
             }
             throw new LDAPException(resultCode,
                     ResultMessage.ERR_MESSAGE_IO_ERROR
-                        .format(StaticUtils.getExceptionMessage(e)),
+                        .format(Strings.messageOf(e)),
                     e);
         } catch (Exception e2) {
-            Debug.debugException(e2);
+            ErrorLog.log(e2);
             throw new LDAPException(ResultCode.DECODING_ERROR,
                     ResultMessage.ERR_MESSAGE_CANNOT_DECODE
-                        .format(StaticUtils.getExceptionMessage(e2)),
+                        .format(Strings.messageOf(e2)),
                     e2);
         }
         if (berElement == null) {
@@ -83,7 +86,7 @@ public final class LdapMessage implements Serializable {
                 case 119:
                     throw new LDAPException(ResultCode.DECODING_ERROR,
                             ResultMessage.ERR_MESSAGE_PROTOCOL_OP_TYPE_NOT_RESPONSE
-                                .format(StaticUtils.toHex(readByte)));
+                                .format(Strings.hexOf(readByte)));
                 case 97:
                     return com.bumptech.glide.e_2.E(readInt,
                             berElement, berReader);
@@ -116,30 +119,30 @@ public final class LdapMessage implements Serializable {
                 default:
                     throw new LDAPException(ResultCode.DECODING_ERROR,
                             ResultMessage.ERR_MESSAGE_INVALID_PROTOCOL_OP_TYPE
-                                .format(StaticUtils.toHex(readByte)));
+                                .format(Strings.hexOf(readByte)));
             }
         } catch (LDAPException e3) {
-            Debug.debugException(e3);
+            ErrorLog.log(e3);
             throw e3;
         } catch (IOException e4) {
-            Debug.debugException(e4);
+            ErrorLog.log(e4);
             // After the header has been read, a timeout or interrupt counts as a message that
             // cannot be decoded, and the cause is not attached.
             if ((e4 instanceof SocketTimeoutException)
                     || (e4 instanceof InterruptedIOException)) {
                 throw new LDAPException(ResultCode.DECODING_ERROR,
                         ResultMessage.ERR_MESSAGE_CANNOT_DECODE
-                            .format(StaticUtils.getExceptionMessage(e4)));
+                            .format(Strings.messageOf(e4)));
             }
             throw new LDAPException(ResultCode.SERVER_DOWN,
                     ResultMessage.ERR_MESSAGE_IO_ERROR
-                        .format(StaticUtils.getExceptionMessage(e4)),
+                        .format(Strings.messageOf(e4)),
                     e4);
         } catch (Exception e5) {
-            Debug.debugException(e5);
+            ErrorLog.log(e5);
             throw new LDAPException(ResultCode.DECODING_ERROR,
                     ResultMessage.ERR_MESSAGE_CANNOT_DECODE
-                        .format(StaticUtils.getExceptionMessage(e5)),
+                        .format(Strings.messageOf(e5)),
                     e5);
         }
     }
@@ -191,8 +194,8 @@ public final class LdapMessage implements Serializable {
 
     @Override
     public final String toString() {
-        StringBuilder sb = new StringBuilder(
-                "LDAPMessage(msgID=");
+        StringBuilder sb = Util
+                .newBuilder("LDAPMessage(msgID=");
         sb.append(this.messageId);
         sb.append(", protocolOp=");
         this.protocolOp.appendTo(sb);

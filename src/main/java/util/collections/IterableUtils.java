@@ -2,8 +2,10 @@ package util.collections;
 
 import java.util.Collection;
 
+import util.base.CollectionsBase;
+
 @SuppressWarnings("unchecked")
-public abstract class IterableUtils {
+public abstract class IterableUtils extends CollectionsBase {
 
 	/**
 	 * Returns the size of a Collection, or a default size (10) for any other Iterable

@@ -3,7 +3,7 @@ package util.collections;
 import java.io.BufferedReader;
 import java.util.Iterator;
 
-import kotlin.io.TextStreamsKt;
+import util.io.LineIterator;
 
 /**
  * Sequence over an Iterable (type 0), the lines of a BufferedReader (type 1)
@@ -19,7 +19,7 @@ public final class IterableWrapper implements kotlin.sequences.Sequence {
 		// Iterator, so it can be traversed only once.
 		return switch(type) {
 			case 0 -> ((Iterable) wrapped).iterator();
-			case 1 -> TextStreamsKt.lineSequence((BufferedReader) wrapped).iterator();
+			case 1 -> (new LineIterator(this));
 			default -> (Iterator) wrapped;
 		};
 	}

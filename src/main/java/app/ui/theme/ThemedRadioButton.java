@@ -6,15 +6,18 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
-import androidx.core.widget.CompoundButtonCompat;
+
+import attrs.StyleableAttrs;
 
 import com.bumptech.glide.d_2;
 import com.bumptech.glide.f_2;
 import com.telrenor.esp.R;
 
+import styles.StyledColors;
+
 import checks.ArgumentChecksKt;
 
-import com.google.android.material.resources.MaterialResources;
+import widget.ButtonTints;
 
 public final class ThemedRadioButton extends AppCompatRadioButton {
     public ColorStateList themeTintList;
@@ -38,12 +41,12 @@ public final class ThemedRadioButton extends AppCompatRadioButton {
         final TypedArray a = d_2.D(
                 context1,
                 attrs,
-                R.styleable.MaterialRadioButton,
+                StyleableAttrs.radioButtonAttrs,
                 R.attr.radioButtonStyle,
                 R.style.Widget_MaterialComponents_CompoundButton_RadioButton
         );
 
-        if (a.hasValue(0)) CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(context1, a, 0));
+        if (a.hasValue(0)) ButtonTints.setButtonTintList(this, StyledColors.getColorStateList(context1, a, 0));
         useMaterialThemeColors = a.getBoolean(1, false);
         a.recycle();
     }
@@ -52,13 +55,13 @@ public final class ThemedRadioButton extends AppCompatRadioButton {
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (useMaterialThemeColors) {
-            if (CompoundButtonCompat.getButtonTintList(this) == null) setUseMaterialThemeColors(true);
+            if (ButtonTints.getButtonTintList(this) == null) setUseMaterialThemeColors(true);
         }
     }
 
     public void setUseMaterialThemeColors(final boolean useMaterialThemeColors) {
         this.useMaterialThemeColors = useMaterialThemeColors;
-        CompoundButtonCompat.setButtonTintList(this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
+        ButtonTints.setButtonTintList(this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
     }
 
     private ColorStateList getMaterialThemeColorsTintList() {
