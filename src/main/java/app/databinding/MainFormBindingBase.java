@@ -19,7 +19,7 @@ import com.telrenor.esp.ui.main.MainViewModel;
  */
 public abstract class MainFormBindingBase extends androidx.databinding.ViewDataBinding {
 
-    public MainViewModel viewModel;
+    protected MainViewModel viewModel;
     public LoginFragment handler;
     public final AppCompatImageView logoImage;
     public final Button loginButton;

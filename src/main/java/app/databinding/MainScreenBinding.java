@@ -123,7 +123,7 @@ public final class MainScreenBinding extends MainFragmentBinding implements Bind
 
         // Runs on every pass, so the included layout applies its own pending changes along with
         // this one.
-        this.introLayout.executePendingBindings();
+        executeBindingsOn(this.introLayout);
     }
 
     @Override
