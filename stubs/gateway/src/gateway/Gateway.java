@@ -124,6 +124,7 @@ public final class Gateway {
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     /** The device portal, whose endpoints join the map. */
     public final Portal portal;
+    public final Centres centres;
     private final KeyPair caKeys;
     private final X509Certificate caCert;
     private final String caPem;
@@ -165,6 +166,7 @@ public final class Gateway {
         endpoints.put("POST " + CHANGE_USRINFO, this::changeUserInfo);
         endpoints.put("POST " + INTEGRITY, this::integrityReport);
         portal = new Portal(accounts, sessions, endpoints);
+        centres = new Centres(accounts, data, endpoints);
 
         server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(tls));
