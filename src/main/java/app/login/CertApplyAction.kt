@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.telrenor.esp.R
 import com.telrenor.sslvpnsdk.api.CertCenterAPI
 import com.telrenor.sslvpnsdk.repository.model.NoResultResponse
-import crypto.encryptAes
+import app.svg.SvgDrawableDecoder.encryptAes
 import session.AppSession
 import remote.DataSource
 import remote.ErrorResult

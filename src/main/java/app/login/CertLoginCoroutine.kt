@@ -6,6 +6,9 @@ import com.telrenor.sslvpnsdk.api.CertCenterAPI
 import com.telrenor.sslvpnsdk.api.CertInfoData
 import com.telrenor.sslvpnsdk.repository.model.CertCenterLoginResponse
 import remote.DataSource
+import session.AppSession
+import app.svg.SvgDrawableDecoder.encryptAes
+import app.svg.SvgDrawableDecoder.decodeBase64
 import remote.ErrorResult
 import remote.SuccessResult
 
@@ -54,7 +57,7 @@ internal class CertLoginCoroutine(
                 certApi.certLoginResponse = result.data
 
                 // 인증서 리스트를 분리하여 저장
-                val certInfos: MutableList<CertInfoData> = ArrayList()
+                val certInfos = ArrayList<CertInfoData>()
                 val usrCerts = result.data.result?.lanriraUsrCert
 
                 // A missing certificate list still reports an empty list to onCertCenterLogin, and

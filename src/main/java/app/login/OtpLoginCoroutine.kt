@@ -7,6 +7,8 @@ import com.telrenor.esp.R
 import com.telrenor.sslvpnsdk.api.OTPCenterAPI
 import com.telrenor.sslvpnsdk.repository.model.OTPCenterLoginResponse
 import remote.DataSource
+import session.AppSession
+import app.svg.SvgDrawableDecoder.encryptAes
 import remote.ErrorResult
 import remote.SuccessResult
 

@@ -32,18 +32,18 @@ import kotlinx.coroutines.launch
  *
  */
 class CertCenterAPI(
-    private val callBack: ICertCenter,
+    val callBack: ICertCenter,
     context: Context,
     language: String
 ) : LocalizedErrorHandler(context, language, callBack) {
 
-    private var id = ""
+    var id = ""
     private var pw = ""
 
-    private var privCertSavePath: String? = ""
+    var privCertSavePath: String? = ""
 
-    private val certificateManager = CertificateManager(context)
-    private var certLoginResponse: CertCenterLoginResponse? = null
+    val certificateManager = CertificateManager(context)
+    var certLoginResponse: CertCenterLoginResponse? = null
 
     /**
      * 인증서 저장 경로 설정

@@ -9,10 +9,7 @@ import com.telrenor.esp.R;
 import com.telrenor.sslvpnsdk.interfaces.IFIDOCenter;
 import com.telrenor.sslvpnsdk.repository.model.FIDOCenterLoginResponse;
 
-import dispatch.DispatcherProvider;
-
-import kotlinx.coroutines.internal.l_2;
-import kotlinx.coroutines.scheduling.d_2;
+import kotlinx.coroutines.Dispatchers;
 
 import login.FidoCenterApiCompanion;
 import app.login.FidoCenterLoginCoroutine;
@@ -56,8 +53,7 @@ public final class FIDOCenterAPI extends LocalizedErrorHandler {
         if (ConstantTimeComparer.isBlank(this.id) || AppSession.policyResponse == null || this.fidoLoginResponse == null) {
             return;
         }
-        d_2 d_2Var = DispatcherProvider.defaultDispatcher;
-        com.bumptech.glide.d_2.A(e_2.a(l_2.a), null, new FidoCenterLogoutCoroutine(this, session), 3);
+        com.bumptech.glide.d_2.A(e_2.a(Dispatchers.getMain()), null, new FidoCenterLogoutCoroutine(this, session), 3);
     }
 
     private final void fidoCenterLogin(String str, String str2, int i2) {
@@ -78,8 +74,7 @@ public final class FIDOCenterAPI extends LocalizedErrorHandler {
             this.callBack.onErrorMessage(i6, getString$SDK_release(R.string.policy_receive_failed));
             return;
         }
-        d_2 d_2Var = DispatcherProvider.defaultDispatcher;
-        com.bumptech.glide.d_2.A(e_2.a(l_2.a), null, new FidoCenterLoginCoroutine(this, str, str2, session, i2, i6), 3);
+        com.bumptech.glide.d_2.A(e_2.a(Dispatchers.getMain()), null, new FidoCenterLoginCoroutine(this, str, str2, session, i2, i6), 3);
     }
 
     public FIDOCenterAPI(IFIDOCenter iFIDOCenter, Context context, String str) {

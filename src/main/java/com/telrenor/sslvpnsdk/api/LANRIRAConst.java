@@ -1,6 +1,6 @@
 package com.telrenor.sslvpnsdk.api;
 
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Numeric codes passed to SDK callbacks. Several groups reuse the same values: 1 is both
@@ -160,7 +160,7 @@ public final class LANRIRAConst {
      * Holds no state; the marker constructor only delegates to the private one.
      */
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

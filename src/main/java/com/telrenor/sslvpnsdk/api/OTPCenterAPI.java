@@ -11,12 +11,9 @@ import com.telrenor.sslvpnsdk.repository.model.OTPCenterLoginResponse;
 import com.telrenor.sslvpnsdk.repository.model.PolicyEntity;
 import com.telrenor.sslvpnsdk.repository.model.PolicyResponse;
 
-import dispatch.DispatcherProvider;
-
 import java.util.regex.Pattern;
 
-import kotlinx.coroutines.internal.l_2;
-import kotlinx.coroutines.scheduling.d_2;
+import kotlinx.coroutines.Dispatchers;
 
 import app.login.LocalizedErrorHandler;
 import app.login.LogoutOtpAction;
@@ -52,8 +49,7 @@ public final class OTPCenterAPI extends LocalizedErrorHandler {
         if (ConstantTimeComparer.isBlank(this.id) || AppSession.policyResponse == null || this.otpLoginResponse == null) {
             return;
         }
-        d_2 d_2Var = DispatcherProvider.defaultDispatcher;
-        com.bumptech.glide.d_2.A(e_2.a(l_2.a), null, new LogoutOtpAction(this, session), 3);
+        com.bumptech.glide.d_2.A(e_2.a(Dispatchers.getMain()), null, new LogoutOtpAction(this, session), 3);
     }
 
     /**
@@ -83,8 +79,7 @@ public final class OTPCenterAPI extends LocalizedErrorHandler {
             str2 = "^[a-fA-F0-9]{16}$";
         }
         if (obj.length() != 0 && Pattern.compile(str2).matcher(obj).matches()) {
-            d_2 d_2Var = DispatcherProvider.defaultDispatcher;
-            com.bumptech.glide.d_2.A(e_2.a(l_2.a), null, new OtpKeyRegistrationAction(this, obj, session), 3);
+            com.bumptech.glide.d_2.A(e_2.a(Dispatchers.getMain()), null, new OtpKeyRegistrationAction(this, obj, session), 3);
             return;
         }
         // A key that is rejected reports 528, with a message that depends on which format was
@@ -109,8 +104,7 @@ public final class OTPCenterAPI extends LocalizedErrorHandler {
         // otpCenterLoginForced(true) can repeat the login.
         this.id = ConstantTimeComparer.trim(str).toString();
         this.pw = ConstantTimeComparer.trim(str2).toString();
-        d_2 d_2Var = DispatcherProvider.defaultDispatcher;
-        com.bumptech.glide.d_2.A(e_2.a(l_2.a), null, new OtpLoginCoroutine(str, session, str2, i2, this), 3);
+        com.bumptech.glide.d_2.A(e_2.a(Dispatchers.getMain()), null, new OtpLoginCoroutine(str, session, str2, i2, this), 3);
     }
 
     public OTPCenterAPI(IOTPCenter iOTPCenter, Context context, String str) {

@@ -18,6 +18,15 @@ public final class ApiError {
         private Integer errno;
         private String desc;
 
+        // dup_login under the names the centre logins read.
+        public final Integer getErrorCode() {
+            return dup_login;
+        }
+
+        public final Integer getCode() {
+            return dup_login;
+        }
+
         public final Integer getDupLogin() {
             return dup_login;
         }

@@ -1,0 +1,7 @@
+package login;
+
+/**
+ * Companion of OTPCenterAPI. It holds no state.
+ */
+public final class OtpCenterApiCompanion {
+}
