@@ -2,21 +2,21 @@ package app.center;
 
 import android.app.Dialog;
 
-import app.coroutine.ContinuationCallback;
 
 import com.telrenor.esp.ui.center.CenterActivity;
 
-import kotlinx.coroutines.flow.b_2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import text.ConstantTimeComparer;
 
-import unit.KotlinUnit;
+import kotlin.Unit;
 
 /**
  * Handles UI actions for CenterActivity. ShowDialog and ShowProgress each manage their own dialog
  * slot, and any other action is ignored.
  */
-public final class CenterFlowCollector implements b_2 {
+public final class CenterFlowCollector implements FlowCollector {
     public final CenterActivity activity;
 
     public CenterFlowCollector(final CenterActivity activity) {
@@ -24,7 +24,7 @@ public final class CenterFlowCollector implements b_2 {
     }
 
     @Override
-    public final Object a(final Object o, final ContinuationCallback continuationCallback) {
+    public final Object emit(final Object o, final Continuation continuationCallback) {
         final CertListSource certListSource = (CertListSource)o;
         if (certListSource instanceof ShowDialog) {
             final CenterActivity activity = this.activity;
@@ -50,6 +50,6 @@ public final class CenterFlowCollector implements b_2 {
                 activity2.secondDialog = com.bumptech.glide.c_2.g0(activity2);
             }
         }
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

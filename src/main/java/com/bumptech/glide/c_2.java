@@ -1,5 +1,6 @@
 package com.bumptech.glide;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -14,9 +15,12 @@ import androidx.core.app.NavUtils;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.ViewModelLazy;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import com.caverock.androidsvg.PreserveAspectRatio;
 import com.google.android.material.internal.ViewUtils;
+import com.telrenor.esp.R;
 
 import java.io.File;
 import java.io.IOException;
@@ -97,6 +101,11 @@ public class c_2 {
     // draws an SVG file into the view (setSvgImageFromFile)
     public static void O(ImageView view, File file, PreserveAspectRatio ratio, ImageView.ScaleType scaleType) {
         SvgImagesKt.setSvgImageFromFile(view, file, ratio, scaleType);
+    }
+
+    // navigation Navigation.findNavController(activity, R.id.container): the centre's graph
+    public static NavController s(Activity activity) {
+        return Navigation.findNavController(activity, R.id.container);
     }
 
     // the whole text of an asset, read as UTF-8

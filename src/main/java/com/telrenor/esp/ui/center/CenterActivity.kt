@@ -18,6 +18,7 @@ import app.databinding.CenterBindingBase
 
 import app.center.CenterBaseActivity
 import app.center.CenterStartCollector
+import kotlinx.coroutines.launch
 
 class CenterActivity : CenterBaseActivity() {
 
@@ -103,7 +104,7 @@ class CenterActivity : CenterBaseActivity() {
             }
         }
 
-        d_2.A(e_2.p(this), null, CenterStartCollector(this), 3)
+        e_2.p(this).launch(block = CenterStartCollector(this))
     }
 
     override fun onDestroy() {
