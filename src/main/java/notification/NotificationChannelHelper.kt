@@ -2,11 +2,21 @@ package notification
 
 import android.app.NotificationChannel
 import android.app.NotificationManager
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.IntentFilter
+import androidx.core.content.ContextCompat
 
 /** Builds the two channels on which the VPN-disconnect notice is posted. */
 object NotificationChannelHelper {
     const val DEFAULT_CHANNEL_ID = "VPN_DISCONNECT_NOTIFICATION_DEFAULT"
     const val HIGH_CHANNEL_ID = "VPN_DISCONNECT_NOTIFICATION_HIGH"
+
+    // Registers a receiver that other apps' broadcasts may reach (the flag API 34 requires).
+    @JvmStatic
+    fun registerReceiver(context: Context, receiver: BroadcastReceiver, filter: IntentFilter) {
+        ContextCompat.registerReceiver(context, receiver, filter, ContextCompat.RECEIVER_EXPORTED)
+    }
 
     // Channels need no set-up before they are built on the API levels that have them.
     fun prepare() {}

@@ -1,5 +1,5 @@
 package remote;
 
 /** The outcome of a request: SuccessResult with the parsed reply, or ErrorResult. */
-public abstract class ApiResult<T> {
+public abstract sealed class ApiResult<T> permits SuccessResult, ErrorResult {
 }

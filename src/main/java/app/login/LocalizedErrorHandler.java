@@ -75,6 +75,23 @@ public abstract class LocalizedErrorHandler {
         loginErrorListener.onErrorMessage(intValue, errorMessage);
     }
 
+    // The same three under the names the Kotlin callers use.
+    public final String getString(int resId) {
+        return getString$SDK_release(resId);
+    }
+
+    public final String getString(int resId, Object... formatArgs) {
+        return getString$SDK_release(resId, formatArgs);
+    }
+
+    public final void callBackError(Throwable throwable, int errorCode, String message) {
+        callBackError$SDK_release(throwable, errorCode, message);
+    }
+
+    public final ApiError parseToApiError(Throwable throwable) {
+        return parseToApiError$SDK_release(throwable);
+    }
+
     public final Context getContext() {
         return this.context;
     }

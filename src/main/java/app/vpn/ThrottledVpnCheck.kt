@@ -1,5 +1,7 @@
 package app.vpn
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,4 +15,12 @@ suspend fun IntegrityChecker.throttledVpnCheck() {
     onResult(withContext(Dispatchers.IO) {
         libraryCheck(true)
     })
+}
+
+/** The periodic check as a coroutine block, for the TIME_TICK receiver to launch. */
+class ThrottledVpnCheck(
+    private val checker: IntegrityChecker,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = checker.throttledVpnCheck()
 }

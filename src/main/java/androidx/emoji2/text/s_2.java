@@ -1,6 +1,8 @@
 package androidx.emoji2.text;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import java.io.File;
 
@@ -40,5 +42,11 @@ public final class s_2 {
     // the config file's path, which the native core is given
     public String e() {
         return new File(((Context) c).getCacheDir(), "vpn.conf").getAbsolutePath();
+    }
+
+    // whether the device has a network connection now (Glide's connectivity monitor, c its Context)
+    public boolean g() {
+        NetworkInfo info = ((ConnectivityManager) ((Context) c).getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 }

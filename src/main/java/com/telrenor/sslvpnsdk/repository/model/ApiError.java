@@ -21,6 +21,11 @@ public final class ApiError {
         public final Integer getDupLogin() {
             return dup_login;
         }
+
+        // dup_login under the name the VPN login reads.
+        public final Integer getStatus() {
+            return dup_login;
+        }
     }
 
     public ApiError(Integer code, String message) {
