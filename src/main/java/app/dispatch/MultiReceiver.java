@@ -21,16 +21,15 @@ import com.telrenor.sslvpnsdk.repository.model.LoginResponse;
 import com.telrenor.sslvpnsdk.repository.model.SSLOptionEntity;
 import com.telrenor.sslvpnsdk.repository.model.TmnSecuAuthEntity;
 import com.telrenor.sslvpnsdk.repository.model.UserInfoEntity;
-import async.DispatcherProvider;
 import checks.ArgumentChecksKt;
-import connectivity.ConnectivityChangeListener;
+import com.bumptech.glide.manager.ConnectivityMonitor;
 import app.dialog.LoginFragment;
 import app.dialog.MainResultHandler;
 import management.Connected;
 import management.Reconnecting;
 import management.TcpConnecting;
 import management.Waiting;
-import pass.PassQrCoordinator;
+import app.pass.PassQrLauncher;
 import policy.PolicyStrings;
 import session.AppSession;
 import app.svg.SvgDrawableDecoder;
@@ -50,9 +49,6 @@ public final class MultiReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context ctx, Intent intent) {
         switch (digit) {
-            case 0:
-                ((ReceiverRegistration) appContext).onBroadcast();
-                return;
             case 1:
             {
                 androidx.emoji2.text.s_2 m = (androidx.emoji2.text.s_2) appContext;
@@ -63,7 +59,7 @@ public final class MultiReceiver extends BroadcastReceiver {
                     if (Log.isLoggable("ConnectivityMonitor", 3)) {
                         Log.d("ConnectivityMonitor", "connectivity changed, isConnected: " + m.b);
                     }
-                    ((ConnectivityChangeListener) m.d).onConnectivityChanged(m.b);
+                    ((ConnectivityMonitor.ConnectivityListener) m.d).onConnectivityChanged(m.b);
                 }
             }
             return;
@@ -74,9 +70,9 @@ public final class MultiReceiver extends BroadcastReceiver {
                 if (!ArgumentChecksKt.areEqual(intent.getAction(), "com.telrenor.bluemax.pass.PASS_RESULT")) {
                     return;
                 }
-                PassQrCoordinator coordinator = (PassQrCoordinator) appContext;
+                PassQrLauncher coordinator = (PassQrLauncher) appContext;
                 try {
-                    coordinator.context.unregisterReceiver(coordinator.receiver);
+                    coordinator.context.unregisterReceiver(coordinator.resultReceiver);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -288,8 +284,8 @@ public final class MultiReceiver extends BroadcastReceiver {
             {
                 ArgumentChecksKt.checkNotNullParameter("context", ctx);
                 ArgumentChecksKt.checkNotNullParameter("intent", intent);
-                kotlinx.coroutines.scheduling.d_2 dispatcher = DispatcherProvider.scheduler;
-                kotlinx.coroutines.internal.b_2 sc = com.bumptech.glide.e_2.a(kotlinx.coroutines.internal.l_2.a);
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+                kotlinx.coroutines.CoroutineScope sc = com.bumptech.glide.e_2.a(kotlinx.coroutines.Dispatchers.getMain());
                 IntegrityChecker checkState = (IntegrityChecker) appContext;
                 com.bumptech.glide.d_2.A(sc, null, new ThrottledVpnCheck(checkState, null), 3);
             }

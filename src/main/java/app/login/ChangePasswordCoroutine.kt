@@ -17,6 +17,8 @@ class ChangePasswordCoroutine(
     private val confirmPwdKey: String,
     private val apiClient: LoginApiClient,
 ) {
+    suspend operator fun invoke() = invokeSuspend()
+
     suspend fun invokeSuspend() {
         // Both passwords are encrypted with the user id and the tunnel OID
         val pwd = SvgDrawableDecoder.encryptAes(

@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
 import app.svg.SvgDrawableDecoder
-import app.vpn.RegisterTimeTick
-import app.vpn.management.VpnStatus
+import app.vpn.registerTimeTick
+import app.vpn.management.VpnStatus2 as VpnStatus
 import com.telrenor.esp.R
 import com.telrenor.sslvpnsdk.api.LoginApiClient
 import com.telrenor.sslvpnsdk.data.LoginReq
@@ -106,7 +106,7 @@ suspend fun LoginFlow(loginReq: LoginReq, mAppSession: AppSession, apiClient: Lo
         val term = AppSession.policyResponse!!.result?.entity?.tmnIntgrtPrd ?: 1
 
         val isValid = withContext(Dispatchers.IO) {
-            app.vpn.RegisterTimeTick(term)
+            integrity.registerTimeTick(term)
         }
         // A failed check logs out, stops the VPN service and reports 308.
         if (!isValid) {
@@ -129,6 +129,6 @@ suspend fun LoginFlow(loginReq: LoginReq, mAppSession: AppSession, apiClient: Lo
 
     // This uses a new scope, so LoginFlow returns without waiting for the VPN to connect.
     CoroutineScope(Dispatchers.IO).launch {
-        StartVpnCoroutine(loginReq, mAppSession, apiClient)
+        (StartVpnCoroutine(loginReq, mAppSession, apiClient, null) as suspend CoroutineScope.() -> Unit)()
     }
 }

@@ -10,6 +10,9 @@ import kotlinx.coroutines.withContext
 import remote.ErrorResult
 import remote.PolicyFetch
 import remote.SuccessResult
+import policy.normalizeNoti
+import policy.normalizeNotiBgimg
+import session.AppSession
 
 /**
  * Policy를 수신하는 코루틴입니다.
@@ -23,6 +26,9 @@ internal class PolicyFetchCoroutine(
     private val serverConfig: PathHolder,
     private val loginClient : LoginApiClient
 ) {
+    constructor(sessionStore: AppSession, pagePath: String, loginClient: LoginApiClient) :
+            this(sessionStore, PathHolder(pagePath), loginClient)
+
     suspend operator fun invoke() {
         val httpClient = sessionStore.httpClient
         val path = serverConfig.value + "?ostype=3"

@@ -14,17 +14,17 @@ import java.net.Socket;
 
 import checks.ArgumentChecksKt;
 import config.ConfigData;
-import app.coroutine.ContinuationCallback;
-import coroutine.SuspendBlock;
-import function.Operation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import session.AppSession;
-import shared.CoroutineScopeHolder;
-import unit.KotlinUnit;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds ConfigData from the stored login response and starts the VPN service.
  */
-public final class StartVpnCoroutine extends SuspendBlock implements Operation {
+public final class StartVpnCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppSession repository;
     public final LoginApiClient apiClient;
     public final LoginReq loginRequest;
@@ -33,8 +33,8 @@ public final class StartVpnCoroutine extends SuspendBlock implements Operation {
     public final Object invoke(Object p1, Object p2) {
         // Runs synchronously: a fresh instance is created and its body executed at once, and unit
         // is returned without suspending.
-        StartVpnCoroutine coroutine = (StartVpnCoroutine) create((CoroutineScopeHolder) p1, (ContinuationCallback) p2);
-        KotlinUnit unit = KotlinUnit.INSTANCE;
+        StartVpnCoroutine coroutine = (StartVpnCoroutine) create((CoroutineScope) p1, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -152,11 +152,11 @@ public final class StartVpnCoroutine extends SuspendBlock implements Operation {
         String key;
         configData.key = (loginEntity == null || (key = loginEntity.getKey()) == null) ? "" : key;
         this.apiClient.startVpnService(configData);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public StartVpnCoroutine(LoginReq loginRequest, AppSession repository, LoginApiClient apiClient, ContinuationCallback continuation) {
-        super(continuation);
+    public StartVpnCoroutine(LoginReq loginRequest, AppSession repository, LoginApiClient apiClient, Continuation continuation) {
+        super(2, continuation);
 
         this.loginRequest = loginRequest;
         this.repository = repository;
@@ -164,7 +164,7 @@ public final class StartVpnCoroutine extends SuspendBlock implements Operation {
     }
 
     @Override
-    public final ContinuationCallback create(Object obj, ContinuationCallback continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         AppSession repository = this.repository;
         LoginApiClient apiClient = this.apiClient;
         return new StartVpnCoroutine(this.loginRequest, repository, apiClient, continuation);

@@ -16,6 +16,8 @@ class UserInfoUpdateCoroutine(
     private val userInfo: UserInfo,
     private val apiClient: LoginApiClient,
 ) {
+    suspend operator fun invoke() = invokeSuspend()
+
     suspend fun invokeSuspend() {
         val usrInfo = AppSession.loginResponse!!.result?.entity?.usrInfo!!.copy(
             loginId = userInfo.login_id,

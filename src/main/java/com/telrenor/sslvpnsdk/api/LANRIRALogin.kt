@@ -56,7 +56,7 @@ class LANRIRALogin(
             this.pw = pw
             // The request's proxy field is filled from isNone; the constructor's proxy argument
             // goes only to LoginApiClient.
-            this.proxy = isNone
+            this.isProxy = isNone
             this.otpCode = otpCode
             // certInfoData defaults to null and is passed through unchanged.
             this.certInfoData = certInfoData

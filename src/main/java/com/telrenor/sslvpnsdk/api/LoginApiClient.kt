@@ -60,6 +60,7 @@ class LoginApiClient(
     companion object {
         private const val TAG = "[LoginApiClient]"
     }
+    @JvmField
     var vpnStatus: VpnStatus2 = VpnStatus2.INACTIVE
     private var useNotificationDisconnect = false
     private var  isStartLauncher :Boolean= false
@@ -68,6 +69,7 @@ class LoginApiClient(
 
     var fidoTrId = ""
 
+    @JvmField
     var authFailReconnect = false
     /**
      * stopVpnService is handed to the checker as its stop action.
@@ -147,7 +149,7 @@ class LoginApiClient(
         AppSession.loginReq = form
 
         CoroutineScope(Dispatchers.Main).launch {
-            LoginFlow(form,AppSession,this@LoginApiClient,isForce)()
+            LoginFlow(form,AppSession,this@LoginApiClient,isForce)
         }
     }
 
@@ -158,7 +160,7 @@ class LoginApiClient(
         val req = AppSession.loginReq?.id
         if (!req.isNullOrBlank() && AppSession.policy != null &&   AppSession.loginResponse != null){
             CoroutineScope(Dispatchers.Main).launch {
-                LogoutFlow(AppSession,this@LoginApiClient)()
+                LogoutFlow(AppSession,this@LoginApiClient)
             }
         }
 
@@ -247,7 +249,7 @@ class LoginApiClient(
         }
 
         CoroutineScope(Dispatchers.Main).launch {
-            OtpSendFlow(id,AppSession,pw,this@LoginApiClient)()
+            OtpSendFlow(id,AppSession,pw,this@LoginApiClient)
         }
     }
 
@@ -259,7 +261,7 @@ class LoginApiClient(
         }
 
         CoroutineScope(Dispatchers.Main).launch {
-            TempPasswordFlow(AppSession,id, name, phone, email,this@LoginApiClient)()
+            TempPasswordFlow(AppSession,id, name, phone, email,this@LoginApiClient)
         }
 
     }
