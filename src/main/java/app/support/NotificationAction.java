@@ -27,13 +27,13 @@ public final class NotificationAction {
 	}
 	
 	public NotificationAction(CharSequence title, PendingIntent actionIntent) {
-		IconCompat icon = IconCompat.b(R.drawable.ic_launcher);
+		IconCompat icon = IconCompat.createWithResource(null, "", R.drawable.ic_launcher);
 		Bundle extras = new Bundle();
 		this.icon = icon;
-		int iconType = icon.a;
+		int iconType = icon.mType;
 		if (iconType == -1) {
 			// Type not stored: ask the platform icon, reflectively before API 28
-			Object iconObject = icon.b;
+			Object iconObject = icon.toIcon(null);
 			if (Build.VERSION.SDK_INT >= 28) {
 				// On the reflective path, a failed lookup or invocation is logged and leaves the
 				// type at -1 instead of throwing.
@@ -50,7 +50,7 @@ public final class NotificationAction {
 		// iconResId is filled only for this type and otherwise stays 0, so getIcon cannot rebuild
 		// other icon types.
 		if (iconType == 2) {
-			this.iconResId = icon.c();
+			this.iconResId = icon.getResId();
 		}
 		this.title = NotificationTexts.prepare(title);
 		this.actionIntent = actionIntent;
@@ -64,7 +64,7 @@ public final class NotificationAction {
 		// The icon is rebuilt from iconResId only when the field was cleared and an id exists.
 		// With both unset, this returns null.
 		if (this.icon == null && this.iconResId != 0) {
-			tmpIc = IconCompat.b(this.iconResId);
+			tmpIc = IconCompat.createWithResource(null, "", this.iconResId);
 			this.icon = tmpIc;
 		} else {
 			tmpIc = this.icon;

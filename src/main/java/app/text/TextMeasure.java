@@ -7,10 +7,10 @@ import android.text.TextPaint;
 import java.lang.ref.WeakReference;
 
 import app.callback.TextStyleCallback;
-import app.style.TextStyle;
+import com.google.android.material.resources.TextAppearance;
 
 public final class TextMeasure {
-    public TextStyle style;
+    public TextAppearance style;
     public boolean dirty = true;
     public final TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     public float textWidth;
@@ -41,16 +41,16 @@ public final class TextMeasure {
     }
 
 
-    public final void applyStyle(TextStyle newStyle, Context context) {
+    public final void applyStyle(TextAppearance newStyle, Context context) {
         if (style != newStyle) {
             style = newStyle;
             if (newStyle != null) {
-                newStyle.applyMeasureState(context, paint, callback);
+                newStyle.updateMeasureState(context, paint, callback);
                 StatefulView view = viewRef.get();
                 if (view != null) {
                     paint.drawableState = view.getState();
                 }
-                newStyle.applyDrawState(context, paint, callback);
+                newStyle.updateDrawState(context, paint, callback);
                 dirty = true;
             }
 

@@ -9,7 +9,7 @@ import util.io.LineIterator;
  * Sequence over an Iterable (type 0), the lines of a BufferedReader (type 1)
  * or an Iterator (any other type).
  */
-public final class IterableWrapper implements y5.f_2 {
+public final class IterableWrapper implements kotlin.sequences.Sequence {
 	public final Object wrapped;
 	public final int type;
 

@@ -15,7 +15,7 @@ import com.telrenor.esp.R;
 
 import styles.StyledColors;
 
-import util.ArgumentChecksKt;
+import checks.ArgumentChecksKt;
 
 import widget.ButtonTints;
 

@@ -2,20 +2,21 @@ package com.bumptech.glide;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import androidx.core.app.NavUtils;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.ViewModelLazy;
 
-import com.google.android.material.internal.ViewUtils;
-
-import app.dialog.SvgImagesKt;
-
 import com.caverock.androidsvg.PreserveAspectRatio;
+import com.google.android.material.internal.ViewUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -27,6 +28,8 @@ import kotlin.internal.ProgressionUtilKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KClass;
 
+import app.dialog.SvgImagesKt;
+
 // also the base type of the request kinds (remote.DataSource)
 public class c_2 {
     protected c_2() {
@@ -35,16 +38,6 @@ public class c_2 {
     // the app's copy of the named file (getAppFile)
     public static File A(Context context, String name) {
         return SvgImagesKt.getAppFile(context, name);
-    }
-
-    // the last value of the progression start..end by step (kotlin ProgressionUtilKt)
-    public static int I(int start, int end, int step) {
-        return ProgressionUtilKt.getProgressionLastElement(start, end, step);
-    }
-
-    // draws an SVG file into the view (setSvgImageFromFile)
-    public static void O(ImageView view, File file, PreserveAspectRatio ratio, ImageView.ScaleType scaleType) {
-        SvgImagesKt.setSvgImageFromFile(view, file, ratio, scaleType);
     }
 
     // a message box with one OK button, shown at once
@@ -71,6 +64,11 @@ public class c_2 {
         return builder.setPositiveButton(positiveText, positiveListener).setNegativeButton(negativeText, negativeListener).show();
     }
 
+    // androidx NavUtils.getParentActivityIntent: the parent named in the manifest, or null
+    public static Intent G(Context context, ComponentName componentName) throws PackageManager.NameNotFoundException {
+        return NavUtils.getParentActivityIntent(context, componentName);
+    }
+
     // a progress dialog that only the code closes, shown at once
     public static Dialog g0(Context activity) {
         Dialog dialog = new Dialog(activity);
@@ -78,6 +76,11 @@ public class c_2 {
         dialog.setCancelable(false);
         dialog.show();
         return dialog;
+    }
+
+    // the last value of the progression start..end by step (kotlin ProgressionUtilKt)
+    public static int I(int start, int end, int step) {
+        return ProgressionUtilKt.getProgressionLastElement(start, end, step);
     }
 
     // fragment createViewModelLazy(viewModelClass, storeProducer, extrasProducer, factoryProducer)
@@ -89,6 +92,11 @@ public class c_2 {
     // density-independent pixels to pixels (Material ViewUtils.dpToPx)
     public static float n(Context context, int dp) {
         return ViewUtils.dpToPx(context, dp);
+    }
+
+    // draws an SVG file into the view (setSvgImageFromFile)
+    public static void O(ImageView view, File file, PreserveAspectRatio ratio, ImageView.ScaleType scaleType) {
+        SvgImagesKt.setSvgImageFromFile(view, file, ratio, scaleType);
     }
 
     // the whole text of an asset, read as UTF-8
