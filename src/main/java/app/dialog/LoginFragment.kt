@@ -36,6 +36,13 @@ class LoginFragment : BaseBindingFragment<MainFormBindingBase>(R.layout.fragment
     companion object {
         const val DEFAULT_STATE = 0
 
+        @JvmField
+        val stateFlag = 0
+
+        // PASS has confirmed the FIDO login: it goes on with what the form holds.
+        @JvmStatic
+        fun proceedLogin(h: LoginFragment) = h.viewModel.tryConnect()
+
         // The OTP send button needs id and password; login additionally needs the OTP when the OTP row is shown.
         @JvmStatic
         fun updateButtonState(h: LoginFragment) {
@@ -71,6 +78,8 @@ class LoginFragment : BaseBindingFragment<MainFormBindingBase>(R.layout.fragment
     val centerLauncher = registerForActivityResult(StartActivityForResult(), MainResultHandler(this, 3))
 
     val fidoHelper by lazy { FidoHelper(this) }
+
+    fun getLoginManager() = fidoHelper
     var pwPaddingRight: Int = 0
 
     override fun onViewCreated(view: View) {
