@@ -5,6 +5,11 @@ public final class ConsoleLogger {
     private ConsoleLogger() {
     }
 
+    // builder + value + a closing character
+    public static String build(StringBuilder builder, String value, char suffix) {
+        return builder.append(value).append(suffix).toString();
+    }
+
     // builder + value + suffix
     public static String concat(StringBuilder builder, String value, String suffix) {
         builder.append(value);

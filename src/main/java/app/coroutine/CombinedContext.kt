@@ -1,8 +1,12 @@
 package app.coroutine
 
 import java.io.Serializable
-import app.util.ConsoleLogger
+import logging.ConsoleLogger
 import app.functions.Operation
+import kotlin.coroutines.CoroutineContext as Context2
+import kotlin.coroutines.CoroutineContext.Element
+import kotlin.coroutines.CoroutineContext.Key
+import kotlin.coroutines.EmptyCoroutineContext as EmptyContext
 
 class CombinedContext(@JvmField val element: Element, @JvmField val left: Context2) : Context2, Serializable {
     /**
