@@ -28,6 +28,7 @@ import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
 import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 import org.bouncycastle.pkcs.PKCS8EncryptedPrivateKeyInfoBuilder;
 import org.bouncycastle.pkcs.jcajce.JcePKCSPBEOutputEncryptorBuilder;
@@ -47,6 +48,8 @@ public final class Centres {
     // Private-certificate refusals whose message the app shows as sent.
     static final int PRI_PASSWORD = 20010, PRI_EXISTS = 20020;
     static final int PRIVATE = 4;
+    // The key is sealed with Bouncy Castle, whichever provider the host puts first.
+    static final BouncyCastleProvider BC = new BouncyCastleProvider();
 
     /** A centre login: its own tun_oid, apart from the VPN sessions. */
     record Login(String id, String centre) { }
@@ -210,7 +213,7 @@ public final class Centres {
             byte[] sealed = new PKCS8EncryptedPrivateKeyInfoBuilder(PrivateKeyInfo.getInstance(keys.getPrivate().getEncoded()))
                     .build(new JcePKCSPBEOutputEncryptorBuilder(NISTObjectIdentifiers.id_aes128_CBC)
                             .setPRF(new AlgorithmIdentifier(PKCSObjectIdentifiers.id_hmacWithSHA256, DERNull.INSTANCE))
-                            .setIterationCount(2048).build(password.toCharArray()))
+                            .setIterationCount(2048).setProvider(BC).build(password.toCharArray()))
                     .getEncoded();
             JsonObject result = new JsonObject();
             result.addProperty("cert", Base64.getEncoder().encodeToString(der));
