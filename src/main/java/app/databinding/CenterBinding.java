@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.telrenor.esp.R;
 import com.telrenor.esp.ui.center.CenterViewModel;
 
-import kotlinx.coroutines.flow.l_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Binds the title bar to CenterViewModel. Dirty bits: 1 titleResId, 2 iconResId, 4 isIconVisible,
@@ -61,7 +61,7 @@ public final class CenterBinding extends CenterBindingBase {
         int visibility;
         if ((31 & j) != 0) {
             if ((25 & j) != 0) {
-                l_2 l_2Var;
+                MutableStateFlow l_2Var;
                 if (centerViewModel != null) {
                     l_2Var = centerViewModel.titleResId;
                 } else {
@@ -84,7 +84,7 @@ public final class CenterBinding extends CenterBindingBase {
                 i = 0;
             }
             if ((26 & j) != 0) {
-                l_2 l_2Var2;
+                MutableStateFlow l_2Var2;
                 if (centerViewModel != null) {
                     l_2Var2 = centerViewModel.iconResId;
                 } else {
@@ -109,14 +109,14 @@ public final class CenterBinding extends CenterBindingBase {
             }
             long j3 = j & 28;
             if (j3 != 0) {
-                l_2 l_2Var3;
+                MutableStateFlow l_2Var3;
                 if (centerViewModel != null) {
                     l_2Var3 = centerViewModel.isIconVisible;
                 } else {
                     l_2Var3 = null;
                 }
                 com.bumptech.glide.d_2.Z(this, 2, l_2Var3);
-                boolean visible = androidx.databinding.h_2.f0(l_2Var3 != null ? (Boolean) l_2Var3.getValue() : null);
+                boolean visible = androidx.databinding.ViewDataBinding.safeUnbox(l_2Var3 != null ? (Boolean) l_2Var3.getValue() : null);
                 if (j3 != 0) {
                     j |= visible ? 64L : 32L;
                 }
@@ -146,6 +146,20 @@ public final class CenterBinding extends CenterBindingBase {
             // setText(int) treats i as a string resource id.
             this.titleText.setText(i);
         }
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The view model is the only variable; bit 8 marks it changed.
+        if (com.telrenor.esp.BR.viewModel != variableId) {
+            return false;
+        }
+        this.viewModel = (CenterViewModel) variable;
+        synchronized (this) {
+            this.dirtyFlags |= 8L;
+        }
+        requestRebind();
+        return true;
     }
 
     @Override

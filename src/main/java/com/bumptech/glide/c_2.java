@@ -11,16 +11,21 @@ import android.content.pm.PackageManager;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import androidx.activity.ComponentActivity;
 import androidx.core.app.NavUtils;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
 import com.caverock.androidsvg.PreserveAspectRatio;
 import com.google.android.material.internal.ViewUtils;
 import com.telrenor.esp.R;
+import com.telrenor.esp.ui.center.CenterViewModel;
 
 import java.io.File;
 import java.io.IOException;
@@ -33,6 +38,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KClass;
 
 import app.dialog.SvgImagesKt;
+import app.pass.PreferenceStore;
 
 // also the base type of the request kinds (remote.DataSource)
 public class c_2 {
@@ -106,6 +112,19 @@ public class c_2 {
     // navigation Navigation.findNavController(activity, R.id.container): the centre's graph
     public static NavController s(Activity activity) {
         return Navigation.findNavController(activity, R.id.container);
+    }
+
+    // the view-model factory of the centre's activity: its view model gets the app's preference store
+    public static ViewModelProvider.Factory v(ComponentActivity activity, ViewModelProvider.Factory defaultFactory) {
+        return new ViewModelProvider.Factory() {
+            @Override
+            public <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
+                if (modelClass == CenterViewModel.class) {
+                    return modelClass.cast(new CenterViewModel(activity.getApplication(), new PreferenceStore(activity)));
+                }
+                return defaultFactory.create(modelClass, extras);
+            }
+        };
     }
 
     // the whole text of an asset, read as UTF-8
