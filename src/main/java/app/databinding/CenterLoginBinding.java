@@ -13,8 +13,8 @@ import com.telrenor.esp.ui.center.CenterViewModel;
 import com.telrenor.sslvpnsdk.api.FIDOCenterAPI;
 import com.telrenor.sslvpnsdk.api.OTPCenterAPI;
 
-import callback.OnClickCallback;
-import kotlinx.coroutines.flow.l_2;
+import app.callback.BindingCallback;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.center.CertLoader;
 
 /**
@@ -22,7 +22,7 @@ import app.center.CertLoader;
  * and subtitleText flows. Dirty bits: 1 is titleText, 2 is subtitleText, 4 appears in both masks,
  * and 8 is set by Z().
  */
-public final class CenterLoginBinding extends LoginBaseBinding implements OnClickCallback {
+public final class CenterLoginBinding extends LoginBaseBinding implements BindingCallback {
     public static final SparseIntArray sViewsWithIds;
     public final TextChangeListener idTextWatcher;
     public final TextChangeListener passwordTextWatcher;
@@ -82,7 +82,7 @@ public final class CenterLoginBinding extends LoginBaseBinding implements OnClic
         // 15 = 8|4|2|1. 13 = 8|4|1 covers titleText and 14 = 8|4|2 covers subtitleText.
         if ((localDirtyFlags & 15L) != 0) {
             if ((localDirtyFlags & 13) != 0) {
-                l_2 titleFlow = (viewModel != null) ? viewModel.titleText : null;
+                MutableStateFlow titleFlow = (viewModel != null) ? viewModel.titleText : null;
                 com.bumptech.glide.d_2.Z(this, 0, titleFlow);
                 titleValue = (titleFlow != null) ? (String) titleFlow.getValue() : null;
             } else {
@@ -90,7 +90,7 @@ public final class CenterLoginBinding extends LoginBaseBinding implements OnClic
             }
 
             if ((localDirtyFlags & 14) != 0) {
-                l_2 subtitleFlow = (viewModel != null) ? viewModel.subtitleText : null;
+                MutableStateFlow subtitleFlow = (viewModel != null) ? viewModel.subtitleText : null;
                 com.bumptech.glide.d_2.Z(this, 1, subtitleFlow);
                 subtitleValue = (subtitleFlow != null) ? (String) subtitleFlow.getValue() : null;
             } else {
@@ -122,6 +122,20 @@ public final class CenterLoginBinding extends LoginBaseBinding implements OnClic
         synchronized(this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The view model is the only variable; bit 4 marks it changed.
+        if (com.telrenor.esp.BR.viewModel != variableId) {
+            return false;
+        }
+        this.viewModel = (CenterViewModel) variable;
+        synchronized (this) {
+            this.dirtyFlags |= 4L;
+        }
+        requestRebind();
+        return true;
     }
 
     @Override
@@ -169,8 +183,8 @@ public final class CenterLoginBinding extends LoginBaseBinding implements OnClic
             // are passed to every login call.
             String titleValue = (String) viewModel.titleText.getValue();
             String subtitleValue = (String) viewModel.subtitleText.getValue();
-            loginModule.state.setLoading(true);
-            int centerType = loginModule.centerType;
+            loginModule.callback.notifyLoginState(true);
+            int centerType = loginModule.loadState;
             if (centerType != 1) {
                 if (centerType != 2) {
                     if (centerType == 3) {

@@ -2,19 +2,19 @@ package app.databinding;
 
 import com.telrenor.esp.ui.center.CenterViewModel;
 
-import kotlinx.coroutines.flow.l_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Pushes edited text from CenterLoginBinding's fields back into the view model. Index 0 copies
  * idEditText into titleText; any other index copies passwordEditText into subtitleText.
  */
-public final class TextChangeListener implements androidx.databinding.d_2 {
+public final class TextChangeListener implements androidx.databinding.InverseBindingListener {
     public final int index;
 
     public final CenterLoginBinding owner;
 
     @Override
-    public final void b() {
+    public final void onChange() {
         int selected = this.index;
         CenterLoginBinding binding = this.owner;
         switch (selected) {
@@ -24,9 +24,9 @@ public final class TextChangeListener implements androidx.databinding.d_2 {
                 // With no view model or no flow, the edit is dropped and the field is left as
                 // typed.
                 if (centerViewModel != null) {
-                    l_2 titleFlow = centerViewModel.titleText;
+                    MutableStateFlow titleFlow = centerViewModel.titleText;
                     if (titleFlow != null) {
-                        titleFlow.g(text);
+                        titleFlow.setValue(text);
                     }
                 }
                 break;
@@ -35,9 +35,9 @@ public final class TextChangeListener implements androidx.databinding.d_2 {
                 String text = com.bumptech.glide.d_2.v(binding.passwordEditText);
                 CenterViewModel centerViewModel = binding.viewModel;
                 if (centerViewModel != null) {
-                    l_2 subtitleFlow = centerViewModel.subtitleText;
+                    MutableStateFlow subtitleFlow = centerViewModel.subtitleText;
                     if (subtitleFlow != null) {
-                        subtitleFlow.g(text);
+                        subtitleFlow.setValue(text);
                     }
                 }
                 break;
