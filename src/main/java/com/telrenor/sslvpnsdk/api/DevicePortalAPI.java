@@ -12,12 +12,9 @@ import com.telrenor.sslvpnsdk.interfaces.IDevicePortal;
 import com.telrenor.sslvpnsdk.repository.model.DevicePortalLoginResponse;
 import com.telrenor.sslvpnsdk.repository.model.DevicePortalPolicyResponse;
 
-import dispatch.DispatcherProvider;
-
 import java.net.URL;
 
-import kotlinx.coroutines.internal.l_2;
-import kotlinx.coroutines.scheduling.d_2;
+import kotlinx.coroutines.Dispatchers;
 
 import login.DevicePortalApiCompanion;
 import app.login.DevicePortalHealthCheck;
@@ -63,8 +60,7 @@ public final class DevicePortalAPI extends LocalizedErrorHandler {
         if (this.dpLoginResponse == null) {
             return;
         }
-        d_2 d_2Var = DispatcherProvider.defaultDispatcher;
-        com.bumptech.glide.d_2.A(e_2.a(l_2.a), null, new DevicePortalPolicyFetch(this, null), 3);
+        com.bumptech.glide.d_2.A(e_2.a(Dispatchers.getMain()), null, new DevicePortalPolicyFetch(this, null), 3);
     }
 
     /**
@@ -75,16 +71,14 @@ public final class DevicePortalAPI extends LocalizedErrorHandler {
         if (this.dpPolicesResponse == null) {
             return;
         }
-        d_2 d_2Var = DispatcherProvider.defaultDispatcher;
-        com.bumptech.glide.d_2.A(e_2.a(l_2.a), null, new DevicePortalHealthCheck(this, null), 3);
+        com.bumptech.glide.d_2.A(e_2.a(Dispatchers.getMain()), null, new DevicePortalHealthCheck(this, null), 3);
     }
 
     public final void dpRefreshToken() {
         if (this.dpLoginResponse == null) {
             return;
         }
-        d_2 d_2Var = DispatcherProvider.defaultDispatcher;
-        com.bumptech.glide.d_2.A(e_2.a(l_2.a), null, new DevicePortalRefreshCoroutine(this, null), 3);
+        com.bumptech.glide.d_2.A(e_2.a(Dispatchers.getMain()), null, new DevicePortalRefreshCoroutine(this, null), 3);
     }
 
     /**
@@ -110,7 +104,7 @@ public final class DevicePortalAPI extends LocalizedErrorHandler {
             this.callBack.onErrorMessage(3, getString$SDK_release(R.string.invalid_id_pw));
             return;
         }
-        if (AppSession.devicePortalPolicy == null) {
+        if (AppSession.policyResponse == null) {
             this.callBack.onErrorMessage(3, getString$SDK_release(R.string.policy_receive_failed));
             return;
         }
@@ -134,8 +128,7 @@ public final class DevicePortalAPI extends LocalizedErrorHandler {
             String str4 = this.dpBaseUrl + path;
             this.id = ConstantTimeComparer.trim(str2).toString();
             this.pw = ConstantTimeComparer.trim(str3).toString();
-            d_2 d_2Var = DispatcherProvider.defaultDispatcher;
-            com.bumptech.glide.d_2.A(e_2.a(l_2.a), null, new DevicePortalLoginCoroutine(this, str2, str3, str4, null), 3);
+            com.bumptech.glide.d_2.A(e_2.a(Dispatchers.getMain()), null, new DevicePortalLoginCoroutine(this, str2, str3, str4, null), 3);
         } catch (Exception unused) {
             this.callBack.onErrorMessage(3, getString$SDK_release(R.string.policy_invalid_host_url));
         }
@@ -182,7 +175,6 @@ public final class DevicePortalAPI extends LocalizedErrorHandler {
             this.callBack.onErrorMessage(16, getString$SDK_release(R.string.dp_not_logged));
             return;
         }
-        d_2 d_2Var = DispatcherProvider.defaultDispatcher;
-        com.bumptech.glide.d_2.A(e_2.a(l_2.a), null, new DevicePortalLogoutCoroutine(this, null), 3);
+        com.bumptech.glide.d_2.A(e_2.a(Dispatchers.getMain()), null, new DevicePortalLogoutCoroutine(this, null), 3);
     }
 }
