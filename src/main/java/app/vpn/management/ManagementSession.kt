@@ -2,7 +2,6 @@ package app.vpn.management
 
 import android.app.PendingIntent
 import android.content.Intent
-import android.net.LocalServerSocket
 import android.net.LocalSocket
 import android.net.VpnService
 import android.os.Handler
@@ -14,10 +13,8 @@ import com.bumptech.glide.e_2
 import com.bumptech.glide.f_2
 import com.telrenor.esp.R
 import com.telrenor.lanrira.core.NotificationDisconnectActivity
-import java.io.BufferedReader
 import java.io.FileDescriptor
 import java.io.IOException
-import java.io.InputStreamReader
 import java.net.Inet6Address
 import java.net.InetAddress
 import kotlin.math.max
@@ -564,29 +561,6 @@ class ManagementSession(vpnService: VpnService, val callback: VpnStateBroadcaste
                 else -> {
                     Log.d("[VpnManagement]", "MGMT: Got unrecognized line from management:$line")
                 }
-            }
-        }
-    }
-
-    /**
-     * Accepts the core's connection on server and hands each line to processLine until the core
-     * closes it. Descriptors that arrive with a line are queued for PROTECTFD before the line is
-     * handled.
-     */
-    fun listen(server: LocalServerSocket) {
-        try {
-            val sock = server.accept()
-            socket = sock
-            val reader = BufferedReader(InputStreamReader(sock.inputStream, Charsets.UTF_8))
-            while (true) {
-                val line = reader.readLine() ?: break
-                sock.ancillaryFileDescriptors?.let { tunManager.pendingRoutes.addAll(it) }
-                processLine(line)
-            }
-        } catch (e: Exception) {
-            // Closing the socket to stop is no fault.
-            if (e.message != "socket closed") {
-                e.printStackTrace()
             }
         }
     }

@@ -33,6 +33,7 @@ import java.io.FileWriter
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
+import app.center.LocalSocketListener
 import t1.ManagementThread
 
 class LANRIRAService : VpnService() {
@@ -255,8 +256,7 @@ class LANRIRAService : VpnService() {
                 }
                 try {
                     val serverSocket = LocalServerSocket(socket.fileDescriptor)
-                    // LocalSocketListener(session, 1, serverSocket) runs this loop; it is built with the centre screens
-                    val listener = { session.listen(serverSocket) }
+                    val listener = LocalSocketListener(session, 1, serverSocket)
                     ManagementThread(listener).start()
                 } catch (e: Exception) {
                     e.printStackTrace()
