@@ -11,8 +11,8 @@ import com.google.android.material.datepicker.y_2;
 import com.telrenor.esp.ui.center.CenterViewModel;
 import com.telrenor.sslvpnsdk.api.OTPCenterAPI;
 
-import callback.OnClickCallback;
-import kotlinx.coroutines.flow.l_2;
+import app.callback.BindingCallback;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.center.CertLoader;
 
 /**
@@ -20,7 +20,7 @@ import app.center.CertLoader;
  * and get input listeners, and the submit label follows the loading flow. Dirty bits: 1, 2, 8 and
  * 16 are the four inputs, 4 is the loading flow, and 32 and 64 appear in every mask. Z() sets 64.
  */
-public final class OtpRegistrationBinding extends SignUpFormBinding implements OnClickCallback {
+public final class OtpRegistrationBinding extends SignUpFormBinding implements BindingCallback {
     public static final SparseIntArray sViewsWithIds;
     public final SignUpFormInputListener mCallback0;
     public final SignUpFormInputListener mCallback1;
@@ -68,11 +68,11 @@ public final class OtpRegistrationBinding extends SignUpFormBinding implements O
 
     @Override
     public final void onClick(int i) {
-        CenterViewModel centerViewModel = this.viewModel;
+        CenterViewModel centerViewModel = this.mViewModel;
         if (centerViewModel != null) {
             String otpCode = centerViewModel.getOtpCode();
             CertLoader loginModule = centerViewModel.getLoginModule();
-            loginModule.state.setLoading(true);
+            loginModule.callback.notifyLoginState(true);
             ((OTPCenterAPI) loginModule.otpApi.getValue()).otpRegistration(otpCode);
         }
     }
@@ -100,15 +100,15 @@ public final class OtpRegistrationBinding extends SignUpFormBinding implements O
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        CenterViewModel centerViewModel = this.viewModel;
+        CenterViewModel centerViewModel = this.mViewModel;
         // 127 = 1|2|4|8|16|32|64, so any set bit means some value may need reading.
         if ((127 & j) != 0) {
             // 100 = 64|32|4, so the button label depends only on the loading flow and the shared
             // bits.
             if ((j & 100) != 0) {
-                l_2 isLoading = centerViewModel != null ? centerViewModel.isLoading : null;
+                MutableStateFlow isLoading = centerViewModel != null ? centerViewModel.isLoading : null;
                 com.bumptech.glide.d_2.Z(this, 2, isLoading);
-                boolean loading = androidx.databinding.h_2.f0(isLoading != null ? (Boolean) isLoading.getValue() : null);
+                boolean loading = safeUnbox(isLoading != null ? (Boolean) isLoading.getValue() : null);
                 if ((j & 100) != 0) {
                     j |= loading ? 256L : 128L;
                 }
@@ -120,11 +120,11 @@ public final class OtpRegistrationBinding extends SignUpFormBinding implements O
             }
             // 123 = 64|32|16|8|2|1 covers every input-flow bit, so bit 4 alone skips this block.
             if ((123 & j) != 0) {
-                l_2[] inputFlows = centerViewModel != null ? centerViewModel.inputFlows : null;
+                MutableStateFlow[] inputFlows = centerViewModel != null ? centerViewModel.otpDigits : null;
                 if ((j & 97) != 0) {
                     // Slot 0 of inputFlows feeds inputText2 and is watched as local field 0: bit
                     // 1, mask 97 = 64|32|1.
-                    l_2 queryFlow = inputFlows != null ? (l_2) androidx.databinding.h_2.X(0, inputFlows) : null;
+                    MutableStateFlow queryFlow = inputFlows != null ? getFromArray(inputFlows, 0) : null;
                     com.bumptech.glide.d_2.Z(this, 0, queryFlow);
                     queryValue = queryFlow != null ? (String) queryFlow.getValue() : null;
                 } else {
@@ -132,7 +132,7 @@ public final class OtpRegistrationBinding extends SignUpFormBinding implements O
                 }
                 if ((j & 98) != 0) {
                     // Slot 2 feeds inputText1 as local field 1: bit 2, mask 98 = 64|32|2.
-                    l_2 formNameFlow = inputFlows != null ? (l_2) androidx.databinding.h_2.X(2, inputFlows) : null;
+                    MutableStateFlow formNameFlow = inputFlows != null ? getFromArray(inputFlows, 2) : null;
                     com.bumptech.glide.d_2.Z(this, 1, formNameFlow);
                     formNameValue = formNameFlow != null ? (String) formNameFlow.getValue() : null;
                 } else {
@@ -140,7 +140,7 @@ public final class OtpRegistrationBinding extends SignUpFormBinding implements O
                 }
                 if ((j & 104) != 0) {
                     // Slot 1 feeds inputText0 as local field 3: bit 8, mask 104 = 64|32|8.
-                    l_2 formPhoneFlow = inputFlows != null ? (l_2) androidx.databinding.h_2.X(1, inputFlows) : null;
+                    MutableStateFlow formPhoneFlow = inputFlows != null ? getFromArray(inputFlows, 1) : null;
                     com.bumptech.glide.d_2.Z(this, 3, formPhoneFlow);
                     formPhoneValue = formPhoneFlow != null ? (String) formPhoneFlow.getValue() : null;
                 } else {
@@ -148,7 +148,7 @@ public final class OtpRegistrationBinding extends SignUpFormBinding implements O
                 }
                 if ((j & 112) != 0) {
                     // Slot 3 feeds inputText as local field 4: bit 16, mask 112 = 64|32|16.
-                    l_2 formPwFlow = inputFlows != null ? (l_2) androidx.databinding.h_2.X(3, inputFlows) : null;
+                    MutableStateFlow formPwFlow = inputFlows != null ? getFromArray(inputFlows, 3) : null;
                     com.bumptech.glide.d_2.Z(this, 4, formPwFlow);
                     formPwValue = formPwFlow != null ? (String) formPwFlow.getValue() : null;
                 } else {
@@ -193,6 +193,20 @@ public final class OtpRegistrationBinding extends SignUpFormBinding implements O
         if ((j & 112) != 0) {
             com.bumptech.glide.d_2.R(this.inputText, formPwValue);
         }
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The view model is the only variable; bit 32 marks it changed.
+        if (com.telrenor.esp.BR.viewModel != variableId) {
+            return false;
+        }
+        this.mViewModel = (CenterViewModel) variable;
+        synchronized (this) {
+            this.mDirtyFlags |= 32L;
+        }
+        requestRebind();
+        return true;
     }
 
     @Override

@@ -22,6 +22,15 @@ public abstract class SignUpFormBinding extends ViewDataBinding {
 
   public final EditText phoneInput;
 
+  // The same four fields under the names the form's pass uses: the key's groups 1 to 4.
+  public final EditText inputText2;
+
+  public final EditText inputText0;
+
+  public final EditText inputText1;
+
+  public final EditText inputText;
+
   /**
    * Subclasses pass the views in parameter order: button, name, email, phone, password. mViewModel
    * is not set here and stays null until assigned.
@@ -34,5 +43,9 @@ public abstract class SignUpFormBinding extends ViewDataBinding {
     this.nameInput = nameInput;
     this.passwordInput = passwordInput;
     this.phoneInput = phoneInput;
+    this.inputText2 = nameInput;
+    this.inputText0 = emailInput;
+    this.inputText1 = phoneInput;
+    this.inputText = passwordInput;
   }
 }

@@ -1,6 +1,6 @@
 package app.databinding;
 
-import androidx.databinding.h_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import com.telrenor.esp.ui.center.CenterViewModel;
 
@@ -9,17 +9,17 @@ import com.telrenor.esp.ui.center.CenterViewModel;
  * email, 2 phone, anything else password. Each goes to the otpDigits entry of the same number.
  */
 @SuppressWarnings("unchecked")
-public final class SignUpFormInputListener implements androidx.databinding.d_2 {
-    public final SignUpFormBindingImpl binding;
+public final class SignUpFormInputListener implements androidx.databinding.InverseBindingListener {
+    public final OtpRegistrationBinding binding;
     public final int index;
 
-    public SignUpFormInputListener(SignUpFormBindingImpl binding, int index) {
+    public SignUpFormInputListener(OtpRegistrationBinding binding, int index) {
         this.index = index;
         this.binding = binding;
   }
 
   @Override
-  public final void b() {
+  public final void onChange() {
     // Any index above 2 falls to the default and writes the password text into entry 3.
     switch(index) {
     case 0:
@@ -31,7 +31,7 @@ public final class SignUpFormInputListener implements androidx.databinding.d_2 {
         viewModelObj1JavaLangObjectNull = (viewModelObj1) != (null);
         if (viewModelObj1JavaLangObjectNull) {
         // read viewModel.otpDigits
-            kotlinx.coroutines.flow.l_2[] otpDigitsNameInputObjOtpDigitsInt0 = viewModelObj1.otpDigits;
+            MutableStateFlow[] otpDigitsNameInputObjOtpDigitsInt0 = viewModelObj1.otpDigits;
 
             boolean otpDigitsNameInputObjOtpDigitsInt0JavaLangObjectNull = false;
 
@@ -39,10 +39,10 @@ public final class SignUpFormInputListener implements androidx.databinding.d_2 {
             // A null otpDigits array also drops the text.
             if (otpDigitsNameInputObjOtpDigitsInt0JavaLangObjectNull) {
 
-                kotlinx.coroutines.flow.l_2 otpDigitsNameInputObjOtpDigitsInt0Int0 = null;
+                MutableStateFlow otpDigitsNameInputObjOtpDigitsInt0Int0 = null;
 
-                // The write is skipped when h_2.X returns null for entry 0.
-                otpDigitsNameInputObjOtpDigitsInt0Int0 = (kotlinx.coroutines.flow.l_2) h_2.X(0, otpDigitsNameInputObjOtpDigitsInt0);
+                // The write is skipped when entry 0 is null.
+                otpDigitsNameInputObjOtpDigitsInt0Int0 = otpDigitsNameInputObjOtpDigitsInt0[0];
 
                 boolean otpDigitsNameInputObjOtpDigitsInt0Int0JavaLangObjectNull = false;
 
@@ -51,7 +51,7 @@ public final class SignUpFormInputListener implements androidx.databinding.d_2 {
 
 
                     // The name text is passed to entry 0 of otpDigits, not to a name field.
-                    otpDigitsNameInputObjOtpDigitsInt0Int0.g(nameInputTextValue);
+                    otpDigitsNameInputObjOtpDigitsInt0Int0.setValue(nameInputTextValue);
                 }
             }
         }
@@ -63,17 +63,17 @@ public final class SignUpFormInputListener implements androidx.databinding.d_2 {
         viewModelObj2JavaLangObjectNull = (viewModelObj2) != (null);
         if (viewModelObj2JavaLangObjectNull) {
         // read viewModel.otpDigits
-            kotlinx.coroutines.flow.l_2[] otpDigitsEmailInputObjOtpDigitsInt1 = viewModelObj2.otpDigits;
+            MutableStateFlow[] otpDigitsEmailInputObjOtpDigitsInt1 = viewModelObj2.otpDigits;
 
             boolean otpDigitsEmailInputObjOtpDigitsInt1JavaLangObjectNull = false;
 
             otpDigitsEmailInputObjOtpDigitsInt1JavaLangObjectNull = (otpDigitsEmailInputObjOtpDigitsInt1) != (null);
             if (otpDigitsEmailInputObjOtpDigitsInt1JavaLangObjectNull) {
 
-                kotlinx.coroutines.flow.l_2 otpDigitsEmailInputObjOtpDigitsInt1Int1 = null;
+                MutableStateFlow otpDigitsEmailInputObjOtpDigitsInt1Int1 = null;
 
                 // Same path as the name case, using entry 1 for the email text.
-                otpDigitsEmailInputObjOtpDigitsInt1Int1 = (kotlinx.coroutines.flow.l_2) h_2.X(1, otpDigitsEmailInputObjOtpDigitsInt1);
+                otpDigitsEmailInputObjOtpDigitsInt1Int1 = otpDigitsEmailInputObjOtpDigitsInt1[1];
 
                 boolean otpDigitsEmailInputObjOtpDigitsInt1Int1JavaLangObjectNull = false;
 
@@ -81,7 +81,7 @@ public final class SignUpFormInputListener implements androidx.databinding.d_2 {
                 if (otpDigitsEmailInputObjOtpDigitsInt1Int1JavaLangObjectNull) {
 
 
-                    otpDigitsEmailInputObjOtpDigitsInt1Int1.g(emailInputTextValue);
+                    otpDigitsEmailInputObjOtpDigitsInt1Int1.setValue(emailInputTextValue);
                 }
             }
         }
@@ -93,17 +93,17 @@ public final class SignUpFormInputListener implements androidx.databinding.d_2 {
         viewModelObj3JavaLangObjectNull = (viewModelObj3) != (null);
         if (viewModelObj3JavaLangObjectNull) {
         // read viewModel.otpDigits
-            kotlinx.coroutines.flow.l_2[] otpDigitsPhoneInputObjOtpDigitsInt2 = viewModelObj3.otpDigits;
+            MutableStateFlow[] otpDigitsPhoneInputObjOtpDigitsInt2 = viewModelObj3.otpDigits;
 
             boolean otpDigitsPhoneInputObjOtpDigitsInt2JavaLangObjectNull = false;
 
             otpDigitsPhoneInputObjOtpDigitsInt2JavaLangObjectNull = (otpDigitsPhoneInputObjOtpDigitsInt2) != (null);
             if (otpDigitsPhoneInputObjOtpDigitsInt2JavaLangObjectNull) {
 
-                kotlinx.coroutines.flow.l_2 otpDigitsPhoneInputObjOtpDigitsInt2Int2 = null;
+                MutableStateFlow otpDigitsPhoneInputObjOtpDigitsInt2Int2 = null;
 
                 // Same path as the name case, using entry 2 for the phone text.
-                otpDigitsPhoneInputObjOtpDigitsInt2Int2 = (kotlinx.coroutines.flow.l_2) h_2.X(2, otpDigitsPhoneInputObjOtpDigitsInt2);
+                otpDigitsPhoneInputObjOtpDigitsInt2Int2 = otpDigitsPhoneInputObjOtpDigitsInt2[2];
 
                 boolean otpDigitsPhoneInputObjOtpDigitsInt2Int2JavaLangObjectNull = false;
 
@@ -111,7 +111,7 @@ public final class SignUpFormInputListener implements androidx.databinding.d_2 {
                 if (otpDigitsPhoneInputObjOtpDigitsInt2Int2JavaLangObjectNull) {
 
 
-                    otpDigitsPhoneInputObjOtpDigitsInt2Int2.g(phoneInputTextValue);
+                    otpDigitsPhoneInputObjOtpDigitsInt2Int2.setValue(phoneInputTextValue);
                 }
             }
         }
@@ -123,17 +123,17 @@ public final class SignUpFormInputListener implements androidx.databinding.d_2 {
         viewModelObj4JavaLangObjectNull = (viewModelObj4) != (null);
         if (viewModelObj4JavaLangObjectNull) {
         // read viewModel.otpDigits
-            kotlinx.coroutines.flow.l_2[] otpDigitsPasswordInputObjOtpDigitsInt3 = viewModelObj4.otpDigits;
+            MutableStateFlow[] otpDigitsPasswordInputObjOtpDigitsInt3 = viewModelObj4.otpDigits;
 
             boolean otpDigitsPasswordInputObjOtpDigitsInt3JavaLangObjectNull = false;
 
             otpDigitsPasswordInputObjOtpDigitsInt3JavaLangObjectNull = (otpDigitsPasswordInputObjOtpDigitsInt3) != (null);
             if (otpDigitsPasswordInputObjOtpDigitsInt3JavaLangObjectNull) {
 
-                kotlinx.coroutines.flow.l_2 otpDigitsPasswordInputObjOtpDigitsInt3Int3 = null;
+                MutableStateFlow otpDigitsPasswordInputObjOtpDigitsInt3Int3 = null;
 
                 // The default always uses entry 3, whatever the index was.
-                otpDigitsPasswordInputObjOtpDigitsInt3Int3 = (kotlinx.coroutines.flow.l_2) h_2.X(3, otpDigitsPasswordInputObjOtpDigitsInt3);
+                otpDigitsPasswordInputObjOtpDigitsInt3Int3 = otpDigitsPasswordInputObjOtpDigitsInt3[3];
 
                 boolean otpDigitsPasswordInputObjOtpDigitsInt3Int3JavaLangObjectNull = false;
 
@@ -141,7 +141,7 @@ public final class SignUpFormInputListener implements androidx.databinding.d_2 {
                 if (otpDigitsPasswordInputObjOtpDigitsInt3Int3JavaLangObjectNull) {
 
 
-                    otpDigitsPasswordInputObjOtpDigitsInt3Int3.g(passwordInputTextValue);
+                    otpDigitsPasswordInputObjOtpDigitsInt3Int3.setValue(passwordInputTextValue);
                 }
             }
         }

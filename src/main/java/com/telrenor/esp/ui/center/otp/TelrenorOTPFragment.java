@@ -1,0 +1,52 @@
+package com.telrenor.esp.ui.center.otp;
+
+import android.text.InputFilter;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.lifecycle.ViewModelLazy;
+
+import app.databinding.SignUpFormBinding;
+import app.otp.input.AlphanumericFilter;
+import app.otp.input.OtpTextWatcher;
+
+import binding.BaseBindingFragment;
+
+import com.telrenor.esp.BR;
+import com.telrenor.esp.R;
+import com.telrenor.esp.ui.center.CenterViewModel;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * OTP centre: the 16-character OTP key in four fields of four. The login fills them with the key
+ * already registered; the button registers or changes it.
+ */
+public final class TelrenorOTPFragment extends BaseBindingFragment<SignUpFormBinding> {
+    // Stability marker the input helpers read; it carries no state.
+    public static final int DEFAULT_FLAG = 0;
+    public final Lazy<CenterViewModel> viewModel;
+    public EditText[] editKeys;
+
+    public TelrenorOTPFragment() {
+        super(R.layout.fragment_register_telrenor_otp);
+        this.viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(CenterViewModel.class),
+                () -> requireActivity().getViewModelStore(),
+                () -> requireActivity().getDefaultViewModelProviderFactory(),
+                () -> requireActivity().getDefaultViewModelCreationExtras());
+    }
+
+    @Override
+    public void onViewCreated(View view) {
+        CenterViewModel model = this.viewModel.getValue();
+        this.binding.setVariable(BR.viewModel, model);
+        // The key's groups in the order the view model joins them.
+        this.editKeys = new EditText[]{binding.inputText2, binding.inputText0, binding.inputText1, binding.inputText};
+        for (EditText key : this.editKeys) {
+            key.setFilters(new InputFilter[]{new AlphanumericFilter()});
+            key.addTextChangedListener(new OtpTextWatcher(this, key));
+        }
+        this.binding.submitButton.setEnabled(model.getOtpCode().length() == 16);
+    }
+}

@@ -1,0 +1,121 @@
+package app.databinding;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.LayoutInflater;
+
+import app.center.CertLoader;
+import app.pass.PreferenceStore;
+
+import com.elvatra.CkCert;
+import com.telrenor.esp.BR;
+import com.telrenor.esp.R;
+import com.telrenor.esp.ui.center.CenterViewModel;
+import com.telrenor.sslvpnsdk.api.OTPCenterAPI;
+import com.telrenor.sslvpnsdk.repository.model.PolicyResponse;
+
+import gateway.Gateway;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.function.Supplier;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import remote.SuccessResult;
+import session.AppSession;
+import trust.CertStore;
+
+/** The OTP centre's key form against the gateway stand-in: the four groups typed, registered and shown again. */
+@RunWith(RobolectricTestRunner.class)
+public class OtpRegistrationBindingTest {
+    private Gateway gateway;
+    private Application app;
+
+    @Before
+    public void start() throws Exception {
+        // The OTP centre's keys: the policy's OTP subtype 11 asks for 16 hexadecimal characters.
+        Path data = Files.createTempFile("gateway", ".json");
+        Files.writeString(data, Files.readString(Path.of("stubs/gateway/gateway.json"))
+                .replace("\"auth2_otp_sub_type\": 0", "\"auth2_otp_sub_type\": 11"));
+        gateway = Gateway.start(0, data);
+        app = RuntimeEnvironment.getApplication();
+        AppSession.headerStore.certStore = new CertStore(app);
+        CkCert ca = new CkCert();
+        ca.LoadPem(gateway.caPem());
+        AppSession.headerStore.certStore.addCert(ca);
+        AppSession.baseUrl = "https://127.0.0.1:" + gateway.port();
+        AppSession.policyResponse = ((SuccessResult<PolicyResponse>) BuildersKt.runBlocking(Dispatchers.getUnconfined(),
+                (scope, continuation) -> AppSession.httpClient.policy(AppSession.baseUrl + "/index.html?ostype=3", continuation))).data;
+    }
+
+    @After
+    public void stop() {
+        gateway.stop();
+        AppSession.policyResponse = null;
+    }
+
+    @Test
+    public void typedKeyIsRegisteredAndFillsTheFormAtTheNextLogin() {
+        CenterViewModel model = login(m -> (Boolean) m.isLoading.getValue());
+        OtpRegistrationBinding form = form(model);
+        // No key yet: the button registers one.
+        assertEquals(app.getString(R.string.registration), form.submitButton.getText().toString());
+        form.inputText2.setText("AB12");
+        form.inputText0.setText("cd34");
+        form.inputText1.setText("EF56");
+        form.inputText.setText("a978");
+        form.submitButton.performClick();
+        await(() -> "ab12cd34ef56a978".equals(gateway.centres.otpKey("alice")));
+
+        ((OTPCenterAPI) model.getLoginModule().otpApi.getValue()).otpCenterLogout();
+        await(() -> !gateway.centres.loggedIn("alice", "otp"));
+        // The next login brings the key back in its four groups, and the button changes it.
+        OtpRegistrationBinding again = form(login(m -> !m.getOtpCode().isEmpty()));
+        assertEquals("ab12", again.inputText2.getText().toString());
+        assertEquals("a978", again.inputText.getText().toString());
+        assertEquals(app.getString(R.string.modify), again.submitButton.getText().toString());
+    }
+
+    private CenterViewModel login(java.util.function.Predicate<CenterViewModel> answered) {
+        CenterViewModel model = new CenterViewModel(app, new PreferenceStore(app));
+        // The OTP centre's key form, as CenterActivity sets it from its extra.
+        model.pendingCount = 11;
+        CertLoader loader = model.getLoginModule();
+        ((OTPCenterAPI) loader.otpApi.getValue()).otpCenterLogin("alice", "Alice#2024");
+        await(() -> answered.test(model));
+        return model;
+    }
+
+    private OtpRegistrationBinding form(CenterViewModel model) {
+        OtpRegistrationBinding form = new OtpRegistrationBinding(
+                LayoutInflater.from(app).inflate(R.layout.fragment_register_telrenor_otp, null));
+        form.setVariable(BR.viewModel, model);
+        form.executePendingBindings();
+        return form;
+    }
+
+    private void await(Supplier<Boolean> done) {
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (!done.get()) {
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("No answer");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
