@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
 import app.callback.BindingCallback;
-import app.center.LoginModule;
-import app.util.ValueChecks;
+import app.center.CertLoader;
+import text.ConstantTimeComparer;
 import com.telrenor.esp.R;
 import com.telrenor.esp.ui.center.CenterViewModel;
 import com.telrenor.sslvpnsdk.api.FIDOCenterAPI;
@@ -70,6 +70,16 @@ public final class FidoRegisterBinding extends CenterActionBinding implements Bi
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The view model is the only variable; the click reads it when it fires.
+    if (com.telrenor.esp.BR.viewModel != variableId) {
+      return false;
+    }
+    this.mViewModel = (CenterViewModel) variable;
+    return true;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
@@ -101,16 +111,16 @@ public final class FidoRegisterBinding extends CenterActionBinding implements Bi
 
       // Registration starts only when the pending cert name is empty. Otherwise the name goes to
       // resultText and no registration call is made.
-      if (ValueChecks.isEmpty(viewmodel.pendingCertName)) {
+      if (ConstantTimeComparer.isEmpty(viewmodel.pendingCertName)) {
 
-          LoginModule loginModule = viewmodel.getLoginModule();
+          CertLoader loginModule = viewmodel.getLoginModule();
           // loading is raised before the call, so it is already true if the call returns at once
           // or throws.
-          loginModule.loading.setValue(true);
-          ((FIDOCenterAPI) loginModule.fidoCenterApi.getValue()).fidoRegistration();
+          loginModule.callback.notifyLoginState(true);
+          ((FIDOCenterAPI) loginModule.fidoApi.getValue()).fidoRegistration();
 
       } else {
-          viewmodel.resultText.post(viewmodel.pendingCertName);
+          viewmodel.stateController.register(viewmodel.pendingCertName);
       }
     }
   }
