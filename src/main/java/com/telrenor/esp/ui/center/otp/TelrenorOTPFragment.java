@@ -41,6 +41,8 @@ public final class TelrenorOTPFragment extends BaseBindingFragment<SignUpFormBin
     public void onViewCreated(View view) {
         CenterViewModel model = this.viewModel.getValue();
         this.binding.setVariable(BR.viewModel, model);
+        // The binding's own text listeners go first, so the key watcher reads the typed key.
+        this.binding.executePendingBindings();
         // The key's groups in the order the view model joins them.
         this.editKeys = new EditText[]{binding.inputText2, binding.inputText0, binding.inputText1, binding.inputText};
         for (EditText key : this.editKeys) {
