@@ -159,6 +159,11 @@ public final class AuthDialog {
         this.dialog = create;
     }
 
+    // The choice dialog's listener under the name its confirm button reads.
+    public final Object getAuthListener() {
+        return listener;
+    }
+
     public final AlertDialog show() {
         switch (mode) {
             case 0:

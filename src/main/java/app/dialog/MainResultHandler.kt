@@ -14,6 +14,10 @@ import com.telrenor.sslvpnsdk.api.CertInfoData
 class MainResultHandler<T>(val owner: LoginFragment, val kind: Int) :
     ActivityResultCallback<T>,
     NoticeDialogListener {
+    // The PASS receiver's name for the screen.
+    @JvmField
+    val fragment = owner
+
     fun changePassword(certPW: String?, newPW: String?) {
         if (newPW.isNullOrBlank()) {
             owner.hideLoginInput()

@@ -12,7 +12,7 @@ import app.dispatch.MultiReceiver;
 
 import checks.ArgumentChecksKt;
 
-import compat.NotificationChannelHelper;
+import notification.NotificationChannelHelper;
 
 public final class PassQrLauncher {
     public final Context context;
