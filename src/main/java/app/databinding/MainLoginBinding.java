@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Binds the login form to MainViewModel's dp* flows. Dirty bits: 1 dpServerHost, 2 dpHasSavedId, 4
- * dpRememberOff, 8 dpUserId, 16 dpPassword, and 64 is set by invalidateAll(). Every mask in executeBindings() also carries
+ * dpRememberOff, 8 dpUserId, 16 dpPassword, and 64 is set by Z(). Every mask in U() also carries
  * 32 and 64, e.g. 97 = 1|32|64.
  */
 public final class MainLoginBinding extends MainFragmentBinding2 implements BindingCallback {
@@ -46,7 +46,7 @@ public final class MainLoginBinding extends MainFragmentBinding2 implements Bind
     public final MainInputListener idTextListener;
     public final MainInputListener pwTextListener;
     /**
-     * Bits 1–16 mark the five dp flows and bit 64 marks a full refresh; see executeBindings().
+     * Bits 1–16 mark the five dp flows and bit 64 marks a full refresh; see U().
      */
     public long dirtyFlags;
     public final y_2 clickListener;
@@ -65,7 +65,7 @@ public final class MainLoginBinding extends MainFragmentBinding2 implements Bind
         this.hostTextListener = new MainInputListener(this, 1);
         this.idTextListener = new MainInputListener(this, 2);
         this.pwTextListener = new MainInputListener(this, 3);
-        // Overwritten by invalidateAll() at the end of the constructor, so only bit 64 is pending afterwards.
+        // Overwritten by Z() at the end of the constructor, so only bit 64 is pending afterwards.
         this.dirtyFlags = -1L;
         this.submitButton.setTag(null);
         this.rememberCheckBox.setTag(null);

@@ -65,7 +65,11 @@ class LoginFragment : BaseBindingFragment<MainFormBindingBase>(R.layout.fragment
         )
     }
 
+    @get:JvmName("viewModelOf")
     val viewModel: MainViewModel by activityViewModels()
+
+    // The view model under the getter's name, for the Java and Kotlin code that calls it so.
+    fun getViewModel() = viewModel
 
     /**
      * registerForActivityResult must run at property init, before the fragment is created. Each

@@ -23,7 +23,7 @@ class MainResultHandler<T>(val owner: LoginFragment, val kind: Int) :
             owner.hideLoginInput()
         }
 
-        val model = owner.viewModel
+        val model = owner.getViewModel()
         val manager = model.vpnManager
         // A change needs both passwords non-blank; otherwise the pending change is cancelled.
         if (!newPW.isNullOrBlank() && !certPW.isNullOrBlank()) {
@@ -41,7 +41,7 @@ class MainResultHandler<T>(val owner: LoginFragment, val kind: Int) :
                 result as ActivityResult
                 // -1 is Activity.RESULT_OK; a cancelled or failed pick does nothing.
                 if (result.resultCode == -1) {
-                    val model = owner.viewModel
+                    val model = owner.getViewModel()
                     val data = result.data?.data
                     if (data != null) {
                         model.vpnManager.api().importCACert(data)
@@ -52,7 +52,7 @@ class MainResultHandler<T>(val owner: LoginFragment, val kind: Int) :
             1 -> {
                 result as ActivityResult
                 if (result.resultCode == -1) {
-                    owner.viewModel.tryConnect()
+                    owner.getViewModel().tryConnect()
                 }
             }
 
@@ -82,7 +82,7 @@ class MainResultHandler<T>(val owner: LoginFragment, val kind: Int) :
                         }
                     }
                 } else {
-                    owner.viewModel.tryConnect()
+                    owner.getViewModel().tryConnect()
                 }
             }
 
@@ -90,7 +90,7 @@ class MainResultHandler<T>(val owner: LoginFragment, val kind: Int) :
                 result as ActivityResult
                 if (result.resultCode == -1) {
                     result.data?.let { value ->
-                        val model = owner.viewModel
+                        val model = owner.getViewModel()
                         // API 33 added the typed getSerializableExtra; older versions use the
                         // untyped call and cast, which throws if CERT_INFO is missing or of
                         // another type.
@@ -101,7 +101,7 @@ class MainResultHandler<T>(val owner: LoginFragment, val kind: Int) :
                         }
                         model.certInfo = certInfo
                         owner
-                            .viewModel
+                            .getViewModel()
                             .connect()
                     }
                 }
@@ -110,8 +110,8 @@ class MainResultHandler<T>(val owner: LoginFragment, val kind: Int) :
     }
 
     override fun clearFrontNotice() {
-        owner.viewModel.policy?.front_noti = ""
-        owner.viewModel.policy?.front_noti_bgimg = ""
+        owner.getViewModel().policy?.front_noti = ""
+        owner.getViewModel().policy?.front_noti_bgimg = ""
         owner.showInitialDialog()
     }
 }

@@ -5,7 +5,7 @@ package app.dialog
  */
 suspend fun MainStateObserver(owner: LoginFragment) {
     owner
-        .viewModel
+        .getViewModel()
         .errorFlow
         .collect {
             owner.handleVpnError(it)

@@ -18,6 +18,8 @@ import androidx.lifecycle.v0_2
 import com.bumptech.glide.c_2
 import com.telrenor.esp.R
 
+import lazyinit.LazyValue
+
 import binding.BaseBindingFragment
 
 import app.databinding.MainFragmentBinding
@@ -38,7 +40,7 @@ class MainFragment : BaseBindingFragment<MainFragmentBinding>(R.layout.fragment_
     )
     val viewModel: MainViewModel get() = viewModelDelegate.value as MainViewModel
 
-    val stateHolder = lazy(v0_2(6, this))
+    val stateHolder = LazyValue(v0_2(6, this))
 
     val backCallback = u_2(this)
 
