@@ -34,6 +34,11 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Fra
 
     // Subclasses set up their screen here, once the binding exists.
     public void onViewCreated(View view) {
+        onViewBound(view);
+    }
+
+    // The same step under the name the connected screen uses.
+    public void onViewBound(View view) {
     }
 
     @Override

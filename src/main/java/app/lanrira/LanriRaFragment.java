@@ -65,7 +65,7 @@ public final class LanriRaFragment extends BaseBindingFragment {
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewBound(View view) {
         final VpnInfoBaseBinding binding = (VpnInfoBaseBinding) this.binding;
 
         getViewModel();

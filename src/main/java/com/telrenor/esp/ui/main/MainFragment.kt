@@ -8,9 +8,6 @@ import android.content.Intent
 import android.view.View
 
 import androidx.activity.u_2
-import androidx.core.app.NotificationCompat
-import androidx.core.app.NotificationManagerCompat
-import androidx.core.content.ContextCompat
 import androidx.fragment.app.m1_2
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.v0_2
@@ -26,6 +23,10 @@ import app.databinding.MainFragmentBinding
 
 import app.main.MainStateCollector
 import mainscreen.StatusBinder
+
+import compat.NotificationBuilder
+import compat.NotificationSender
+import compat.PermissionHelper
 
 import kotlinx.coroutines.launch
 
@@ -107,24 +108,24 @@ class MainFragment : BaseBindingFragment<MainFragmentBinding>(R.layout.fragment_
                 context, 123, intent, PendingIntent.FLAG_MUTABLE
             )
 
-            val builder = NotificationCompat.Builder(context, channelId)
-            builder.setSmallIcon(R.drawable.ic_launcher)
-            builder.setContentTitle(getString(R.string.notification_title))
-            builder.setContentText(message)
-            builder.setOnlyAlertOnce(true)
-            builder.setAutoCancel(true)
-            builder.setWhen(System.currentTimeMillis())
-            builder.setShowWhen(true)
-            builder.setContentIntent(pendingIntent)
+            val builder = NotificationBuilder(context, channelId)
+            builder.notification.icon = R.drawable.ic_launcher
+            builder.contentTitle = NotificationBuilder.limitText(getString(R.string.notification_title))
+            builder.contentText = NotificationBuilder.limitText(message)
+            builder.setFlag(8)
+            builder.setFlag(16)
+            builder.notification.`when` = System.currentTimeMillis()
+            builder.showWhen = true
+            builder.contentIntent = pendingIntent
 
             // The id comes from the channel id, so a new notice replaces the previous one on the
             // same channel. High and default notices can be shown at once.
             val notificationId = channelId.hashCode()
             val notification = builder.build()
-            with(NotificationManagerCompat.from(context)) {
+            with(NotificationSender(context)) {
                 // 0 matches PackageManager.PERMISSION_GRANTED. Without the permission, the
                 // notification is dropped silently.
-                if (ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == 0) {
+                if (PermissionHelper.check(context, Manifest.permission.POST_NOTIFICATIONS) == 0) {
                     notify(notificationId, notification)
                 }
             }
