@@ -2,9 +2,12 @@ package androidx.lifecycle;
 
 import android.content.Context;
 
+import com.telrenor.esp.ui.main.MainFragment;
 import com.telrenor.sslvpnsdk.utils.CertificateManager;
 
 import kotlin.jvm.functions.Function0;
+
+import mainscreen.StatusBinder;
 
 /**
  * The initializers that the screens hand to lazy(); kind picks what is made for owner.
@@ -24,6 +27,9 @@ public final class v0_2 implements Function0 {
             case 2:
                 // The certificate centre's scan of the device's certificate folders.
                 return new CertificateManager((Context) this.owner);
+            case 6:
+                // The main screen's pages.
+                return new StatusBinder((MainFragment) this.owner);
             default:
                 throw new IllegalArgumentException("No initializer of kind " + this.kind);
         }

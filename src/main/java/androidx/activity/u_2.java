@@ -1,0 +1,34 @@
+package androidx.activity;
+
+import android.content.Context;
+
+import app.pass.ActionClickListener;
+
+import com.bumptech.glide.c_2;
+import com.telrenor.esp.R;
+import com.telrenor.esp.ui.main.MainFragment;
+
+/**
+ * Back on the main screen asks before the app closes.
+ */
+public final class u_2 extends OnBackPressedCallback {
+    public final MainFragment fragment;
+
+    public u_2(MainFragment fragment) {
+        super(true);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void handleOnBackPressed() {
+        Context context = fragment.getContext();
+        if (context == null) {
+            return;
+        }
+        if (fragment.firstDialog != null) {
+            fragment.firstDialog.dismiss();
+        }
+        fragment.firstDialog = c_2.f0(context, null, fragment.getString(R.string.exit_msg), null,
+                new ActionClickListener(2, fragment), fragment.getString(R.string.cancel), null, 5);
+    }
+}
