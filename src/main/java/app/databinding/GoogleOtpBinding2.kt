@@ -11,7 +11,7 @@ import app.callback.BindingCallback
 import app.center.CertLoader
 import app.center.ShowDialog
 import app.listener.HttpClient
-import app.text.ConstantTimeComparer
+import text.ConstantTimeComparer
 import com.elvatra.CkCrypt2
 import com.elvatra.CkPrng
 import com.google.android.material.datepicker.y_2
@@ -37,7 +37,7 @@ class GoogleOtpBinding2 private constructor(
     val callback = HttpClient(16, this)
     constructor(view: View) : this(
         view,
-        androidx.databinding.h_2.b0(view, 8, null, viewsWithIds))
+        mapBindings(null, view, 8, null, viewsWithIds))
 
     init {
         this.positiveButton.setTag(null)
@@ -70,10 +70,10 @@ class GoogleOtpBinding2 private constructor(
      * pass.
      */
     init {
-        Z()
+        invalidateAll()
     }
 
-    override fun U() {
+    override fun executeBindings() {
         var dirtyFlags: Long
         // Flags are snapshotted and cleared under the lock, so bits set by another thread during
         // this pass are kept for the next one.
@@ -85,17 +85,17 @@ class GoogleOtpBinding2 private constructor(
         var messageTextVisibleValue = false
         var positiveButtonCharBtnLabelValue: String? = null
         var negativeButtonCharBtnLabelValue: String? = null
-        val viewModel = this.viewModel
+        val viewModel = this.mViewModel
         val messageTextVisibleVMProcessingGetValue: Boolean
         // 0x37 covers bits 0x1, 0x2, 0x4, 0x10 and 0x20. Each inner test pairs one source bit with
         // 0x10 (view model replaced) and 0x20 (full rebind).
         if ((dirtyFlags and 0x37L) != 0L) {
             if ((dirtyFlags and 0x31L) != 0L) {
-                var viewModelIsProcessing: kotlinx.coroutines.flow.l_2<Boolean>? = null
+                var viewModelIsProcessing: kotlinx.coroutines.flow.MutableStateFlow<*>? = null
                 viewModel?.isProcessing.let { viewModelIsProcessing = it }
                 // Id 0 here matches the 0 branch in c0, which sets bit 0x1.
                 com.bumptech.glide.d_2.Z(this, 0, viewModelIsProcessing)
-                val viewModelIsProcessingGetValue = androidx.databinding.h_2.f0(viewModelIsProcessing?.value)
+                val viewModelIsProcessingGetValue = safeUnbox(viewModelIsProcessing?.value as Boolean?)
                 messageTextVisibleValue = viewModelIsProcessingGetValue
                 if ((dirtyFlags and 0x31L) != 0L) {
                     if (messageTextVisibleValue) {
@@ -117,10 +117,10 @@ class GoogleOtpBinding2 private constructor(
                         this.negativeButton.getResources().getString(R.string.verify)
             }
             if ((dirtyFlags and 0x32L) != 0L) {
-                var viewModelIsProcessing: kotlinx.coroutines.flow.l_2<Boolean>? = null
+                var viewModelIsProcessing: kotlinx.coroutines.flow.MutableStateFlow<*>? = null
                 viewModel?.isProcessing.let { viewModelIsProcessing = it }
                 com.bumptech.glide.d_2.Z(this, 1, viewModelIsProcessing)
-                messageTextVisibleVMProcessingGetValue = androidx.databinding.h_2.f0(viewModelIsProcessing?.value)
+                messageTextVisibleVMProcessingGetValue = safeUnbox(viewModelIsProcessing?.value as Boolean?)
                 if ((dirtyFlags and 0x32L) != 0L) {
                     if (messageTextVisibleVMProcessingGetValue) {
                         dirtyFlags.let {
@@ -154,10 +154,10 @@ class GoogleOtpBinding2 private constructor(
                 }
             }
             if ((dirtyFlags and 0x34L) != 0L) {
-                var viewModelLastMessage: kotlinx.coroutines.flow.l_2<String>? = null
+                var viewModelLastMessage: kotlinx.coroutines.flow.MutableStateFlow<*>? = null
                 viewModel?.lastMessage.let { viewModelLastMessage = it }
                 com.bumptech.glide.d_2.Z(this, 2, viewModelLastMessage)
-                lastMessageValue = viewModelLastMessage?.value
+                lastMessageValue = viewModelLastMessage?.value as String?
             }
         }
         // Only Z sets 0x20, so listeners are attached only on a full rebind, not on each data
@@ -193,36 +193,46 @@ class GoogleOtpBinding2 private constructor(
         }
     }
 
-    override fun Y(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return this.dirtyFlags != 0L
         }
     }
 
-    override fun Z() {
+    override fun invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 32L
         }
-        this.e0()
+        this.requestRebind()
     }
 
     override fun setViewModel(viewModel: CenterViewModel?) {
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         val lastFlag: Long
         synchronized(this) {
             lastFlag = this.dirtyFlags
             this.dirtyFlags = lastFlag or 0x10L
         }
         // Bit 0x10 forces every view-model-driven view to refresh on the next pass.
-        D(3)
-        e0()
+        notifyPropertyChanged(3)
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        // The screen and its view model are the variables.
+        when (variableId) {
+            com.telrenor.esp.BR.fragment -> this.mFragment = variable as GoogleOtpFragment?
+            com.telrenor.esp.BR.viewModel -> setViewModel(variable as CenterViewModel?)
+            else -> return false
+        }
+        return true
     }
 
     /**
      * Local ids 0, 1 and 2 map to dirty bits 0x1, 0x2 and 0x4. Other ids, and field ids other than
      * FIELD, mark nothing and return false.
      */
-    public override fun c0(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         when(localFieldId) {
             0 -> return onChangeViewModelIsProcessing(fieldId)
             1 -> return onChangeViewModelRegistered(fieldId)
@@ -263,10 +273,10 @@ class GoogleOtpBinding2 private constructor(
     /**
      * Ids 1 and 2 are the first arguments given to firstClickListener and secondClickListener.
      */
-    override fun handleCallback(callbackId: Int) {
+    override fun onClick(callbackId: Int) {
         when(callbackId) {
             1 -> {
-                val fragment: GoogleOtpFragment? = this.fragment
+                val fragment: GoogleOtpFragment? = this.mFragment
                 if (fragment != null) {
                     val clipboard = fragment.requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     val dataText = (fragment.viewModel.value as CenterViewModel).selectedCertName
@@ -282,33 +292,33 @@ class GoogleOtpBinding2 private constructor(
                 return
             }
             2 -> {
-                val viewModel = this.viewModel
+                val viewModel = this.mViewModel
                 if (viewModel != null) {
                     val serial = viewModel.selectedCertName
                     val otpFlow = viewModel.lastMessage
-                    val otp = otpFlow.value
+                    val otp = otpFlow.value as String
                     // The entered code must match the TOTP generated from the serial.
                     if (ConstantTimeComparer.isEqual(CkCrypt2().totp(serial, "base32", "0", "", 30, 6, -1, "sha1"), otp)) {
                         val registeredFlow = viewModel.isProcessing
                         // With isProcessing true, a correct code sends the current serial for
                         // registration.
-                        if (registeredFlow.value) {
+                        if (registeredFlow.value as Boolean) {
                             val registeredSerial = viewModel.selectedCertName
-                            val certLoader: CertLoader = viewModel.getCertLoader()
-                            certLoader.loading.set(true)
-                            (certLoader.api.value as OTPCenterAPI).otpRegistration(registeredSerial)
+                            val certLoader: CertLoader = viewModel.getLoginModule()
+                            certLoader.callback.notifyLoginState(true)
+                            (certLoader.otpApi.value as OTPCenterAPI).otpRegistration(registeredSerial)
                         } else {
                             // Otherwise a new serial is issued. 20 random bytes in base32 make a
                             // 32-character secret (160 bits / 5), and the next code is checked
                             // against it.
-                            otpFlow.g("")
-                            registeredFlow.g(true)
+                            otpFlow.value = ""
+                            registeredFlow.value = true
                             viewModel.selectedCertName = CkPrng().genRandom(20, "base32")
                         }
                     } else {
                         // On a wrong code nothing is reset; only an error dialog is posted.
                         val string = com.bumptech.glide.c_2.x(viewModel).getString(R.string.exact_google_otp)
-                        viewModel.postEvent(ShowDialog(string))
+                        viewModel.processAction(ShowDialog(string))
                     }
                 }
             }

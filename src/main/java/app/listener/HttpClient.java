@@ -1,0 +1,38 @@
+package app.listener;
+
+import androidx.databinding.InverseBindingListener;
+
+import app.databinding.GoogleOtpBinding2;
+
+import com.telrenor.esp.ui.center.CenterViewModel;
+
+/**
+ * Text listeners the bindings hand their fields, to copy what is typed back into the view model;
+ * kind picks the field.
+ */
+public final class HttpClient implements InverseBindingListener {
+    public final int kind;
+    public final Object owner;
+
+    public HttpClient(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onChange() {
+        switch (kind) {
+            case 16: {
+                // The Google OTP screen's code field, checked against the key's TOTP.
+                GoogleOtpBinding2 binding = (GoogleOtpBinding2) owner;
+                CenterViewModel model = binding.mViewModel;
+                if (model != null) {
+                    model.lastMessage.setValue(com.bumptech.glide.d_2.v(binding.codeInput));
+                }
+                break;
+            }
+            default:
+                throw new IllegalArgumentException("No text listener of kind " + kind);
+        }
+    }
+}

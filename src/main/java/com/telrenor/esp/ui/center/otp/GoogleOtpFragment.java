@@ -1,0 +1,49 @@
+package com.telrenor.esp.ui.center.otp;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelLazy;
+
+import app.databinding.GoogleOtpBinding;
+
+import binding.BaseBindingFragment;
+
+import com.bumptech.glide.d_2;
+import com.bumptech.glide.e_2;
+import com.telrenor.esp.BR;
+import com.telrenor.esp.R;
+import com.telrenor.esp.ui.center.CenterViewModel;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Google OTP centre: the code of the key already registered is checked first; then a new key is
+ * shown to be copied into the authenticator, and its first code registers it.
+ */
+public final class GoogleOtpFragment extends BaseBindingFragment<GoogleOtpBinding> {
+    public final Lazy<CenterViewModel> viewModel;
+
+    public GoogleOtpFragment() {
+        super(R.layout.fragment_register_google_otp);
+        this.viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(CenterViewModel.class),
+                () -> requireActivity().getViewModelStore(),
+                () -> requireActivity().getDefaultViewModelProviderFactory(),
+                () -> requireActivity().getDefaultViewModelCreationExtras());
+    }
+
+    @Override
+    public void onViewCreated(View view) {
+        CenterViewModel model = this.viewModel.getValue();
+        this.binding.setVariable(BR.fragment, this);
+        this.binding.setVariable(BR.viewModel, model);
+        // The key to copy is shown whenever a new one is being registered.
+        TextView serial = (TextView) this.binding.progressView;
+        d_2.A(e_2.p(getViewLifecycleOwner()), null, (scope, continuation) -> model.isProcessing.collect((registering, c) -> {
+            serial.setText(model.selectedCertName);
+            return Unit.INSTANCE;
+        }, (kotlin.coroutines.Continuation) continuation), 3);
+    }
+}
