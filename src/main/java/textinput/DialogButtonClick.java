@@ -2,7 +2,11 @@ package textinput;
 
 import android.view.View;
 
+import app.cert.ui.CertPasswordDialog;
+import app.cert.ui.CreateCertPasswordDialog;
+import app.databinding.CenterFragmentBinding;
 import app.databinding.InputFieldsBinding;
+import app.databinding.PasswordPairBinding;
 import app.databinding.ProfileFormBinding;
 import app.databinding.UserInfoEditBinding;
 import app.dialog.AuthDialog;
@@ -12,6 +16,8 @@ import app.lanrira.UserInfoDialog;
 import app.main.PortalSession;
 
 import com.telrenor.esp.R;
+import com.telrenor.esp.ui.center.cert.CertSelectFragment;
+import com.telrenor.esp.ui.center.cert.CertStatusFragment;
 
 /**
  * The confirm button of a form dialog, which the dialog wires once shown; kind selects the form
@@ -29,6 +35,40 @@ public final class DialogButtonClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
+            case 4:
+                // The picker's refresh icon: the list again from the files.
+                ((CertSelectFragment) owner).observeState();
+                return;
+            case 5: {
+                // The status screen's menu icon opens or closes the add menu.
+                CertStatusFragment fragment = (CertStatusFragment) owner;
+                fragment.setAddMenuVisible(((CenterFragmentBinding) fragment.binding).rootLayout.getVisibility() != View.VISIBLE);
+                return;
+            }
+            case 6: {
+                // The picked certificate's password: the login goes on only with its key's password.
+                CertPasswordDialog dialog = (CertPasswordDialog) owner;
+                if (!dialog.certInfo.checkPassword(dialog.binding.passwordInput.getText().toString())) {
+                    dialog.binding.passwordInput.setError(view.getContext().getString(R.string.wrong_cert_password));
+                    return;
+                }
+                dialog.callback.invoke();
+                dialog.dialog.dismiss();
+                return;
+            }
+            case 7: {
+                // The new private certificate's password, typed twice.
+                CreateCertPasswordDialog dialog = (CreateCertPasswordDialog) owner;
+                PasswordPairBinding binding = dialog.binding;
+                String password = binding.newPasswordInput.getText().toString();
+                if (!password.equals(binding.repeatPasswordInput.getText().toString())) {
+                    binding.repeatPasswordInput.setError(view.getContext().getString(R.string.password_mismatch));
+                    return;
+                }
+                dialog.callback.onResult(password);
+                dialog.dialog.dismiss();
+                return;
+            }
             case 10: {
                 // Temporary password: the id, the name and the phone number or e-mail address.
                 AuthDialog dialog = (AuthDialog) owner;

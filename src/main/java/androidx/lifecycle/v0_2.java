@@ -2,10 +2,15 @@ package androidx.lifecycle;
 
 import android.content.Context;
 
+import com.telrenor.esp.ui.center.cert.CertSelectFragment;
+import com.telrenor.esp.ui.center.cert.CertStatusFragment;
 import com.telrenor.esp.ui.main.MainFragment;
 import com.telrenor.sslvpnsdk.utils.CertificateManager;
 
 import kotlin.jvm.functions.Function0;
+
+import app.cert.ui.CertAdapter;
+import app.cert.ui.CertFragmentRef;
 
 import mainscreen.StatusBinder;
 
@@ -27,6 +32,20 @@ public final class v0_2 implements Function0 {
             case 2:
                 // The certificate centre's scan of the device's certificate folders.
                 return new CertificateManager((Context) this.owner);
+            case 3: {
+                // The certificate picker's list, filled when the scan's list arrives; a row asks for its password.
+                CertSelectFragment fragment = (CertSelectFragment) this.owner;
+                CertAdapter adapter = new CertAdapter(fragment.requireContext(), null, true);
+                adapter.callback = new CertFragmentRef(fragment, 0);
+                return adapter;
+            }
+            case 4: {
+                // The certificate centre's list, the one the centre's login returned.
+                CertStatusFragment fragment = (CertStatusFragment) this.owner;
+                CertAdapter adapter = new CertAdapter(fragment.requireContext(), fragment.getViewModel().certList, false);
+                adapter.callback = new CertFragmentRef(fragment, 1);
+                return adapter;
+            }
             case 6:
                 // The main screen's pages.
                 return new StatusBinder((MainFragment) this.owner);

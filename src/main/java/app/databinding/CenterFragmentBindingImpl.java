@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.ClickHandler;
+import app.callback.BindingCallback;
 
 import com.google.android.material.datepicker.y_2;
 import com.telrenor.esp.R;
@@ -19,7 +19,7 @@ import com.telrenor.esp.ui.center.cert.CertStatusFragment;
  * Center screen binding. It sets two items' visibility from the view model and routes clicks to
  * certStatusFragment.
  */
-public final class CenterFragmentBindingImpl extends CenterFragmentBinding implements ClickHandler {
+public final class CenterFragmentBindingImpl extends CenterFragmentBinding implements BindingCallback {
 	public static final SparseIntArray viewsWithIds;
 	public final y_2 rootLayoutClickListener;
 	public final y_2 itemTertiaryClickListener;
@@ -138,7 +138,7 @@ public final class CenterFragmentBindingImpl extends CenterFragmentBinding imple
 
 	// i is the source id given to the click listener created in the constructor
 	@Override
-	public final void handleClick(int i) {
+	public final void onClick(int i) {
 		CertStatusFragment certStatusFragment3;
 		// Ids 1 and 2 both hide the add menu. Id 3 shows the cert dialog with true and id 4 with
 		// false. Other ids and a null fragment do nothing.
@@ -173,6 +173,22 @@ public final class CenterFragmentBindingImpl extends CenterFragmentBinding imple
 			}
 		}
 		certStatusFragment3.setAddMenuVisible(false);
+	}
+
+	// The screen binds itself and then rebinds at once.
+	@Override
+	public final void requestRebind() {
+		super.requestRebind();
+	}
+
+	@Override
+	public final boolean setVariable(int variableId, Object variable) {
+		// The view model is the only variable.
+		if (com.telrenor.esp.BR.viewModel != variableId) {
+			return false;
+		}
+		setViewModel((CenterViewModel) variable);
+		return true;
 	}
 
 	@Override

@@ -18,12 +18,14 @@ public final class m1_2 implements Function0<Object> {
     public Object invoke() {
         Fragment fragment = (Fragment) owner;
         switch (kind) {
+            case 1:
+            case 3:
             case 13:
             case 19:
-                // The store of the main and connected screens' view model: their activity's.
+                // The store of the certificate, main and connected screens' view model: their activity's.
                 return fragment.requireActivity().getViewModelStore();
             default:
-                // Its factory (kinds 14 and 20): the activity's default one.
+                // Its factory (kinds 2, 4, 14 and 20): the activity's default one.
                 return fragment.requireActivity().getDefaultViewModelProviderFactory();
         }
     }

@@ -1,21 +1,21 @@
 package app.cert.ui;
 
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import functions.Provider;
-import lambdas.ProviderBase;
-import viewmodel.ViewModelSource;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Every kind, including unknown values, takes the same path. kind only separates instances, so a
  * new kind needs no branch unless its result must differ.
  */
-public final class FragmentViewModelLazy extends ProviderBase implements Provider {
+public final class FragmentViewModelLazy extends Lambda implements Function0 {
     public final int kind;
-    public final c0_2 fragment;
+    public final Fragment fragment;
 
-    @Override // functions.Provider
-    public final Object get() {
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return createViewModel();
@@ -40,33 +40,33 @@ public final class FragmentViewModelLazy extends ProviderBase implements Provide
         }
     }
 
-    public final ViewModelSource createViewModel() {
-        c0_2 fragment = this.fragment;
+    public final CreationExtras createViewModel() {
+        Fragment fragment = this.fragment;
         switch (this.kind) {
             case 0:
-                return fragment.M().a();
+                return fragment.requireActivity().getDefaultViewModelCreationExtras();
             case 1:
-                return fragment.M().a();
+                return fragment.requireActivity().getDefaultViewModelCreationExtras();
             case 2:
-                return fragment.M().a();
+                return fragment.requireActivity().getDefaultViewModelCreationExtras();
             case 3:
-                return fragment.M().a();
+                return fragment.requireActivity().getDefaultViewModelCreationExtras();
             case 4:
-                return fragment.M().a();
+                return fragment.requireActivity().getDefaultViewModelCreationExtras();
             case 5:
-                return fragment.M().a();
+                return fragment.requireActivity().getDefaultViewModelCreationExtras();
             case 6:
-                return fragment.M().a();
+                return fragment.requireActivity().getDefaultViewModelCreationExtras();
             case 7:
-                return fragment.M().a();
+                return fragment.requireActivity().getDefaultViewModelCreationExtras();
             case 8:
-                return fragment.M().a();
+                return fragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                return fragment.M().a();
+                return fragment.requireActivity().getDefaultViewModelCreationExtras();
         }
     }
 
-    public FragmentViewModelLazy(c0_2 c0_2Var, int i) {
+    public FragmentViewModelLazy(Fragment c0_2Var, int i) {
         super(0);
         this.kind = i;
         this.fragment = c0_2Var;

@@ -68,7 +68,7 @@ public final class CertSelectFragment extends BaseBindingFragment {
         final CertAdapter adapter = (CertAdapter) this.adapterLazy.get();
         final RecyclerView recyclerView = recyclerListBinding.recyclerView;
         recyclerView.setAdapter(adapter);
-        final DividerDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);
+        final DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);
         final Resources resources = recyclerView.getResources();
 
         // If the drawable cannot be loaded, the decoration keeps whatever drawable it already had.

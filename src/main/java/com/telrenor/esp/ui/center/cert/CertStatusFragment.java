@@ -87,7 +87,7 @@ public final class CertStatusFragment extends BaseBindingFragment {
         centerFragmentBinding.setViewModel(viewModel);
         final RecyclerView recyclerView = centerFragmentBinding.recyclerView;
         recyclerView.setAdapter((CertAdapter) this.adapterLazy.get());
-        final DividerDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);
+        final DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);
         final Resources resources = recyclerView.getResources();
 
         final Drawable drawable = ResourcesCompat.getDrawable(resources, R.drawable.shape_recyclerview_divider, null);

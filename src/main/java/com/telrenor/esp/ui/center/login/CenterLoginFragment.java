@@ -2,13 +2,16 @@ package com.telrenor.esp.ui.center.login;
 
 import android.view.View;
 
-import androidx.lifecycle.ViewModelLazy;
+import androidx.fragment.app.m1_2;
+
+import app.cert.ui.FragmentViewModelLazy;
 
 import app.databinding.CenterLoginBinding;
 import app.login2.LoginStateCollector;
 
 import binding.BaseBindingFragment;
 
+import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
 import com.bumptech.glide.e_2;
 import com.telrenor.esp.BR;
@@ -27,10 +30,7 @@ public final class CenterLoginFragment extends BaseBindingFragment<CenterLoginBi
 
     public CenterLoginFragment() {
         super(R.layout.fragment_center_login);
-        this.viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(CenterViewModel.class),
-                () -> requireActivity().getViewModelStore(),
-                () -> requireActivity().getDefaultViewModelProviderFactory(),
-                () -> requireActivity().getDefaultViewModelCreationExtras());
+        this.viewModel = c_2.l(this, Reflection.getOrCreateKotlinClass(CenterViewModel.class), new m1_2(1, this), new FragmentViewModelLazy(this, 0), new m1_2(2, this));
     }
 
     @Override

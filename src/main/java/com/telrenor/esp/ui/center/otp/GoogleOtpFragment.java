@@ -3,12 +3,15 @@ package com.telrenor.esp.ui.center.otp;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelLazy;
+import androidx.fragment.app.m1_2;
+
+import app.cert.ui.FragmentViewModelLazy;
 
 import app.databinding.GoogleOtpBinding;
 
 import binding.BaseBindingFragment;
 
+import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
 import com.bumptech.glide.e_2;
 import com.telrenor.esp.BR;
@@ -28,10 +31,7 @@ public final class GoogleOtpFragment extends BaseBindingFragment<GoogleOtpBindin
 
     public GoogleOtpFragment() {
         super(R.layout.fragment_register_google_otp);
-        this.viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(CenterViewModel.class),
-                () -> requireActivity().getViewModelStore(),
-                () -> requireActivity().getDefaultViewModelProviderFactory(),
-                () -> requireActivity().getDefaultViewModelCreationExtras());
+        this.viewModel = c_2.l(this, Reflection.getOrCreateKotlinClass(CenterViewModel.class), new m1_2(1, this), new FragmentViewModelLazy(this, 0), new m1_2(2, this));
     }
 
     @Override

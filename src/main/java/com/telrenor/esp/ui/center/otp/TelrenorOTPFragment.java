@@ -4,7 +4,9 @@ import android.text.InputFilter;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.lifecycle.ViewModelLazy;
+import androidx.fragment.app.m1_2;
+
+import app.cert.ui.FragmentViewModelLazy;
 
 import app.databinding.SignUpFormBinding;
 import app.otp.input.AlphanumericFilter;
@@ -13,6 +15,7 @@ import app.otp.input.OtpTextWatcher;
 import binding.BaseBindingFragment;
 
 import com.telrenor.esp.BR;
+import com.bumptech.glide.c_2;
 import com.telrenor.esp.R;
 import com.telrenor.esp.ui.center.CenterViewModel;
 
@@ -31,10 +34,7 @@ public final class TelrenorOTPFragment extends BaseBindingFragment<SignUpFormBin
 
     public TelrenorOTPFragment() {
         super(R.layout.fragment_register_telrenor_otp);
-        this.viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(CenterViewModel.class),
-                () -> requireActivity().getViewModelStore(),
-                () -> requireActivity().getDefaultViewModelProviderFactory(),
-                () -> requireActivity().getDefaultViewModelCreationExtras());
+        this.viewModel = c_2.l(this, Reflection.getOrCreateKotlinClass(CenterViewModel.class), new m1_2(1, this), new FragmentViewModelLazy(this, 0), new m1_2(2, this));
     }
 
     @Override
