@@ -43,7 +43,8 @@ suspend fun devicePortalHealthCheck(portalApi: DevicePortalAPI) {
                 // after ival seconds, or 60 if unset; for example, ival 30 gives 30000 ms.
                 if (response.data.result?.policyVer != portalApi.dpPolicesResponse!!.result?.policyVer || healthCheckInfo == null) {
                     portalApi.dpGetPolicy()
-                } else {
+                } else if (portalApi.loginStatus) {
+                    // A logout while this check was under way has ended the checks.
                     portalApi.healthCheckHandler.postDelayed(portalApi.healthCheckRunnable, (healthCheckInfo.ival ?: 60) * 1000L)
                 }
             } else {

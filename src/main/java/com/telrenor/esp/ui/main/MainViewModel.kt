@@ -205,6 +205,8 @@ class MainViewModel(application: Application) : AndroidViewModel(application), L
 
     override fun onErrorMessage(errorCode: Int, errorMsg: String) {
         stopProgress()
+        // An error that ended the portal login brings the portal tab's login button back.
+        if (!dpRememberOff.value) dpRememberOff.value = !vpnRepository.apiProvider.get().dpGetStatus()
         loginWithSession(ShowDialog(errorMsg, false))
     }
 
