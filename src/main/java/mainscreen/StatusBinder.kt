@@ -40,6 +40,8 @@ class StatusBinder(private val fragment: MainFragment) {
                 tab.setText(if (position == 0) R.string.tab_ssl_vpn else R.string.tab_device_portal)
             }.attach()
         } else {
+            // The first page is shown at once, so no tab slide is under way when its fragment changes.
+            binding.viewPager.setCurrentItem(0, false)
             pages.notifyDataSetChanged()
         }
         binding.viewPager.currentItem = 0

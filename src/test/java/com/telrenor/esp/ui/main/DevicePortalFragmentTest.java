@@ -118,7 +118,6 @@ public class DevicePortalFragmentTest {
     public void healthCheckAfterTheVpnLogoutEndsThePortalLogin() {
         loggedIn();
         main.binding.tabLayout.getTabAt(0).select();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ((app.databinding.VpnInfoBaseBinding) ((LanriRaFragment) firstPage(main)).binding).confirmButton.performClick();
         AlertDialog ask = waitForMessage(app.getString(R.string.logout_msg));
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
