@@ -48,7 +48,7 @@ import org.bouncycastle.pkcs.PKCS8EncryptedPrivateKeyInfoBuilder;
 import org.bouncycastle.pkcs.jcajce.JcePKCSPBEOutputEncryptorBuilder;
 
 /** Makes the certificates, encrypted private keys and CRLs the certificate tests read. */
-final class CertFixtures {
+public final class CertFixtures {
     static final String CA_DN = "CN=Test CA,O=Test,C=KR";
     static final BouncyCastleProvider BC = new BouncyCastleProvider();
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -56,14 +56,14 @@ final class CertFixtures {
     private CertFixtures() {
     }
 
-    static KeyPair rsa() throws Exception {
+    public static KeyPair rsa() throws Exception {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(1024);
         return generator.generateKeyPair();
     }
 
     /** A certificate for the key pair, signed by the CA key; crlUrl null leaves out the distribution point. */
-    static X509Certificate cert(KeyPair subject, KeyPair ca, String subjectDn, long serial, String crlUrl) throws Exception {
+    public static X509Certificate cert(KeyPair subject, KeyPair ca, String subjectDn, long serial, String crlUrl) throws Exception {
         long now = System.currentTimeMillis();
         JcaX509v3CertificateBuilder builder = new JcaX509v3CertificateBuilder(new X500Name(CA_DN),
                 BigInteger.valueOf(serial), new Date(now - 86_400_000L), new Date(now + 365 * 86_400_000L),
@@ -91,7 +91,7 @@ final class CertFixtures {
     }
 
     /** PKCS#5 PBES2 EncryptedPrivateKeyInfo (DER) with the given PBKDF2 PRF and cipher. */
-    static byte[] pbes2(PrivateKey key, String password, ASN1ObjectIdentifier prf, ASN1ObjectIdentifier cipher) throws Exception {
+    public static byte[] pbes2(PrivateKey key, String password, ASN1ObjectIdentifier prf, ASN1ObjectIdentifier cipher) throws Exception {
         return new PKCS8EncryptedPrivateKeyInfoBuilder(PrivateKeyInfo.getInstance(key.getEncoded()))
                 .build(new JcePKCSPBEOutputEncryptorBuilder(cipher)
                         .setPRF(new AlgorithmIdentifier(prf, DERNull.INSTANCE))
@@ -128,7 +128,7 @@ final class CertFixtures {
                 + "\n-----END ENCRYPTED PRIVATE KEY-----\n";
     }
 
-    static File write(File file, byte[] content) throws IOException {
+    public static File write(File file, byte[] content) throws IOException {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(content);

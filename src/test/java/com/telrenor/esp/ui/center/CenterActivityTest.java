@@ -1,0 +1,225 @@
+package com.telrenor.esp.ui.center;
+
+import static com.telrenor.esp.ui.main.Screens.destination;
+import static com.telrenor.esp.ui.main.Screens.waitFor;
+import static com.telrenor.esp.ui.main.Screens.waitForMessage;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.cert.ui.CertViewHolder;
+import app.databinding.BaseIconTextBinding;
+import app.databinding.CenterFragmentBinding;
+import app.databinding.RecyclerListBinding;
+
+import app.databinding.CenterLoginBinding;
+
+import com.elvatra.CkCert;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.telrenor.esp.R;
+import com.telrenor.esp.ui.center.cert.CertSelectFragment;
+import com.telrenor.esp.ui.center.cert.CertStatusFragment;
+import com.telrenor.esp.ui.center.login.CenterLoginFragment;
+import com.telrenor.esp.ui.main.Screens;
+import com.telrenor.sslvpnsdk.repository.model.PolicyEntity;
+import com.telrenor.sslvpnsdk.repository.model.PolicyResponse;
+
+import com.telrenor.sslvpnsdk.utils.CertFixtures;
+
+import gateway.Gateway;
+
+import java.io.File;
+import java.security.KeyPair;
+import java.util.Base64;
+import java.util.function.Consumer;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+
+import org.bouncycastle.asn1.nist.NISTObjectIdentifiers;
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import remote.SuccessResult;
+import session.AppSession;
+import trust.CertStore;
+
+/** The centres as their user works them, against the gateway stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CenterActivityTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+    private Gateway gateway;
+
+    @After
+    public void stop() {
+        gateway.stop();
+        AppSession.policyResponse = null;
+    }
+
+    @Test
+    public void centreLoginAsksBeforeEndingTheOtherLoginAndLogsOutOnClose() throws Exception {
+        start(data -> { });
+        ActivityController<CenterActivity> first = open(2, false);
+        logIn(first.get(), "alice", "Alice#2024");
+        waitFor("the certificate centre", () -> destination(first.get()) instanceof CertStatusFragment);
+        assertTrue(gateway.centres.loggedIn("alice", "cert"));
+
+        // A second login while the first holds the centre: the user is asked, and confirms.
+        ActivityController<CenterActivity> second = open(2, false);
+        logIn(second.get(), "alice", "Alice#2024");
+        AlertDialog asked = waitForMessage("alice is already logged in to the centre");
+        asked.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor("the certificate centre", () -> destination(second.get()) instanceof CertStatusFragment);
+
+        assertTrue(gateway.centres.loggedIn("alice", "cert"));
+        second.pause().stop().destroy();
+        waitFor("the logout", () -> !gateway.centres.loggedIn("alice", "cert"));
+        first.pause().stop().destroy();
+    }
+
+    @Test
+    public void certificateCentreListsRegistersAndDeletesAPublicCertificate() throws Exception {
+        start(data -> {
+            usesCertificates(data);
+            // An earlier public certificate, no longer in use.
+            JsonObject old = new JsonObject();
+            old.addProperty("lanrira_usr_cert_id", 1);
+            old.addProperty("cert_type", 0);
+            old.addProperty("use", 0);
+            old.addProperty("dn", Base64.getEncoder().encodeToString("CN=alice old,O=Old CA,C=KR".getBytes()));
+            old.addProperty("expire_dt", System.currentTimeMillis() + 86_400_000L);
+            old.addProperty("cfg_dt", System.currentTimeMillis());
+            JsonArray certs = new JsonArray();
+            certs.add(old);
+            account(data, "alice").add("certs", certs);
+        });
+        npki("alice", "Npki#Pass2024");
+        ActivityController<CenterActivity> centre = open(2, false);
+        CertStatusFragment status = certificateCentre(centre.get());
+        BaseIconTextBinding row = row(((CenterFragmentBinding) status.binding).recyclerView, 0);
+        assertEquals("alice old", row.titleText.getText().toString());
+        assertFalse(row.secondImage.isShown());
+
+        // The add menu's public item opens the device's certificates; a row asks for its key's password.
+        centre.get().findViewById(R.id.iv_title_menu).performClick();
+        assertTrue(((CenterFragmentBinding) status.binding).rootLayout.isShown());
+        ((CenterFragmentBinding) status.binding).itemSecondary.performClick();
+        waitFor("the device's certificates", () -> destination(centre.get()) instanceof CertSelectFragment
+                && ((RecyclerListBinding) ((CertSelectFragment) destination(centre.get())).binding).recyclerView.getChildCount() == 1);
+        CertSelectFragment picker = (CertSelectFragment) destination(centre.get());
+        row(((RecyclerListBinding) picker.binding).recyclerView, 0).getRoot().performClick();
+        enterPassword("wrong#Pass1");
+        assertEquals(app.getString(R.string.wrong_cert_password), passwordField().getError().toString());
+        enterPassword("Npki#Pass2024");
+        waitFor("the registration", () -> gateway.centres.certificates("alice").size() == 2);
+        CertStatusFragment back = certificateCentre(centre.get());
+        waitFor("the list again", () -> ((CenterFragmentBinding) back.binding).recyclerView.getChildCount() == 2);
+        assertEquals("alice", row(((CenterFragmentBinding) back.binding).recyclerView, 0).titleText.getText().toString());
+
+        // The new one is in use: its delete icon, confirmed, removes it at the gateway.
+        row(((CenterFragmentBinding) back.binding).recyclerView, 0).secondImage.performClick();
+        waitForMessage(app.getString(R.string.certification_unreg)).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor("the deletion", () -> gateway.centres.certificates("alice").size() == 1);
+        waitFor("the row put out of use", () -> !row(((CenterFragmentBinding) back.binding).recyclerView, 0).secondImage.isShown());
+        centre.pause().stop().destroy();
+    }
+
+    private void start(Consumer<JsonObject> edit) throws Exception {
+        gateway = Screens.gateway(edit);
+        AppSession.headerStore.certStore = new CertStore(app);
+        CkCert ca = new CkCert();
+        ca.LoadPem(gateway.caPem());
+        AppSession.headerStore.certStore.addCert(ca);
+        AppSession.baseUrl = "https://127.0.0.1:" + gateway.port();
+        AppSession.policyResponse = ((SuccessResult<PolicyResponse>) BuildersKt.runBlocking(Dispatchers.getUnconfined(),
+                (scope, continuation) -> AppSession.httpClient.policy(AppSession.baseUrl + "/index.html?ostype=3", continuation))).data;
+    }
+
+    /** The centre as the login form opens it: its type and the policy's extras, or the picker for a login. */
+    private ActivityController<CenterActivity> open(int type, boolean auth) {
+        PolicyEntity policy = AppSession.policyResponse.getResult().getEntity();
+        Intent intent = new Intent(app, CenterActivity.class);
+        if (auth) {
+            intent.putExtra("AUTH", true);
+        } else {
+            intent.putExtra("CENTER_TYPE", type);
+        }
+        if (type == 1) {
+            intent.putExtra("EXTRA_TAG_OTP_SUB_TYPE", policy.getAuth2OtpSubType());
+        } else if (type == 2 || auth) {
+            intent.putExtra("EXTRA_TAG_PUB_CERT_USE", policy.getAuth3PubCertUse());
+            intent.putExtra("EXTRA_TAG_PRIV_CERT_USE", policy.getAuth3PriCertUse());
+        }
+        return Robolectric.buildActivity(CenterActivity.class, intent).setup();
+    }
+
+    private static void logIn(CenterActivity activity, String id, String password) {
+        waitFor("the centre login", () -> destination(activity) instanceof CenterLoginFragment);
+        CenterLoginBinding form = (CenterLoginBinding) ((CenterLoginFragment) destination(activity)).binding;
+        form.idEditText.setText(id);
+        form.passwordEditText.setText(password);
+        form.submitButton.performClick();
+    }
+    private static void usesCertificates(JsonObject data) {
+        data.getAsJsonObject("policy").addProperty("auth3_pub_cert_use", 1);
+        data.getAsJsonObject("policy").addProperty("auth3_pri_cert_use", 1);
+    }
+
+    private static JsonObject account(JsonObject data, String id) {
+        for (com.google.gson.JsonElement account : data.getAsJsonArray("accounts")) {
+            if (account.getAsJsonObject().get("id").getAsString().equals(id)) return account.getAsJsonObject();
+        }
+        throw new AssertionError(id);
+    }
+
+    /** A public certificate and its sealed key where the device keeps them. */
+    private void npki(String cn, String password) throws Exception {
+        KeyPair user = CertFixtures.rsa();
+        File dir = new File(app.getExternalFilesDir(""), "NPKI/TestCA/USER/cn=" + cn);
+        CertFixtures.write(new File(dir, "signPri.key"), CertFixtures.pbes2(user.getPrivate(), password,
+                PKCSObjectIdentifiers.id_hmacWithSHA256, NISTObjectIdentifiers.id_aes192_CBC));
+        CertFixtures.write(new File(dir, "signCert.der"),
+                CertFixtures.cert(user, CertFixtures.rsa(), "CN=" + cn + ",O=Test CA,C=KR", 7, null).getEncoded());
+    }
+
+    /** The certificate centre's list after the login. */
+    private CertStatusFragment certificateCentre(CenterActivity activity) {
+        if (destination(activity) instanceof CenterLoginFragment) logIn(activity, "alice", "Alice#2024");
+        waitFor("the certificate centre", () -> destination(activity) instanceof CertStatusFragment);
+        return (CertStatusFragment) destination(activity);
+    }
+
+    private static BaseIconTextBinding row(RecyclerView list, int position) {
+        waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        return ((CertViewHolder) list.findViewHolderForAdapterPosition(position)).binding;
+    }
+
+    /** The shown dialog's password field. */
+    private static EditText passwordField() {
+        return ShadowDialog.getLatestDialog().findViewById(R.id.ed_curr_pwd);
+    }
+
+    private static void enterPassword(String password) {
+        waitFor("the password prompt", () -> ShadowDialog.getLatestDialog() != null && passwordField() != null);
+        passwordField().setText(password);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
