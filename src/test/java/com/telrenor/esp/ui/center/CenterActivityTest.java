@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -141,6 +142,44 @@ public class CenterActivityTest {
         centre.pause().stop().destroy();
     }
 
+    @Test
+    public void privateCertificateIsCreatedWithItsPasswordDownloadedAndDeleted() throws Exception {
+        start(CenterActivityTest::usesCertificates);
+        ActivityController<CenterActivity> centre = open(2, false);
+        CertStatusFragment status = certificateCentre(centre.get());
+        CenterFragmentBinding screen = (CenterFragmentBinding) status.binding;
+        centre.get().findViewById(R.id.iv_title_menu).performClick();
+        screen.itemPrimary.performClick();
+        assertFalse(screen.rootLayout.isShown());
+
+        // Two different passwords keep the prompt open; one the centre refuses is shown as its message.
+        newPassword("Cert#Pass2024", "Cert#Pass2025");
+        assertEquals(app.getString(R.string.password_mismatch), ((TextView) ShadowDialog.getLatestDialog()
+                .findViewById(R.id.edit_repeat_pw)).getError().toString());
+        newPassword("alice#2024Cert", "alice#2024Cert");
+        waitForMessage(app.getString(R.string.include_id_in_password));
+        centre.get().findViewById(R.id.iv_title_menu).performClick();
+        screen.itemPrimary.performClick();
+        newPassword("Cert#Pass2024", "Cert#Pass2024");
+        waitForMessage(app.getString(R.string.private_cert_reg_complete));
+        File der = new File(app.getExternalFilesDir(""), "PPKI/alice/alice.der");
+        assertTrue(der.isFile());
+        BaseIconTextBinding row = row(screen.recyclerView, 0);
+        assertEquals("alice", row.titleText.getText().toString());
+
+        // The download writes the certificate again.
+        assertTrue(der.delete());
+        row.thirdImage.performClick();
+        waitForMessage(app.getString(R.string.private_cert_download_complete));
+        assertTrue(der.isFile());
+
+        row.secondImage.performClick();
+        waitForMessage(app.getString(R.string.certification_unreg)).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor("the deletion", () -> gateway.centres.certificates("alice").size() == 0);
+        waitFor("the local copy removed", () -> !der.getParentFile().exists());
+        centre.pause().stop().destroy();
+    }
+
     private void start(Consumer<JsonObject> edit) throws Exception {
         gateway = Screens.gateway(edit);
         AppSession.headerStore.certStore = new CertStore(app);
@@ -220,6 +259,16 @@ public class CenterActivityTest {
         waitFor("the password prompt", () -> ShadowDialog.getLatestDialog() != null && passwordField() != null);
         passwordField().setText(password);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+    /** Types the new private certificate's password twice and confirms. */
+    private static void newPassword(String password, String repeat) {
+        waitFor("the new password prompt", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.edit_pw) != null);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.edit_pw)).setText(password);
+        ((TextView) dialog.findViewById(R.id.edit_repeat_pw)).setText(repeat);
+        ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
