@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -32,6 +33,7 @@ import com.telrenor.esp.ui.center.cert.CertSelectFragment;
 import com.telrenor.esp.ui.center.cert.CertStatusFragment;
 import com.telrenor.esp.ui.center.login.CenterLoginFragment;
 import com.telrenor.esp.ui.main.Screens;
+import com.telrenor.sslvpnsdk.api.CertInfoData;
 import com.telrenor.sslvpnsdk.repository.model.PolicyEntity;
 import com.telrenor.sslvpnsdk.repository.model.PolicyResponse;
 
@@ -178,6 +180,28 @@ public class CenterActivityTest {
         waitFor("the deletion", () -> gateway.centres.certificates("alice").size() == 0);
         waitFor("the local copy removed", () -> !der.getParentFile().exists());
         centre.pause().stop().destroy();
+    }
+
+    @Test
+    public void pickedCertificateGoesBackToTheLoginOnceItsPasswordMatches() throws Exception {
+        start(CenterActivityTest::usesCertificates);
+        npki("alice", "Npki#Pass2024");
+        ActivityController<CenterActivity> picker = open(0, true);
+        waitFor("the device's certificates", () -> destination(picker.get()) instanceof CertSelectFragment
+                && ((RecyclerListBinding) ((CertSelectFragment) destination(picker.get())).binding).recyclerView.getChildCount() == 1);
+        RecyclerView list = ((RecyclerListBinding) ((CertSelectFragment) destination(picker.get())).binding).recyclerView;
+        assertFalse(picker.get().findViewById(R.id.iv_title_menu).isShown());
+        row(list, 0).getRoot().performClick();
+        enterPassword("wrong#Pass1");
+        assertEquals(app.getString(R.string.wrong_cert_password), passwordField().getError().toString());
+        assertFalse(picker.get().isFinishing());
+
+        enterPassword("Npki#Pass2024");
+        assertTrue(picker.get().isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker.get()).getResultCode());
+        CertInfoData picked = (CertInfoData) shadowOf(picker.get()).getResultIntent().getSerializableExtra("CERT_INFO");
+        assertTrue(picked.dn.contains("CN=alice"));
+        assertTrue(picked.checkPassword("Npki#Pass2024"));
     }
 
     private void start(Consumer<JsonObject> edit) throws Exception {
