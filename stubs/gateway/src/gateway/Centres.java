@@ -48,7 +48,8 @@ public final class Centres {
     // Private-certificate refusals whose message the app shows as sent.
     static final int PRI_PASSWORD = 20010, PRI_EXISTS = 20020;
     static final int PRIVATE = 4;
-    // The key is sealed with Bouncy Castle, whichever provider the host puts first.
+    // The key is sealed with Bouncy Castle, whichever provider the host puts first; PBKDF2 with
+    // HMAC-SHA256 gives the 24-byte AES-192 key that the client derives for that PRF.
     static final BouncyCastleProvider BC = new BouncyCastleProvider();
 
     /** A centre login: its own tun_oid, apart from the VPN sessions. */
@@ -211,7 +212,7 @@ public final class Centres {
                 held.addProperty("fprnt", sha256Hex(der));
             }
             byte[] sealed = new PKCS8EncryptedPrivateKeyInfoBuilder(PrivateKeyInfo.getInstance(keys.getPrivate().getEncoded()))
-                    .build(new JcePKCSPBEOutputEncryptorBuilder(NISTObjectIdentifiers.id_aes128_CBC)
+                    .build(new JcePKCSPBEOutputEncryptorBuilder(NISTObjectIdentifiers.id_aes192_CBC)
                             .setPRF(new AlgorithmIdentifier(PKCSObjectIdentifiers.id_hmacWithSHA256, DERNull.INSTANCE))
                             .setIterationCount(2048).setProvider(BC).build(password.toCharArray()))
                     .getEncoded();

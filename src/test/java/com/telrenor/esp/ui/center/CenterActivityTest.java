@@ -38,6 +38,7 @@ import com.telrenor.sslvpnsdk.repository.model.PolicyEntity;
 import com.telrenor.sslvpnsdk.repository.model.PolicyResponse;
 
 import com.telrenor.sslvpnsdk.utils.CertFixtures;
+import com.telrenor.sslvpnsdk.utils.CertificateManager;
 
 import gateway.Gateway;
 
@@ -166,6 +167,8 @@ public class CenterActivityTest {
         waitForMessage(app.getString(R.string.private_cert_reg_complete));
         File der = new File(app.getExternalFilesDir(""), "PPKI/alice/alice.der");
         assertTrue(der.isFile());
+        // Its key opens with that password, as the login's certificate picker checks it.
+        assertTrue(new CertificateManager(app).getCertificate(false, true).get(0).checkPassword("Cert#Pass2024"));
         BaseIconTextBinding row = row(screen.recyclerView, 0);
         assertEquals("alice", row.titleText.getText().toString());
 
