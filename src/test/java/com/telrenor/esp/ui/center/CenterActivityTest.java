@@ -10,9 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,6 +27,7 @@ import app.databinding.CenterFragmentBinding;
 import app.databinding.RecyclerListBinding;
 
 import app.databinding.CenterLoginBinding;
+import app.databinding.FidoRegisterBinding;
 
 import com.elvatra.CkCert;
 import com.google.gson.JsonArray;
@@ -31,6 +35,7 @@ import com.google.gson.JsonObject;
 import com.telrenor.esp.R;
 import com.telrenor.esp.ui.center.cert.CertSelectFragment;
 import com.telrenor.esp.ui.center.cert.CertStatusFragment;
+import com.telrenor.esp.ui.center.fido.FidoFragment;
 import com.telrenor.esp.ui.center.login.CenterLoginFragment;
 import com.telrenor.esp.ui.main.Screens;
 import com.telrenor.sslvpnsdk.api.CertInfoData;
@@ -205,6 +210,44 @@ public class CenterActivityTest {
         CertInfoData picked = (CertInfoData) shadowOf(picker.get()).getResultIntent().getSerializableExtra("CERT_INFO");
         assertTrue(picked.dn.contains("CN=alice"));
         assertTrue(picked.checkPassword("Npki#Pass2024"));
+    }
+
+    @Test
+    public void fidoCentreLogsInAndSendsEachRegistrationToThePassApp() throws Exception {
+        start(data -> { });
+        ActivityController<CenterActivity> centre = open(3, false);
+        logIn(centre.get(), "alice", " ");
+        waitForMessage(app.getString(R.string.invalid_id_pw));
+        logIn(centre.get(), "alice", "Alice#2024");
+        waitFor("the FIDO centre", () -> destination(centre.get()) instanceof FidoFragment);
+        Button register = ((FidoRegisterBinding) ((FidoFragment) destination(centre.get())).binding).submitButton;
+
+        // Without the PASS app the user is offered its store page.
+        register.performClick();
+        waitForMessage(app.getString(R.string.not_installed_bluemax_pass));
+
+        ComponentName pass = new ComponentName("com.telrenor.bluemax.pass", "com.telrenor.bluemax.pass.Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(pass);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(pass, launcher);
+        register.performClick();
+        waitFor("the PASS request", () -> shadowOf(centre.get()).peekNextStartedActivity() != null);
+        Intent request = shadowOf(centre.get()).getNextStartedActivity();
+        assertEquals("com.telrenor.bluemax.pass.QR_IMAGE", request.getAction());
+        assertEquals("REG", request.getStringExtra("REQ_MODE"));
+        assertTrue(new String(Base64.getDecoder().decode(request.getStringExtra("QR_IMAGE"))).startsWith("FIDO;alice;"));
+        // PASS answers once; the centre stops listening.
+        app.sendBroadcast(new Intent("com.telrenor.bluemax.pass.PASS_RESULT").putExtra("REQ_MODE", "REG").putExtra("PASS_RESULT", true));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shadowOf((android.app.Application) app).getRegisteredReceivers().stream()
+                .anyMatch(r -> r.getIntentFilter().hasAction("com.telrenor.bluemax.pass.PASS_RESULT")));
+
+        // A registration the gateway does not answer fails with the login's message.
+        gateway.stop();
+        register.performClick();
+        waitForMessage(app.getString(R.string.login_fail));
+        centre.pause().stop().destroy();
     }
 
     private void start(Consumer<JsonObject> edit) throws Exception {
