@@ -20,6 +20,10 @@ public final class j_2 implements Function1<OnBackPressedCallback, Unit> {
     @Override
     public Unit invoke(OnBackPressedCallback callback) {
         switch (kind) {
+            case 2:
+                // Back in a centre: one step back from the public certificate picker, else the centre closes.
+                ((com.telrenor.esp.ui.center.CenterActivity) owner).onBackRequested();
+                break;
             case 3:
                 // Back on the intro closes the app.
                 ((FragmentActivity) owner).finish();

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.cert.ui.CertViewHolder;
 import app.databinding.BaseIconTextBinding;
+import app.databinding.CenterBindingBase;
 import app.databinding.CenterFragmentBinding;
 import app.databinding.RecyclerListBinding;
 
@@ -122,6 +123,7 @@ public class CenterActivityTest {
         npki("alice", "Npki#Pass2024");
         ActivityController<CenterActivity> centre = open(2, false);
         CertStatusFragment status = certificateCentre(centre.get());
+        assertEquals(app.getString(R.string.certification_status), ((CenterBindingBase) centre.get().binding).titleText.getText().toString());
         BaseIconTextBinding row = row(((CenterFragmentBinding) status.binding).recyclerView, 0);
         assertEquals("alice old", row.titleText.getText().toString());
         assertFalse(row.secondImage.isShown());
@@ -130,6 +132,13 @@ public class CenterActivityTest {
         centre.get().findViewById(R.id.iv_title_menu).performClick();
         assertTrue(((CenterFragmentBinding) status.binding).rootLayout.isShown());
         ((CenterFragmentBinding) status.binding).itemSecondary.performClick();
+        waitFor("the device's certificates", () -> destination(centre.get()) instanceof CertSelectFragment
+                && ((RecyclerListBinding) ((CertSelectFragment) destination(centre.get())).binding).recyclerView.getChildCount() == 1);
+        // Back from the picker is one step back to the list.
+        centre.get().getOnBackPressedDispatcher().onBackPressed();
+        waitFor("the list", () -> destination(centre.get()) instanceof CertStatusFragment);
+        centre.get().findViewById(R.id.iv_title_menu).performClick();
+        ((CenterFragmentBinding) ((CertStatusFragment) destination(centre.get())).binding).itemSecondary.performClick();
         waitFor("the device's certificates", () -> destination(centre.get()) instanceof CertSelectFragment
                 && ((RecyclerListBinding) ((CertSelectFragment) destination(centre.get())).binding).recyclerView.getChildCount() == 1);
         CertSelectFragment picker = (CertSelectFragment) destination(centre.get());
@@ -141,12 +150,19 @@ public class CenterActivityTest {
         CertStatusFragment back = certificateCentre(centre.get());
         waitFor("the list again", () -> ((CenterFragmentBinding) back.binding).recyclerView.getChildCount() == 2);
         assertEquals("alice", row(((CenterFragmentBinding) back.binding).recyclerView, 0).titleText.getText().toString());
+        // One public certificate in use is the most: the menu says so.
+        centre.get().findViewById(R.id.iv_title_menu).performClick();
+        ((CenterFragmentBinding) back.binding).itemSecondary.performClick();
+        waitForMessage(app.getString(R.string.already_reg_public_cert)).dismiss();
 
         // The new one is in use: its delete icon, confirmed, removes it at the gateway.
         row(((CenterFragmentBinding) back.binding).recyclerView, 0).secondImage.performClick();
         waitForMessage(app.getString(R.string.certification_unreg)).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor("the deletion", () -> gateway.centres.certificates("alice").size() == 1);
         waitFor("the row put out of use", () -> !row(((CenterFragmentBinding) back.binding).recyclerView, 0).secondImage.isShown());
+        // Back on the list closes the centre.
+        centre.get().getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(centre.get().isFinishing());
         centre.pause().stop().destroy();
     }
 
