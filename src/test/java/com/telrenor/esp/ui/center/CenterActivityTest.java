@@ -38,6 +38,8 @@ import com.telrenor.esp.ui.center.cert.CertSelectFragment;
 import com.telrenor.esp.ui.center.cert.CertStatusFragment;
 import com.telrenor.esp.ui.center.fido.FidoFragment;
 import com.telrenor.esp.ui.center.login.CenterLoginFragment;
+import com.telrenor.esp.ui.center.otp.GoogleOtpFragment;
+import com.telrenor.esp.ui.center.otp.TelrenorOTPFragment;
 import com.telrenor.esp.ui.main.Screens;
 import com.telrenor.sslvpnsdk.api.CertInfoData;
 import com.telrenor.sslvpnsdk.repository.model.PolicyEntity;
@@ -105,6 +107,22 @@ public class CenterActivityTest {
     }
 
     @Test
+    public void otpCentreLoginOpensTheKeyFormOfThePolicysOtp() throws Exception {
+        for (int subType : new int[]{11, 14}) {
+            start(data -> data.getAsJsonObject("policy").addProperty("auth2_otp_sub_type", subType));
+            ActivityController<CenterActivity> centre = open(1, false);
+            assertEquals(app.getString(subType == 11 ? R.string.telrenor_otp_center : R.string.google_otp_center),
+                    ((CenterBindingBase) centre.get().binding).titleText.getText().toString());
+            logIn(centre.get(), "alice", "Alice#2024");
+            Class<?> form = subType == 11 ? TelrenorOTPFragment.class : GoogleOtpFragment.class;
+            waitFor("the key form", () -> form.isInstance(destination(centre.get())));
+            centre.pause().stop().destroy();
+            waitFor("the logout", () -> !gateway.centres.loggedIn("alice", "otp"));
+            gateway.stop();
+        }
+    }
+
+    @Test
     public void certificateCentreListsRegistersAndDeletesAPublicCertificate() throws Exception {
         start(data -> {
             usesCertificates(data);
@@ -120,7 +138,6 @@ public class CenterActivityTest {
             certs.add(old);
             account(data, "alice").add("certs", certs);
         });
-        npki("alice", "Npki#Pass2024");
         ActivityController<CenterActivity> centre = open(2, false);
         CertStatusFragment status = certificateCentre(centre.get());
         assertEquals(app.getString(R.string.certification_status), ((CenterBindingBase) centre.get().binding).titleText.getText().toString());
@@ -132,8 +149,12 @@ public class CenterActivityTest {
         centre.get().findViewById(R.id.iv_title_menu).performClick();
         assertTrue(((CenterFragmentBinding) status.binding).rootLayout.isShown());
         ((CenterFragmentBinding) status.binding).itemSecondary.performClick();
-        waitFor("the device's certificates", () -> destination(centre.get()) instanceof CertSelectFragment
-                && ((RecyclerListBinding) ((CertSelectFragment) destination(centre.get())).binding).recyclerView.getChildCount() == 1);
+        // None on the device yet; the refresh icon scans again once one is there.
+        waitFor("the empty list", () -> destination(centre.get()) instanceof CertSelectFragment
+                && ((RecyclerListBinding) ((CertSelectFragment) destination(centre.get())).binding).emptyMsg.isShown());
+        npki("alice", "Npki#Pass2024");
+        centre.get().findViewById(R.id.iv_title_menu).performClick();
+        waitFor("the device's certificates", () -> ((RecyclerListBinding) ((CertSelectFragment) destination(centre.get())).binding).recyclerView.getChildCount() == 1);
         // Back from the picker is one step back to the list.
         centre.get().getOnBackPressedDispatcher().onBackPressed();
         waitFor("the list", () -> destination(centre.get()) instanceof CertStatusFragment);
