@@ -323,6 +323,7 @@ public class CenterActivityTest {
         form.passwordEditText.setText(password);
         form.submitButton.performClick();
     }
+
     private static void usesCertificates(JsonObject data) {
         data.getAsJsonObject("policy").addProperty("auth3_pub_cert_use", 1);
         data.getAsJsonObject("policy").addProperty("auth3_pri_cert_use", 1);
