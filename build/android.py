@@ -4,7 +4,6 @@
 - unpacks every resolved AAR and puts its classes on the main or test class path;
 - mends what Debian's aapt 1 rejects in the libraries' resources;
 - runs aapt once for the app and every library package: R classes and target/resources.ap_;
-- copies src/main/java, less the files named in build/outside-build.txt, to target/staged-src;
 - writes the properties that tell Robolectric where the manifest and resources are.
 """
 import glob, os, re, shutil, subprocess, sys, zipfile
@@ -113,18 +112,6 @@ def main():
         body = "".join(f"    public static final class {k} extends {APP_PACKAGE}.R.{k} {{}}\n" for k in kinds)
         open(os.path.join(gen, *pkg.split("."), "R.java"), "w").write(
             f"package {pkg};\n\npublic final class R {{\n{body}}}\n")
-
-    staged = os.path.join(T, "staged-src")
-    shutil.rmtree(staged, ignore_errors=True)
-    outside = set()
-    if os.path.exists("build/outside-build.txt"):
-        outside = {l.strip() for l in open("build/outside-build.txt") if l.strip() and not l.startswith("#")}
-    for dirpath, _, names in os.walk("src/main/java"):
-        for n in names:
-            rel = os.path.relpath(os.path.join(dirpath, n), "src/main/java")
-            if rel not in outside:
-                os.makedirs(os.path.join(staged, os.path.dirname(rel)), exist_ok=True)
-                shutil.copy2(os.path.join(dirpath, n), os.path.join(staged, rel))
 
     cfg = os.path.join(test_classes, "com", "android", "tools")
     os.makedirs(cfg, exist_ok=True)

@@ -1,22 +1,23 @@
 package app.center;
 
-import androidx.activity.l_2;
+import androidx.activity.ComponentActivity;
 
-import extras.ViewModelExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.ProviderBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Returns owner.a() for every kind. The switch branches are identical, so kind does not change the
+ * Returns the owner's default creation extras for every kind. The switch branches are identical,
+ * so kind does not change the
  * result.
  */
-public final class ComponentProvider extends ProviderBase implements Provider {
+public final class ComponentProvider extends Lambda implements Function0 {
     public final int kind;
-    public final l_2 owner;
+    public final ComponentActivity owner;
 
-    public ComponentProvider(final l_2 owner, final int kind) {
+    public ComponentProvider(final ComponentActivity owner, final int kind) {
         super(0);
         this.kind = kind;
         this.owner = owner;
@@ -34,13 +35,13 @@ public final class ComponentProvider extends ProviderBase implements Provider {
         }
     }
 
-    public final ViewModelExtras getComponent() {
+    public final CreationExtras getComponent() {
         switch (this.kind) {
             default: {
-                return this.owner.a();
+                return this.owner.getDefaultViewModelCreationExtras();
             }
             case 0: {
-                return this.owner.a();
+                return this.owner.getDefaultViewModelCreationExtras();
             }
         }
     }

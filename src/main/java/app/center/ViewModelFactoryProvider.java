@@ -1,24 +1,24 @@
 package app.center;
 
-import androidx.activity.l_2;
-import androidx.lifecycle.d1_2;
-import androidx.lifecycle.g1_2;
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import checks.ArgumentChecksKt;
 
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.ProviderBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kinds 0 and 2 yield the owner's default view model factory. Every other kind, including 1,
  * yields its view model store.
  */
-public final class ViewModelFactoryProvider extends ProviderBase implements Provider {
+public final class ViewModelFactoryProvider extends Lambda implements Function0 {
     public final int kind;
-    public final l_2 owner;
+    public final ComponentActivity owner;
 
-    public ViewModelFactoryProvider(final l_2 owner, final int kind) {
+    public ViewModelFactoryProvider(final ComponentActivity owner, final int kind) {
         super(0);
         this.kind = kind;
         this.owner = owner;
@@ -42,17 +42,17 @@ public final class ViewModelFactoryProvider extends ProviderBase implements Prov
         }
     }
 
-    public final d1_2 getFactory() {
+    public final ViewModelProvider.Factory getFactory() {
         switch (this.kind) {
             default: {
-                final d1_2 factory = this.owner.m();
+                final ViewModelProvider.Factory factory = this.owner.getDefaultViewModelProviderFactory();
                 // A null factory from the owner fails immediately, with the expression text as the
                 // message.
                 ArgumentChecksKt.checkExpressionNotNull("defaultViewModelProviderFactory", factory);
                 return factory;
             }
             case 0: {
-                final d1_2 factory2 = this.owner.m();
+                final ViewModelProvider.Factory factory2 = this.owner.getDefaultViewModelProviderFactory();
                 ArgumentChecksKt.checkExpressionNotNull("defaultViewModelProviderFactory", factory2);
                 return factory2;
             }
@@ -62,15 +62,15 @@ public final class ViewModelFactoryProvider extends ProviderBase implements Prov
     /**
      * Both branches behave the same, so kind does not change what is returned here.
      */
-    public final g1_2 getViewModelStore() {
+    public final ViewModelStore getViewModelStore() {
         switch (this.kind) {
             default: {
-                final g1_2 store = this.owner.g();
+                final ViewModelStore store = this.owner.getViewModelStore();
                 ArgumentChecksKt.checkExpressionNotNull("viewModelStore", store);
                 return store;
             }
             case 1: {
-                final g1_2 store2 = this.owner.g();
+                final ViewModelStore store2 = this.owner.getViewModelStore();
                 ArgumentChecksKt.checkExpressionNotNull("viewModelStore", store2);
                 return store2;
             }
