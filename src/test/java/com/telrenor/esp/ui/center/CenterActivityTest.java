@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ComponentName;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -23,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.cert.ui.CertViewHolder;
 import app.databinding.BaseIconTextBinding;
+import app.databinding.GoogleOtpBinding;
 import app.databinding.CenterBindingBase;
 import app.databinding.CenterFragmentBinding;
 import app.databinding.RecyclerListBinding;
@@ -107,7 +109,7 @@ public class CenterActivityTest {
     }
 
     @Test
-    public void otpCentreLoginOpensTheKeyFormOfThePolicysOtp() throws Exception {
+    public void otpCentreLoginOpensTheKeyFormOfThePolicysOtpAndCopiesTheNewKey() throws Exception {
         for (int subType : new int[]{11, 14}) {
             start(data -> data.getAsJsonObject("policy").addProperty("auth2_otp_sub_type", subType));
             ActivityController<CenterActivity> centre = open(1, false);
@@ -116,6 +118,15 @@ public class CenterActivityTest {
             logIn(centre.get(), "alice", "Alice#2024");
             Class<?> form = subType == 11 ? TelrenorOTPFragment.class : GoogleOtpFragment.class;
             waitFor("the key form", () -> form.isInstance(destination(centre.get())));
+            if (subType == 14) {
+                // The new key's serial is copied for the authenticator app.
+                GoogleOtpFragment google = (GoogleOtpFragment) destination(centre.get());
+                waitFor("the serial", () -> !google.viewModel.getValue().selectedCertName.isEmpty());
+                ((GoogleOtpBinding) google.binding).positiveButton.performClick();
+                waitForMessage(app.getString(R.string.otp_copy_msg));
+                assertEquals(google.viewModel.getValue().selectedCertName, ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE))
+                        .getPrimaryClip().getItemAt(0).getText().toString());
+            }
             centre.pause().stop().destroy();
             waitFor("the logout", () -> !gateway.centres.loggedIn("alice", "otp"));
             gateway.stop();
