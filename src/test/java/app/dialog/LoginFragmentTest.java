@@ -32,7 +32,9 @@ import app.databinding.InputFieldsBinding;
 import app.databinding.ProfileFormBinding;
 
 import com.telrenor.esp.R;
+import com.telrenor.esp.ui.center.CenterActivity;
 import com.telrenor.esp.ui.main.Screens;
+import com.telrenor.sslvpnsdk.api.CertInfoData;
 
 import config.ConfigData;
 
@@ -133,6 +135,24 @@ public class LoginFragmentTest {
         try (ActivityController<FragmentActivity> started = Screens.launch()) {
             LoginFragment form = fetchPolicy(started.get(), gateway);
             logIn(form, "alice", "Alice#2024");
+            ConfigData config = (ConfigData) waitForVpnStart().getSerializableExtra("configData");
+            assertEquals("alice", config.userId);
+        }
+    }
+
+    // A certificate policy: the login first opens the centre's picker, and goes on with the picked certificate.
+    @Test
+    public void certificatePolicyPicksACertificateThenLogsIn() throws Exception {
+        gateway = gateway(data -> data.getAsJsonObject("policy").addProperty("auth3_pub_cert_use", 1));
+        trust(gateway);
+        try (ActivityController<FragmentActivity> started = Screens.launch()) {
+            LoginFragment form = fetchPolicy(started.get(), gateway);
+            logIn(form, "alice", "Alice#2024");
+            ShadowActivity screen = shadowOf(started.get());
+            Intent picker = screen.getNextStartedActivityForResult().intent;
+            assertEquals(CenterActivity.class.getName(), picker.getComponent().getClassName());
+            assertTrue(picker.getBooleanExtra("AUTH", false));
+            screen.receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("CERT_INFO", new CertInfoData()));
             ConfigData config = (ConfigData) waitForVpnStart().getSerializableExtra("configData");
             assertEquals("alice", config.userId);
         }
