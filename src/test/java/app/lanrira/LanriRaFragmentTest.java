@@ -161,8 +161,7 @@ public class LanriRaFragmentTest {
             AlertDialog ask = waitForMessage(app.getString(R.string.logout_msg));
             ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-            waitFor("the disconnect request", () -> shadowOf(app).getAllStartedServices().stream()
-                    .anyMatch(i -> "com.telrenor.sslvpnsdk.DISCONNECT_VPN".equals(i.getAction())));
+            waitFor("the disconnect request", () -> Screens.startedService("com.telrenor.sslvpnsdk.DISCONNECT_VPN") != null);
             MainFragment main = mainScreen(activity);
             waitFor("the login form", () -> firstPage(main) instanceof LoginFragment);
         }

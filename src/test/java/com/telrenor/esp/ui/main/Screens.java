@@ -134,11 +134,20 @@ public final class Screens {
 
     /** Waits for the app to ask the VPN service to connect, and returns that request. */
     public static Intent waitForVpnStart() {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        waitFor("the VPN start", () -> shadowOf(app).getAllStartedServices().stream()
-                .anyMatch(i -> "com.telrenor.sslvpnsdk.CONNECT_VPN".equals(i.getAction())));
-        return shadowOf(app).getAllStartedServices().stream()
-                .filter(i -> "com.telrenor.sslvpnsdk.CONNECT_VPN".equals(i.getAction())).findFirst().get();
+        Intent[] start = new Intent[1];
+        waitFor("the VPN start", () -> (start[0] = startedService("com.telrenor.sslvpnsdk.CONNECT_VPN")) != null);
+        return start[0];
+    }
+
+    // The app's request to the VPN service with this action, or null. The login asks for the service
+    // from a worker thread, so a read that meets a change is tried again.
+    public static Intent startedService(String action) {
+        try {
+            return shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().stream()
+                    .filter(i -> action.equals(i.getAction())).findFirst().orElse(null);
+        } catch (java.util.ConcurrentModificationException e) {
+            return null;
+        }
     }
 
     /** The VPN core's state as the service reports it. */
