@@ -1,5 +1,6 @@
 package app.databinding;
 
+import static com.telrenor.esp.ui.main.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,19 +14,18 @@ import androidx.lifecycle.ViewModelKt;
 import app.center.QrRegister;
 import app.pass.PreferenceStore;
 
-import com.elvatra.CkCert;
 import com.telrenor.esp.BR;
 import com.telrenor.esp.R;
 import com.telrenor.esp.ui.center.CenterViewModel;
 import com.telrenor.sslvpnsdk.api.FIDOCenterAPI;
-import com.telrenor.sslvpnsdk.repository.model.PolicyResponse;
+
+import com.telrenor.esp.ui.main.Screens;
 
 import gateway.Gateway;
 
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Supplier;
 
 import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
@@ -39,9 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import remote.SuccessResult;
 import session.AppSession;
-import trust.CertStore;
 
 /** The FIDO centre's register button against the gateway stand-in: each press hands a QR image to the PASS request. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,13 +51,7 @@ public class FidoRegisterBindingTest {
     public void start() throws Exception {
         gateway = Gateway.start(0, Path.of("stubs/gateway/gateway.json"));
         app = RuntimeEnvironment.getApplication();
-        AppSession.headerStore.certStore = new CertStore(app);
-        CkCert ca = new CkCert();
-        ca.LoadPem(gateway.caPem());
-        AppSession.headerStore.certStore.addCert(ca);
-        AppSession.baseUrl = "https://127.0.0.1:" + gateway.port();
-        AppSession.policyResponse = ((SuccessResult<PolicyResponse>) BuildersKt.runBlocking(Dispatchers.getUnconfined(),
-                (scope, continuation) -> AppSession.httpClient.policy(AppSession.baseUrl + "/index.html?ostype=3", continuation))).data;
+        Screens.centreSession(gateway);
     }
 
     @After
@@ -78,7 +70,7 @@ public class FidoRegisterBindingTest {
                     return Unit.INSTANCE;
                 }, continuation));
         ((FIDOCenterAPI) model.getLoginModule().fidoApi.getValue()).fidoCenterLogin("alice", "Alice#2024");
-        await(() -> !model.pendingCertName.isEmpty());
+        waitFor("the centre's answer", () -> !model.pendingCertName.isEmpty());
         String loginImage = model.pendingCertName;
 
         FidoRegisterBinding screen = new FidoRegisterBinding(
@@ -86,25 +78,12 @@ public class FidoRegisterBindingTest {
         screen.setVariable(BR.viewModel, model);
         screen.executePendingBindings();
         screen.submitButton.performClick();
-        await(() -> requests.size() == 1);
+        waitFor("the centre's answer", () -> requests.size() == 1);
         assertEquals(loginImage, ((QrRegister) requests.get(0)).qrImage);
 
         // The login's image is used once; the next press fetches a new one (1027).
         screen.submitButton.performClick();
-        await(() -> requests.size() == 2);
+        waitFor("the centre's answer", () -> requests.size() == 2);
         assertFalse(((QrRegister) requests.get(1)).qrImage.isEmpty());
-    }
-
-    private void await(Supplier<Boolean> done) {
-        long deadline = System.currentTimeMillis() + 20_000;
-        while (!done.get()) {
-            if (System.currentTimeMillis() > deadline) throw new AssertionError("No answer");
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import static com.telrenor.esp.ui.main.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,21 +11,18 @@ import android.view.LayoutInflater;
 import app.center.CertLoader;
 import app.pass.PreferenceStore;
 
-import com.elvatra.CkCert;
 import com.telrenor.esp.BR;
 import com.telrenor.esp.R;
 import com.telrenor.esp.ui.center.CenterViewModel;
 import com.telrenor.sslvpnsdk.api.OTPCenterAPI;
-import com.telrenor.sslvpnsdk.repository.model.PolicyResponse;
+
+import com.telrenor.esp.ui.main.Screens;
 
 import gateway.Gateway;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.function.Supplier;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.Dispatchers;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,9 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import remote.SuccessResult;
 import session.AppSession;
-import trust.CertStore;
 
 /** The OTP centre's key form against the gateway stand-in: the four groups typed, registered and shown again. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,13 +47,7 @@ public class OtpRegistrationBindingTest {
                 .replace("\"auth2_otp_sub_type\": 0", "\"auth2_otp_sub_type\": 11"));
         gateway = Gateway.start(0, data);
         app = RuntimeEnvironment.getApplication();
-        AppSession.headerStore.certStore = new CertStore(app);
-        CkCert ca = new CkCert();
-        ca.LoadPem(gateway.caPem());
-        AppSession.headerStore.certStore.addCert(ca);
-        AppSession.baseUrl = "https://127.0.0.1:" + gateway.port();
-        AppSession.policyResponse = ((SuccessResult<PolicyResponse>) BuildersKt.runBlocking(Dispatchers.getUnconfined(),
-                (scope, continuation) -> AppSession.httpClient.policy(AppSession.baseUrl + "/index.html?ostype=3", continuation))).data;
+        Screens.centreSession(gateway);
     }
 
     @After
@@ -77,10 +67,10 @@ public class OtpRegistrationBindingTest {
         form.inputText1.setText("EF56");
         form.inputText.setText("a978");
         form.submitButton.performClick();
-        await(() -> "ab12cd34ef56a978".equals(gateway.centres.otpKey("alice")));
+        waitFor("the centre's answer", () -> "ab12cd34ef56a978".equals(gateway.centres.otpKey("alice")));
 
         ((OTPCenterAPI) model.getLoginModule().otpApi.getValue()).otpCenterLogout();
-        await(() -> !gateway.centres.loggedIn("alice", "otp"));
+        waitFor("the centre's answer", () -> !gateway.centres.loggedIn("alice", "otp"));
         // The next login brings the key back in its four groups, and the button changes it.
         OtpRegistrationBinding again = form(login(m -> !m.getOtpCode().isEmpty()));
         assertEquals("ab12", again.inputText2.getText().toString());
@@ -94,7 +84,7 @@ public class OtpRegistrationBindingTest {
         model.pendingCount = 11;
         CertLoader loader = model.getLoginModule();
         ((OTPCenterAPI) loader.otpApi.getValue()).otpCenterLogin("alice", "Alice#2024");
-        await(() -> answered.test(model));
+        waitFor("the centre's answer", () -> answered.test(model));
         return model;
     }
 
@@ -104,18 +94,5 @@ public class OtpRegistrationBindingTest {
         form.setVariable(BR.viewModel, model);
         form.executePendingBindings();
         return form;
-    }
-
-    private void await(Supplier<Boolean> done) {
-        long deadline = System.currentTimeMillis() + 20_000;
-        while (!done.get()) {
-            if (System.currentTimeMillis() > deadline) throw new AssertionError("No answer");
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

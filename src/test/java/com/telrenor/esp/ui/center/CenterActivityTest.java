@@ -32,7 +32,6 @@ import app.databinding.RecyclerListBinding;
 import app.databinding.CenterLoginBinding;
 import app.databinding.FidoRegisterBinding;
 
-import com.elvatra.CkCert;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.telrenor.esp.R;
@@ -45,7 +44,6 @@ import com.telrenor.esp.ui.center.otp.TelrenorOTPFragment;
 import com.telrenor.esp.ui.main.Screens;
 import com.telrenor.sslvpnsdk.api.CertInfoData;
 import com.telrenor.sslvpnsdk.repository.model.PolicyEntity;
-import com.telrenor.sslvpnsdk.repository.model.PolicyResponse;
 
 import com.telrenor.sslvpnsdk.utils.CertFixtures;
 import com.telrenor.sslvpnsdk.utils.CertificateManager;
@@ -57,8 +55,6 @@ import java.security.KeyPair;
 import java.util.Base64;
 import java.util.function.Consumer;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.Dispatchers;
 
 import org.bouncycastle.asn1.nist.NISTObjectIdentifiers;
 import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
@@ -71,9 +67,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import remote.SuccessResult;
 import session.AppSession;
-import trust.CertStore;
 
 /** The centres as their user works them, against the gateway stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -300,13 +294,7 @@ public class CenterActivityTest {
 
     private void start(Consumer<JsonObject> edit) throws Exception {
         gateway = Screens.gateway(edit);
-        AppSession.headerStore.certStore = new CertStore(app);
-        CkCert ca = new CkCert();
-        ca.LoadPem(gateway.caPem());
-        AppSession.headerStore.certStore.addCert(ca);
-        AppSession.baseUrl = "https://127.0.0.1:" + gateway.port();
-        AppSession.policyResponse = ((SuccessResult<PolicyResponse>) BuildersKt.runBlocking(Dispatchers.getUnconfined(),
-                (scope, continuation) -> AppSession.httpClient.policy(AppSession.baseUrl + "/index.html?ostype=3", continuation))).data;
+        Screens.centreSession(gateway);
     }
 
     /** The centre as the login form opens it: its type and the policy's extras, or the picker for a login. */

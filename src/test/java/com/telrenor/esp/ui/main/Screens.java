@@ -27,6 +27,13 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
+import com.telrenor.sslvpnsdk.repository.model.PolicyResponse;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+
+import remote.SuccessResult;
+import session.AppSession;
 import trust.CertStore;
 
 /** Starting the app and waiting on its screens, for the screen tests. */
@@ -97,6 +104,15 @@ public final class Screens {
         CkCert ca = new CkCert();
         ca.LoadPem(gateway.caPem());
         new CertStore(RuntimeEnvironment.getApplication()).addCert(ca);
+    }
+
+    /** A centre's session as the login form leaves it: the stand-in's CA imported and its policy fetched. */
+    public static void centreSession(Gateway gateway) throws InterruptedException {
+        AppSession.headerStore.certStore = new CertStore(RuntimeEnvironment.getApplication());
+        trust(gateway);
+        AppSession.baseUrl = "https://127.0.0.1:" + gateway.port();
+        AppSession.policyResponse = ((SuccessResult<PolicyResponse>) BuildersKt.runBlocking(Dispatchers.getUnconfined(),
+                (scope, continuation) -> AppSession.httpClient.policy(AppSession.baseUrl + "/index.html?ostype=3", continuation))).data;
     }
 
     /** The login form after the user typed the stand-in's address and applied it. */
