@@ -79,7 +79,7 @@ public class GoogleOtpBinding2Test {
         waitFor("the centre's answer", () -> key.toLowerCase().equals(gateway.centres.otpKey("alice")));
     }
 
-    private static String code(String key) {
+    public static String code(String key) {
         return new CkCrypt2().totp(key, "base32", "0", "", 30, 6, -1, "sha1");
     }
 }

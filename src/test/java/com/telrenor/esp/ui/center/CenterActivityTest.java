@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.cert.ui.CertViewHolder;
 import app.databinding.BaseIconTextBinding;
 import app.databinding.GoogleOtpBinding;
+import app.databinding.GoogleOtpBinding2Test;
 import app.databinding.CenterBindingBase;
 import app.databinding.CenterFragmentBinding;
 import app.databinding.RecyclerListBinding;
@@ -125,6 +126,34 @@ public class CenterActivityTest {
             waitFor("the logout", () -> !gateway.centres.loggedIn("alice", "otp"));
             gateway.stop();
         }
+    }
+
+    @Test
+    public void googleOtpCentreVerifiesTheRegisteredKeyThenShowsAndRegistersTheNewKey() throws Exception {
+        String registered = "jbswy3dpehpk3pxpjbswy3dpehpk3pxp";
+        start(data -> {
+            data.getAsJsonObject("policy").addProperty("auth2_otp_sub_type", 14);
+            account(data, "alice").addProperty("otp_key", registered);
+        });
+        ActivityController<CenterActivity> centre = open(1, false);
+        logIn(centre.get(), "alice", "Alice#2024");
+        waitFor("the key form", () -> destination(centre.get()) instanceof GoogleOtpFragment);
+        GoogleOtpBinding form = (GoogleOtpBinding) ((GoogleOtpFragment) destination(centre.get())).binding;
+        assertEquals(app.getString(R.string.verify), form.negativeButton.getText().toString());
+        form.codeInput.setText(GoogleOtpBinding2Test.code(registered));
+        form.negativeButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The new key: the one shown is the one copied, and its code registers it.
+        assertEquals(app.getString(R.string.registration), form.negativeButton.getText().toString());
+        String shown = ((TextView) form.progressView).getText().toString();
+        form.positiveButton.performClick();
+        assertEquals(shown, ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE))
+                .getPrimaryClip().getItemAt(0).getText().toString());
+        form.codeInput.setText(GoogleOtpBinding2Test.code(shown));
+        form.negativeButton.performClick();
+        waitFor("the registration", () -> shown.toLowerCase().equals(gateway.centres.otpKey("alice")));
+        centre.pause().stop().destroy();
     }
 
     @Test
