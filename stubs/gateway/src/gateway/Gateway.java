@@ -260,17 +260,18 @@ public final class Gateway {
     }
 
     // Body keys: id, pwd = encryptAes(id, policy tun_oid, password), forced_login (0/1 or boolean)
-    // and, for an account with OTP, otp_code; the others that the app sends are not needed here.
+    // and, for an account with OTP, otp_code, or for FIDO the tr_id that the OTP request issued; the
+    // others that the app sends are not needed here.
     private JsonObject login(Request request) throws Refusal {
         JsonObject body = request.body();
         String id = text(body, "id");
         JsonObject account = checkPassword(id, text(body, "pwd"), id + tunOid);
         boolean usesOtp = otpType(account) != 0;
         Otp otp = otps.get(id);
+        String sent = optText(body, otpType(account) == 4 ? "tr_id" : "otp_code");
         // The code is checked here but used up only once the login goes through, so a forced
         // retry after "already logged in" can send it again.
-        if (usesOtp && (otp == null || otp.until() < System.currentTimeMillis()
-                || !otp.code().equals(optText(body, "otp_code")))) {
+        if (usesOtp && (otp == null || otp.until() < System.currentTimeMillis() || !otp.code().equals(sent))) {
             throw new Refusal(401, WRONG_OTP, "Wrong or expired OTP code");
         }
         boolean forced = "1".equals(optText(body, "forced_login")) || "true".equals(optText(body, "forced_login"));
@@ -340,12 +341,18 @@ public final class Gateway {
         JsonObject account = checkPassword(id, text(request.body(), "pwd"), id + tunOid);
         int type = otpType(account);
         if (type == 0) throw new Refusal(403, NOT_ALLOWED, "OTP is not used for " + id);
-        String code = String.format("%06d", random.nextInt(1_000_000));
+        // FIDO (4) gets a transaction for the PASS app to sign, as a QR image; the login sends its id.
+        String code = type == 4 ? Long.toHexString(random.nextLong()) : String.format("%06d", random.nextInt(1_000_000));
         otps.put(id, new Otp(code, System.currentTimeMillis() + OTP_LIFETIME_MS));
-        send(id, type == 2 ? "SMS to " + optText(account, "phone") : "mail to " + optText(account, "email"), code);
         JsonObject result = new JsonObject();
         result.addProperty("id", id);
         result.addProperty("otp_type", type);
+        if (type == 4) {
+            result.addProperty("trId", code);
+            result.addProperty("qr_image", b64("FIDO;" + id + ";" + code));
+        } else {
+            send(id, type == 2 ? "SMS to " + optText(account, "phone") : "mail to " + optText(account, "email"), code);
+        }
         return success(result);
     }
 
@@ -474,9 +481,9 @@ public final class Gateway {
     }
 
     private static int otpType(JsonObject account) {
-        // Only SMS (2) and mail (3) codes are sent from here.
+        // SMS (2) and mail (3) codes are sent from here; FIDO (4) is signed by the PASS app.
         int type = intOf(account, "otp_type");
-        return type == 2 || type == 3 ? type : 0;
+        return type >= 2 && type <= 4 ? type : 0;
     }
 
     private void send(String id, String channel, String secret) {

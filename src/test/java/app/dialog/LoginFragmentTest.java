@@ -211,6 +211,34 @@ public class LoginFragmentTest {
         }
     }
 
+    // FIDO: the login asks PASS to sign the gateway's transaction, and goes on only when PASS agrees.
+    @Test
+    public void fidoLoginGoesOnWhenThePassAppSignsTheGatewaysTransaction() throws Exception {
+        gateway = gateway(data -> {
+            data.getAsJsonObject("policy").addProperty("auth2_otp_type", 4);
+            data.getAsJsonObject("policy").addProperty("auth2_otp_ct_vis", 1);
+        });
+        trust(gateway);
+        Screens.installPass();
+        try (ActivityController<FragmentActivity> started = Screens.launch()) {
+            LoginFragment form = fetchPolicy(started.get(), gateway);
+            for (boolean signed : new boolean[]{false, true}) {
+                logIn(form, "erin", "Erin#2024");
+                waitFor("the PASS request", () -> shadowOf(started.get()).peekNextStartedActivity() != null);
+                Intent request = shadowOf(started.get()).getNextStartedActivity();
+                assertEquals("com.telrenor.bluemax.pass.QR_IMAGE", request.getAction());
+                assertEquals("AUTH", request.getStringExtra("REQ_MODE"));
+                assertTrue(new String(java.util.Base64.getDecoder().decode(request.getStringExtra("QR_IMAGE")))
+                        .matches("FIDO;erin;" + form.getViewModel().vpnRepository.api().getFidoTrId()));
+                app.sendBroadcast(new Intent("com.telrenor.bluemax.pass.PASS_RESULT")
+                        .putExtra("REQ_MODE", "AUTH").putExtra("PASS_RESULT", signed));
+                shadowOf(Looper.getMainLooper()).idle();
+                if (!signed) assertEquals(null, Screens.startedService("com.telrenor.sslvpnsdk.CONNECT_VPN"));
+            }
+            assertEquals("erin", ((ConfigData) waitForVpnStart().getSerializableExtra("configData")).userId);
+        }
+    }
+
     @Test
     public void temporaryPasswordIsSentToTheAccountsAddress() throws Exception {
         gateway = gateway(data -> { });

@@ -111,12 +111,12 @@ class MainViewModel(application: Application) : AndroidViewModel(application), L
 
     /**
      * The login button: a certificate policy first has the user pick a certificate, and FIDO first
-     * asks PASS through the OTP request; the login follows from their answers.
+     * asks PASS through the OTP request, a new transaction each time; the login follows from their answers.
      */
     fun connect() {
         if (needsCertAuth() && certInfo == null) {
             post(SelectCert.INSTANCE)
-        } else if (policy?.auth2_otp_type == 4 && vpnRepository.api.fidoTrId.isEmpty()) {
+        } else if (policy?.auth2_otp_type == 4) {
             requestOtp()
         } else {
             tryConnect()

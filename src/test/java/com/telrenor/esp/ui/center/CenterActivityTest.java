@@ -10,11 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ComponentName;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
@@ -297,11 +295,7 @@ public class CenterActivityTest {
         register.performClick();
         waitForMessage(app.getString(R.string.not_installed_bluemax_pass));
 
-        ComponentName pass = new ComponentName("com.telrenor.bluemax.pass", "com.telrenor.bluemax.pass.Main");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(pass);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(pass, launcher);
+        Screens.installPass();
         register.performClick();
         waitFor("the PASS request", () -> shadowOf(centre.get()).peekNextStartedActivity() != null);
         Intent request = shadowOf(centre.get()).getNextStartedActivity();

@@ -173,6 +173,15 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The PASS app, as the device's launcher lists it. */
+    public static void installPass() {
+        android.content.ComponentName pass = new android.content.ComponentName("com.telrenor.bluemax.pass", "com.telrenor.bluemax.pass.Main");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(pass);
+        android.content.IntentFilter launcher = new android.content.IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(pass, launcher);
+    }
+
     /** The fragment the navigation host of the activity shows. */
     public static Fragment destination(FragmentActivity activity) {
         Fragment host = activity.getSupportFragmentManager().findFragmentById(com.telrenor.esp.R.id.container);
