@@ -228,12 +228,13 @@ public class LoginFragmentTest {
                 Intent request = shadowOf(started.get()).getNextStartedActivity();
                 assertEquals("com.telrenor.bluemax.pass.QR_IMAGE", request.getAction());
                 assertEquals("AUTH", request.getStringExtra("REQ_MODE"));
-                assertTrue(new String(java.util.Base64.getDecoder().decode(request.getStringExtra("QR_IMAGE")))
-                        .matches("FIDO;erin;" + form.getViewModel().vpnRepository.api().getFidoTrId()));
+                assertEquals("FIDO;erin;" + form.getViewModel().vpnRepository.api().getFidoTrId(),
+                        new String(java.util.Base64.getDecoder().decode(request.getStringExtra("QR_IMAGE"))));
                 app.sendBroadcast(new Intent("com.telrenor.bluemax.pass.PASS_RESULT")
                         .putExtra("REQ_MODE", "AUTH").putExtra("PASS_RESULT", signed));
                 shadowOf(Looper.getMainLooper()).idle();
-                if (!signed) assertEquals(null, Screens.startedService("com.telrenor.sslvpnsdk.CONNECT_VPN"));
+                // Unsigned, erin's login is not even sent (the session may still hold an earlier test's).
+                if (!signed) assertFalse(session.AppSession.loginRequest != null && "erin".equals(session.AppSession.loginRequest.getId()));
             }
             assertEquals("erin", ((ConfigData) waitForVpnStart().getSerializableExtra("configData")).userId);
         }
