@@ -7,6 +7,7 @@ import android.widget.Button;
 
 import com.telrenor.esp.R;
 
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import checks.ArgumentChecksKt;
@@ -23,7 +24,7 @@ public final class NotifyDialog {
         String template = com.bumptech.glide.c_2.w(context, "notify.html");
         Pattern pattern = Pattern.compile("\\{\\{message\\}\\}");
         ArgumentChecksKt.checkValueNotNull("compile(pattern)", pattern);
-        String replaceFirst = pattern.matcher(template).replaceFirst(message);
+        String replaceFirst = pattern.matcher(template).replaceFirst(Matcher.quoteReplacement(message));
         ArgumentChecksKt.checkValueNotNull("nativePattern.matcher(in\u2026replaceFirst(replacement)", replaceFirst);
         Pattern pattern2 = Pattern.compile("\\{\\{b64image\\}\\}");
         ArgumentChecksKt.checkValueNotNull("compile(pattern)", pattern2);

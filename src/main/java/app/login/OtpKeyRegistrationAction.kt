@@ -25,8 +25,8 @@ class OtpKeyRegistrationAction(
      */
     suspend fun execute() {
         val id = otpApi.id
-        // The key is lowercased using the device's default locale before it is sent.
-        val otpKey = otpKey.lowercase(Locale.getDefault())
+        // The key is lowercased before it is sent, the same under every device locale.
+        val otpKey = otpKey.lowercase(Locale.ROOT)
         val policyResponse = AppSession.policyResponse!!
         val map = HashMap<String, Any>()
         map["id"] = id

@@ -77,26 +77,26 @@ public final class StartVpnCoroutine extends SuspendLambda implements Function2<
                     reachable = true;
                     socket.close();
                 } else {
-                    DatagramSocket socket = new DatagramSocket();
-                    // Bounds the receive below to 3000 ms.
-                    socket.setSoTimeout(3000);
+                    try (DatagramSocket socket = new DatagramSocket()) {
+                        // Bounds the receive below to 3000 ms.
+                        socket.setSoTimeout(3000);
 
-                    byte packet = (byte) 146;
-                    byte[] packetBytes = { 56, 1, 0, 0, 0, 0, 0, 0, 0, 0 };
+                        byte packet = (byte) 146;
+                        byte[] packetBytes = { 56, 1, 0, 0, 0, 0, 0, 0, 0, 0 };
 
-                    packetBytes[0] = packet;
-                    Integer tnlPort = sslOption.getTnlPort();
-                    DatagramPacket datagramPacket = new DatagramPacket(packetBytes, packetBytes.length, hostAddress, tnlPort != null ? tnlPort.intValue() : 0);
-                    socket.send(datagramPacket);
+                        packetBytes[0] = packet;
+                        Integer tnlPort = sslOption.getTnlPort();
+                        DatagramPacket datagramPacket = new DatagramPacket(packetBytes, packetBytes.length, hostAddress, tnlPort != null ? tnlPort.intValue() : 0);
+                        socket.send(datagramPacket);
 
-                    byte[] buffer = new byte[124];
-                    DatagramPacket responsePacket = new DatagramPacket(buffer, buffer.length);
-                    socket.receive(responsePacket);
+                        byte[] buffer = new byte[124];
+                        DatagramPacket responsePacket = new DatagramPacket(buffer, buffer.length);
+                        socket.receive(responsePacket);
 
-                    byte[] responseData = responsePacket.getData();
-                    ArgumentChecksKt.checkExpressionNotNull("responsePacket.data", responseData);
-                    reachable = responseData.length == 0 ? false : true;
-                    socket.close();
+                        byte[] responseData = responsePacket.getData();
+                        ArgumentChecksKt.checkExpressionNotNull("responsePacket.data", responseData);
+                        reachable = responseData.length == 0 ? false : true;
+                    }
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();

@@ -325,7 +325,7 @@ public class SvgDrawableDecoder implements ResourceTranscoder, ValueSupplier {
                     int exp_ch = str.charAt(this.mode);
                     if (exp_ch < '0' || exp_ch > '9')
                         break;
-                    if (exponent2 > Long.MAX_VALUE / 10L)
+                    if (exponent2 > (Integer.MAX_VALUE - 9) / 10)
                         return Float.NaN;
                     exponent2 = exponent2 * 10 + exp_ch - '0';
                     this.mode++;
@@ -355,9 +355,9 @@ public class SvgDrawableDecoder implements ResourceTranscoder, ValueSupplier {
         }
         else if (exponent < 0)
         {
-            if (exponent < -38)
+            while (exponent < -38)
             {
-                // Below the table's range: scale in two steps.
+                // Below the table's range: scale down by 1e-20 until it is within it.
                 value *= 1e-20;
                 exponent += 20;
             }

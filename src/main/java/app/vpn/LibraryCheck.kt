@@ -2,6 +2,7 @@ package app.vpn
 
 import android.os.Build
 import app.svg.SvgDrawableDecoder
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -30,8 +31,10 @@ suspend fun IntegrityChecker.libraryCheck(reportResult: Boolean): Boolean {
         finish(ok, fails, reportResult)
         if (reportResult) withContext(Dispatchers.IO) { reportLoginResults() }
     } catch (e: Exception) {
+        // Cancellation is passed on; a failed report keeps the hashes' verdict.
+        if (e is CancellationException) throw e
         e.printStackTrace()
-        return false
+        return ok
     }
     try {
         val r = IntegrityChecker.receiver

@@ -14,8 +14,7 @@ public final class VpnStateBroadcaster {
     }
 
     /**
-     * Sends an implicit broadcast; any receiver registered for this action gets the state and msg
-     * extras.
+     * Sends the state and msg extras to this app's own receivers; no other app gets them.
      */
     public final void broadcastState(String state, String msg) {
         p0_2.g("state", state);
@@ -23,6 +22,7 @@ public final class VpnStateBroadcaster {
         Intent intent = new Intent("com.telrenor.sslvpnsdk.VPN_STATE");
         intent.putExtra("state", state);
         intent.putExtra("msg", msg);
+        intent.setPackage(this.service.getPackageName());
         this.service.sendBroadcast(intent);
     }
 }

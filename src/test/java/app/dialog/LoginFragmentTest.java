@@ -92,14 +92,14 @@ public class LoginFragmentTest {
     // The policy's front notice shows in its web page first; closing it clears it.
     @Test
     public void frontNoticeShowsAndClosesOnItsButton() throws Exception {
-        gateway = gateway(data -> data.addProperty("front_noti", "Maintenance tonight"));
+        gateway = gateway(data -> data.addProperty("front_noti", "Maintenance tonight; the $5 plan stays"));
         trust(gateway);
         try (ActivityController<FragmentActivity> started = Screens.launch()) {
             LoginFragment form = fetchPolicy(started.get(), gateway);
             Dialog notice = form.firstDialog;
             assertTrue(notice.isShowing());
             android.webkit.WebView page = notice.findViewById(R.id.notifyWebView);
-            assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Maintenance tonight"));
+            assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Maintenance tonight; the $5 plan stays"));
 
             notice.findViewById(R.id.notifyCloseBtn).performClick();
             assertFalse(notice.isShowing());

@@ -42,4 +42,11 @@ public class SvgDrawableDecoderTest {
         assertEquals("Alice#2024", SvgDrawableDecoder.decryptAes(sent, "alice7001"));
         assertNotEquals(sent, SvgDrawableDecoder.encryptAes("alice", "7002", "Alice#2024"));
     }
+
+    // An exponent below the table's range scales down until it fits, at any mantissa length.
+    @Test
+    public void parseFloatTakesTheWholeRangeOfSmallNumbers() {
+        String text = "123456789012345678e-61";
+        assertEquals(1.2345679e-44f, new SvgDrawableDecoder().parseFloat(0, text.length(), text), 2e-45f);
+    }
 }

@@ -105,5 +105,7 @@ public class ManagementSessionTest {
         assertEquals("com.telrenor.sslvpnsdk.VPN_STATE", exiting.getAction());
         assertEquals("EXITING", exiting.getStringExtra("state"));
         assertEquals("SIGINT", exiting.getStringExtra("msg"));
+        // only the app's own receivers get the state
+        assertEquals(app.getPackageName(), exiting.getPackage());
     }
 }

@@ -235,10 +235,12 @@ class LANRIRAService : VpnService() {
                 try {
                     val confFile = File(configFileManager.e())
                     val confWriter = BufferedWriter(FileWriter(confFile, false))
-                    confWriter.write(configFileManager.f.toString())
-                    confWriter.close()
+                    confWriter.use { it.write(configFileManager.f.toString()) }
                 } catch (e: java.lang.Exception) {
                     Log.e("ConfigFileManager", "confFileWrite, Exception")
+                    // The core would start from a missing or stale config.
+                    stateLogger.broadcastState("FATAL", "config file write failed")
+                    return START_NOT_STICKY
                 }
 
                 // 관리 소켓 바인드 (최대 8회 시도)

@@ -58,7 +58,7 @@ class CertInfoData : Serializable {
         val inputStream = FileInputStream(file)
         // X.509 parsing goes through the BouncyCastle provider rather than the platform default.
         val factory = CertificateFactory.getInstance("X.509", BouncyCastleProvider())
-        val cert: X509Certificate = factory.generateCertificate(inputStream) as X509Certificate
+        val cert: X509Certificate = inputStream.use { factory.generateCertificate(it) } as X509Certificate
         dn = cert.subjectDN.name
 
         val der = cert.encoded

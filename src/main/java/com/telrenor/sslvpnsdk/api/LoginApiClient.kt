@@ -210,15 +210,22 @@ class LoginApiClient(
             val bufferedReader = BufferedReader(InputStreamReader(inputStream))
             val stringBuilder = StringBuffer()
             var line: String?
-            while (bufferedReader.readLine().also { line = it } != null) {
-                stringBuilder.append(line)
+            bufferedReader.use {
+                while (bufferedReader.readLine().also { line = it } != null) {
+                    stringBuilder.append(line)
+                }
             }
 
             val certString = stringBuilder.toString()
 
             // Leading whitespace before the header is treated as a format error.
             if (certString.startsWith("-----BEGIN CERTIFICATE-----")) {
-                val ckCert = CkCert().apply { LoadPem(certString) }
+                val ckCert = CkCert()
+                // A body that does not load is not stored.
+                if (!ckCert.LoadPem(certString)) {
+                    callBack.onCACertImportResult(337, getString(R.string.import_cert_error))
+                    return
+                }
 
                 val certStore = CertStore( context)
                 if (!certStore.containsCert(ckCert)) {

@@ -65,7 +65,7 @@ class CertificateManager(private val context: Context) {
         val tempCertInfo = CertInfoData()
         try {
             val certFIS = FileInputStream(derFile)
-            val certificate = CertificateFactory.getInstance("X.509", BouncyCastleProvider()).generateCertificate(certFIS) as X509Certificate
+            val certificate = certFIS.use { CertificateFactory.getInstance("X.509", BouncyCastleProvider()).generateCertificate(it) } as X509Certificate
             tempCertInfo.dn = certificate.subjectDN.name
             val sha256 = MessageDigest.getInstance("SHA-256").let {
                 it.update(certificate.encoded)
@@ -95,6 +95,8 @@ class CertificateManager(private val context: Context) {
                     val keyFile = searchKeyFile(file)
                     if (keyFile != null) {
                         val certInfo = getCertificateInfo(file)
+                        // A certificate that could not be read stays out of the list.
+                        if (certInfo.serial.isEmpty()) continue
                         certInfo.let {
                             it.certType = certType
                             it.derFileName = file.name

@@ -53,6 +53,7 @@ import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.bouncycastle.openssl.PEMParser;
+import org.bouncycastle.operator.DefaultSecretKeySizeProvider;
 import org.bouncycastle.util.Arrays;
 import org.bouncycastle.util.io.pem.PemObject;
 
@@ -117,14 +118,16 @@ public class PBES2Util {
 			try {
 				byte[] derivedKey = null;
 				String prfAlgoId = kdfParams.getPrf().getAlgorithm().getId();
-				// The HMAC-SHA256 branch derives 24 bytes and the HMAC-SHA1 branch 128 bits (16
-				// bytes). For any other PRF, derivedKey stays null.
+				// Both branches derive as many bytes as the scheme's cipher takes (AES, SEED, 3DES);
+				// for another cipher, HMAC-SHA256 derives 24 bytes and HMAC-SHA1 16. For any other
+				// PRF, derivedKey stays null.
+				int keyBits = DefaultSecretKeySizeProvider.INSTANCE.getKeySize(encSchme.getAlgorithm());
 				if( prfAlgoId != null && PKCSObjectIdentifiers.id_hmacWithSHA256.getId().equals(prfAlgoId)) {
-					derivedKey = pbkdf2WithHmacSha256(password.getBytes(), kdfParams.getSalt(), kdfParams.getIterationCount().intValue(), 24);
+					derivedKey = pbkdf2WithHmacSha256(password.getBytes(), kdfParams.getSalt(), kdfParams.getIterationCount().intValue(), keyBits > 0 ? keyBits / 8 : 24);
 				}
 				else if( prfAlgoId != null && PKCSObjectIdentifiers.id_hmacWithSHA1.getId().equals(prfAlgoId)) {
 					SecretKeyFactory factory = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1");
-					KeySpec keySpec = new PBEKeySpec(password.toCharArray(), kdfParams.getSalt(), kdfParams.getIterationCount().intValue(), 128);
+					KeySpec keySpec = new PBEKeySpec(password.toCharArray(), kdfParams.getSalt(), kdfParams.getIterationCount().intValue(), keyBits > 0 ? keyBits : 128);
 					SecretKey tmp = factory.generateSecret(keySpec);
 					derivedKey = tmp.getEncoded();
 				}

@@ -42,6 +42,10 @@ class PasswordUtil {
         }
 
         private fun checkContainsReverseID(id: String, pw: String): Boolean {
+            // No id, nothing to look for: an empty reverse would be found in every password.
+            if (id.isEmpty()) {
+                return false
+            }
             val newID = StringBuffer(id)
             val reverseID = newID.reverse().toString()
             // reverse( xyz ) + pw

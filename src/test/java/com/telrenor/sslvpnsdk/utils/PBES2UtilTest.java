@@ -7,6 +7,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import org.bouncycastle.asn1.nist.NISTObjectIdentifiers;
 import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
 import org.bouncycastle.internal.asn1.kisa.KISAObjectIdentifiers;
@@ -45,12 +46,15 @@ public class PBES2UtilTest {
 
     @Test
     public void pbes2WithHmacSha256InPemFile() throws Exception {
-        // HMAC-SHA256 derives a 24-byte key: AES-192-CBC
-        byte[] pem = CertFixtures.pem(CertFixtures.pbes2(user.getPrivate(), PASSWORD,
-                PKCSObjectIdentifiers.id_hmacWithSHA256, NISTObjectIdentifiers.id_aes192_CBC)).getBytes(StandardCharsets.US_ASCII);
+        // the derived key is as long as the scheme's AES key
         File cert = der(user);
-        assertTrue(match(cert, pem, PASSWORD));
-        assertFalse(match(cert, pem, "Zr9!mK2#pX"));
+        for (ASN1ObjectIdentifier aes : new ASN1ObjectIdentifier[]{NISTObjectIdentifiers.id_aes128_CBC,
+                NISTObjectIdentifiers.id_aes192_CBC, NISTObjectIdentifiers.id_aes256_CBC}) {
+            byte[] pem = CertFixtures.pem(CertFixtures.pbes2(user.getPrivate(), PASSWORD,
+                    PKCSObjectIdentifiers.id_hmacWithSHA256, aes)).getBytes(StandardCharsets.US_ASCII);
+            assertTrue(aes.getId(), match(cert, pem, PASSWORD));
+            assertFalse(aes.getId(), match(cert, pem, "Zr9!mK2#pX"));
+        }
     }
 
     @Test

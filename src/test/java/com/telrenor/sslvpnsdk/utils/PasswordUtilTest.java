@@ -23,6 +23,8 @@ public class PasswordUtilTest {
     public void goodPasswordPasses() {
         assertEquals("", check("alice", "Zr9!mK2#pL", false));
         assertEquals("", check("alice", "Zr9!mK2#pL", true));
+        // a certificate password checked with no user id
+        assertEquals("", check("", "Zr9!mK2#pL", true));
     }
 
     @Test
