@@ -91,7 +91,7 @@ internal class CertLoginCoroutine(
                 // This uses the same mapping as the OTP login but with 769: cause 1 reports 261,
                 // cause 2 retries as a forced login, and other causes report 769.
                 if (exception?.code == 20014 && cause != null) {
-                    when (cause.errorCode) {
+                    when (cause.dupLogin) {
                         1 -> {
                             certApi.callBack.onErrorMessage(261, exception.message.orEmpty())
                         }

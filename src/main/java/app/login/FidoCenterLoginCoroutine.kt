@@ -68,7 +68,7 @@ suspend fun FIDOCenterAPI.fidoCenterLogin(
             // a forced login, and others report 1025. None of these call init(). Every other error
             // resets state and reports the caller's errorCode.
             if (error?.code == 20014 && error.cause != null) {
-                val cause = error.cause?.code
+                val cause = error.cause?.dupLogin
                 //일반 failed 와 unknown failed 의 error 메세지가 동일하지만 따로 분리함.
                 when (cause) {
                     1 -> {

@@ -78,11 +78,11 @@ suspend fun LoginFlow(loginReq: LoginReq, mAppSession: AppSession, apiClient: Lo
         is ErrorResult -> {
             val apiError = apiClient.parseToApiError(res.exception)
 
-            // Error 20014 with a cause is settled by cause.status alone and returns early, so
+            // Error 20014 with a cause is settled by cause.dupLogin alone and returns early, so
             // these cases never get the generic 257 failure.
             if (apiError != null && apiError.code == 20014 && apiError.cause != null) {
                 val cause = apiError.cause
-                when (cause.status) {
+                when (cause.dupLogin) {
                     1 -> apiClient.callBack.onAlreadyLogin(apiError.message ?: "")
                     2 -> apiClient.vpnLoginForced(true)
                     else -> apiClient.callBack.onErrorMessage(261, apiError.message ?: "")

@@ -64,7 +64,7 @@ internal class OtpLoginCoroutine(
                 // For error 20014 with a cause, cause 1 reports 261, cause 2 retries as a forced
                 // login, and any other cause reports 513.
                 if (exception?.code == 20014 && cause != null) {
-                    when (cause.errorCode) {
+                    when (cause.dupLogin) {
                         1 -> {
                             otpApi.callBack.onErrorMessage(261, exception.message.orEmpty())
                         }

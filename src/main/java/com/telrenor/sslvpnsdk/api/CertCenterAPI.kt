@@ -384,12 +384,12 @@ class CertCenterAPI(
             /* Der 저장 */
             val derFile = File(userDirPath, "$derFileName.der")
             val myDerOutput = FileOutputStream(derFile)
-            myDerOutput.use { it.write(Base64.decode(prvCertInfo.certContent, Base64.DEFAULT)) }
+            myDerOutput.use { it.write(Base64.decode(prvCertInfo.cert, Base64.DEFAULT)) }
 
             /* key 저장 */
             val keyFile = File(userDirPath, "$keyFileName.key")
             val myKeyOutput = FileOutputStream(keyFile)
-            myKeyOutput.use { it.write(Base64.decode(prvCertInfo.pvtKey, Base64.DEFAULT)) }
+            myKeyOutput.use { it.write(Base64.decode(prvCertInfo.key, Base64.DEFAULT)) }
 
             val certInfo = certificateManager.getCertificateInfo(derFile)
 

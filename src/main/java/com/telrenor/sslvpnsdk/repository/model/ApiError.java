@@ -18,21 +18,7 @@ public final class ApiError {
         private Integer errno;
         private String desc;
 
-        // dup_login under the names the centre logins read.
-        public final Integer getErrorCode() {
-            return dup_login;
-        }
-
-        public final Integer getCode() {
-            return dup_login;
-        }
-
         public final Integer getDupLogin() {
-            return dup_login;
-        }
-
-        // dup_login under the name the VPN login reads.
-        public final Integer getStatus() {
             return dup_login;
         }
     }

@@ -102,15 +102,6 @@ public final class PrivateCertResponse {
             return this.key;
         }
 
-        // cert and key under the names the certificate centre reads.
-        public final String getCertContent() {
-            return this.cert;
-        }
-
-        public final String getPvtKey() {
-            return this.key;
-        }
-
         public final Integer getLanriraUsrCertId() {
             return this.lanrira_usr_cert_id;
         }
