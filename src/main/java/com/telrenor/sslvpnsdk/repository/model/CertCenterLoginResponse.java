@@ -29,11 +29,11 @@ public final class CertCenterLoginResponse {
         if (!(obj instanceof CertCenterLoginResponse)) {
             return false;
         }
-        CertCenterLoginResponse certcenterresponse = (CertCenterLoginResponse) obj;
-        if (!Intrinsics.areEqual(code, certcenterresponse.code)) {
+        CertCenterLoginResponse that = (CertCenterLoginResponse) obj;
+        if (!Intrinsics.areEqual(code, that.code)) {
             return false;
         }
-        if (!Intrinsics.areEqual(result, certcenterresponse.result)) {
+        if (!Intrinsics.areEqual(result, that.result)) {
             return false;
         }
         return true;
@@ -44,25 +44,25 @@ public final class CertCenterLoginResponse {
      * 3007.
      */
     public int hashCode() {
-        int i = 0;
-        int j;
-        String s = code;
-        if (s == null) {
-            j = 0;
+        int nullHash = 0;
+        int codeHash;
+        String codeValue = code;
+        if (codeValue == null) {
+            codeHash = 0;
         } else {
-            j = s.hashCode();
+            codeHash = codeValue.hashCode();
         }
 
-        int k;
-        Result result1 = result;
-        if (result1 == null) {
-            // i is still 0 here, so a null result adds nothing.
-            k = i;
+        int resultHash;
+        Result resultValue = result;
+        if (resultValue == null) {
+            // nullHash is still 0 here, so a null result adds nothing.
+            resultHash = nullHash;
         } else {
-            k = result1.hashCode();
+            resultHash = resultValue.hashCode();
         }
 
-        return (j * 31) + k;
+        return (codeHash * 31) + resultHash;
     }
 
 
@@ -126,31 +126,31 @@ public final class CertCenterLoginResponse {
             if (!(obj instanceof Result)) {
                 return false;
             }
-            Result result1 = (Result) obj;
-            if (!Intrinsics.areEqual(tun_oid, result1.tun_oid)) {
+            Result that = (Result) obj;
+            if (!Intrinsics.areEqual(tun_oid, that.tun_oid)) {
                 return false;
             }
             // ArrayList equality compares element by element, so LanriRaUsrCertEntity's equals
             // decides this check.
-            if (!Intrinsics.areEqual(lanrira_usr_cert, result1.lanrira_usr_cert)) {
+            if (!Intrinsics.areEqual(lanrira_usr_cert, that.lanrira_usr_cert)) {
                 return false;
             }
-            if (!Intrinsics.areEqual(set_pub_cert_url, result1.set_pub_cert_url)) {
+            if (!Intrinsics.areEqual(set_pub_cert_url, that.set_pub_cert_url)) {
                 return false;
             }
-            if (!Intrinsics.areEqual(del_pub_cert_url, result1.del_pub_cert_url)) {
+            if (!Intrinsics.areEqual(del_pub_cert_url, that.del_pub_cert_url)) {
                 return false;
             }
-            if (!Intrinsics.areEqual(get_pri_cert_url, result1.get_pri_cert_url)) {
+            if (!Intrinsics.areEqual(get_pri_cert_url, that.get_pri_cert_url)) {
                 return false;
             }
-            if (!Intrinsics.areEqual(set_pri_cert_url, result1.set_pri_cert_url)) {
+            if (!Intrinsics.areEqual(set_pri_cert_url, that.set_pri_cert_url)) {
                 return false;
             }
-            if (!Intrinsics.areEqual(del_pri_cert_url, result1.del_pri_cert_url)) {
+            if (!Intrinsics.areEqual(del_pri_cert_url, that.del_pri_cert_url)) {
                 return false;
             }
-            if (!Intrinsics.areEqual(apply_pri_cert_url, result1.apply_pri_cert_url)) {
+            if (!Intrinsics.areEqual(apply_pri_cert_url, that.apply_pri_cert_url)) {
                 return false;
             }
             return true;
@@ -177,71 +177,71 @@ public final class CertCenterLoginResponse {
          * overflow, which is harmless for a hash.
          */
         public int hashCode() {
-            int i = 0;
-            int j;
-            Long long1 = tun_oid;
-            if (long1 == null) {
-                j = 0;
+            int applyPriCertUrlHash = 0;
+            int tunOidHash;
+            Long tunOid = tun_oid;
+            if (tunOid == null) {
+                tunOidHash = 0;
             } else {
-                j = long1.hashCode();
+                tunOidHash = tunOid.hashCode();
             }
-            int k;
-            ArrayList<LanriRaUsrCertEntity> arraylist = lanrira_usr_cert;
-            if (arraylist == null) {
-                k = 0;
+            int lanriraUsrCertHash;
+            ArrayList<LanriRaUsrCertEntity> lanriraUsrCert = lanrira_usr_cert;
+            if (lanriraUsrCert == null) {
+                lanriraUsrCertHash = 0;
             } else {
-                k = arraylist.hashCode();
-            }
-
-            int l;
-            String s = set_pub_cert_url;
-            if (s == null) {
-                l = 0;
-            } else {
-                l = s.hashCode();
+                lanriraUsrCertHash = lanriraUsrCert.hashCode();
             }
 
-            int i1;
-            String s1 = del_pub_cert_url;
-            if (s1 == null) {
-                i1 = 0;
+            int setPubCertUrlHash;
+            String setPubCertUrl = set_pub_cert_url;
+            if (setPubCertUrl == null) {
+                setPubCertUrlHash = 0;
             } else {
-                i1 = s1.hashCode();
+                setPubCertUrlHash = setPubCertUrl.hashCode();
             }
 
-            int j1;
-            String s2 = get_pri_cert_url;
-            if (s2 == null) {
-                j1 = 0;
+            int delPubCertUrlHash;
+            String delPubCertUrl = del_pub_cert_url;
+            if (delPubCertUrl == null) {
+                delPubCertUrlHash = 0;
             } else {
-                j1 = s2.hashCode();
+                delPubCertUrlHash = delPubCertUrl.hashCode();
             }
 
-            int k1;
-            String s3 = set_pri_cert_url;
-            if (s3 == null) {
-                k1 = 0;
+            int getPriCertUrlHash;
+            String getPriCertUrl = get_pri_cert_url;
+            if (getPriCertUrl == null) {
+                getPriCertUrlHash = 0;
             } else {
-                k1 = s3.hashCode();
+                getPriCertUrlHash = getPriCertUrl.hashCode();
             }
 
-            int l1;
-            String s4 = del_pri_cert_url;
-            if (s4 == null) {
-                l1 = 0;
+            int setPriCertUrlHash;
+            String setPriCertUrl = set_pri_cert_url;
+            if (setPriCertUrl == null) {
+                setPriCertUrlHash = 0;
             } else {
-                l1 = s4.hashCode();
+                setPriCertUrlHash = setPriCertUrl.hashCode();
             }
 
-            // i doubles as the last field's hash and stays 0 when apply_pri_cert_url is null.
-            String s5 = apply_pri_cert_url;
-            if (s5 != null) {
-                i = s5.hashCode();
+            int delPriCertUrlHash;
+            String delPriCertUrl = del_pri_cert_url;
+            if (delPriCertUrl == null) {
+                delPriCertUrlHash = 0;
+            } else {
+                delPriCertUrlHash = delPriCertUrl.hashCode();
+            }
+
+            // applyPriCertUrlHash doubles as the last field's hash and stays 0 when apply_pri_cert_url is null.
+            String applyPriCertUrl = apply_pri_cert_url;
+            if (applyPriCertUrl != null) {
+                applyPriCertUrlHash = applyPriCertUrl.hashCode();
             }
 
             // Order matters: swapping two fields changes the value. With every field null the
             // result is 0.
-            return ((((((j * 31 + k) * 31 + l) * 31 + i1) * 31 + j1) * 31 + k1) * 31 + l1) * 31 + i;
+            return ((((((tunOidHash * 31 + lanriraUsrCertHash) * 31 + setPubCertUrlHash) * 31 + delPubCertUrlHash) * 31 + getPriCertUrlHash) * 31 + setPriCertUrlHash) * 31 + delPriCertUrlHash) * 31 + applyPriCertUrlHash;
         }
 
 

@@ -25,11 +25,11 @@ public final class DevicePortalLoginResponse {
         if (!(obj instanceof DevicePortalLoginResponse)) {
             return false;
         }
-        DevicePortalLoginResponse deviceportalloginresponse = (DevicePortalLoginResponse) obj;
-        if (!Intrinsics.areEqual(code, deviceportalloginresponse.code)) {
+        DevicePortalLoginResponse that = (DevicePortalLoginResponse) obj;
+        if (!Intrinsics.areEqual(code, that.code)) {
             return false;
         }
-        if (!Intrinsics.areEqual(result, deviceportalloginresponse.result)) {
+        if (!Intrinsics.areEqual(result, that.result)) {
             return false;
         }
         return true;
@@ -39,22 +39,22 @@ public final class DevicePortalLoginResponse {
      * Computed as code hash * 31 + result hash, with a null counting as 0.
      */
     public int hashCode() {
-        int i = 0;
-        int j;
-        String s = code;
-        if (s == null) {
-            j = 0;
+        int nullHash = 0;
+        int codeHash;
+        String codeValue = code;
+        if (codeValue == null) {
+            codeHash = 0;
         } else {
-            j = s.hashCode();
+            codeHash = codeValue.hashCode();
         }
-        int k;
-        Result result1 = result;
-        if (result1 == null) {
-            k = i;
+        int resultHash;
+        Result resultValue = result;
+        if (resultValue == null) {
+            resultHash = nullHash;
         } else {
-            k = result1.hashCode();
+            resultHash = resultValue.hashCode();
         }
-        return (j * 31) + k;
+        return (codeHash * 31) + resultHash;
     }
 
     public String toString() {
@@ -134,41 +134,41 @@ public final class DevicePortalLoginResponse {
             if (!(obj instanceof Result)) {
                 return false;
             }
-            Result result1 = (Result) obj;
-            if (!Intrinsics.areEqual(desc, result1.desc)) {
+            Result that = (Result) obj;
+            if (!Intrinsics.areEqual(desc, that.desc)) {
                 return false;
             }
-            if (!Intrinsics.areEqual(expire_in, result1.expire_in)) {
+            if (!Intrinsics.areEqual(expire_in, that.expire_in)) {
                 return false;
             }
-            if (!Intrinsics.areEqual(policy_version, result1.policy_version)) {
+            if (!Intrinsics.areEqual(policy_version, that.policy_version)) {
                 return false;
             }
-            if (!Intrinsics.areEqual(result_code, result1.result_code)) {
+            if (!Intrinsics.areEqual(result_code, that.result_code)) {
                 return false;
             }
-            if (!Intrinsics.areEqual(addclient, result1.addclient)) {
+            if (!Intrinsics.areEqual(addclient, that.addclient)) {
                 return false;
             }
-            if (!Intrinsics.areEqual(api_token, result1.api_token)) {
+            if (!Intrinsics.areEqual(api_token, that.api_token)) {
                 return false;
             }
-            if (!Intrinsics.areEqual(refresh_token, result1.refresh_token)) {
+            if (!Intrinsics.areEqual(refresh_token, that.refresh_token)) {
                 return false;
             }
-            if (!Intrinsics.areEqual(issue_date, result1.issue_date)) {
+            if (!Intrinsics.areEqual(issue_date, that.issue_date)) {
                 return false;
             }
-            if (!Intrinsics.areEqual(current_time, result1.current_time)) {
+            if (!Intrinsics.areEqual(current_time, that.current_time)) {
                 return false;
             }
-            if (!Intrinsics.areEqual(device_policy_check, result1.device_policy_check)) {
+            if (!Intrinsics.areEqual(device_policy_check, that.device_policy_check)) {
                 return false;
             }
-            if (!Intrinsics.areEqual(refresh_token_api, result1.refresh_token_api)) {
+            if (!Intrinsics.areEqual(refresh_token_api, that.refresh_token_api)) {
                 return false;
             }
-            if (!Intrinsics.areEqual(logout_api, result1.logout_api)) {
+            if (!Intrinsics.areEqual(logout_api, that.logout_api)) {
                 return false;
             }
             return true;
@@ -185,15 +185,15 @@ public final class DevicePortalLoginResponse {
          * api_token is part of equals and hashCode. Changing it while the object sits in a
          * hash-based collection leaves the object unreachable there.
          */
-        public final void setApiToken(String s) {
-            api_token = s;
+        public final void setApiToken(String apiToken) {
+            api_token = apiToken;
         }
 
         /**
          * Has the same effect on equals and hashCode as setApiToken, here for refresh_token.
          */
-        public final void setRefreshToken(String s) {
-            refresh_token = s;
+        public final void setRefreshToken(String refreshToken) {
+            refresh_token = refreshToken;
         }
 
         /**
@@ -201,107 +201,107 @@ public final class DevicePortalLoginResponse {
          * times, so int wraparound is normal.
          */
         public int hashCode() {
-            int i = 0;
+            int logoutApiHash = 0;
 
-            int j;
-            String s = desc;
-            if (s == null) {
-                j = 0;
+            int descHash;
+            String descValue = desc;
+            if (descValue == null) {
+                descHash = 0;
             } else {
-                j = s.hashCode();
+                descHash = descValue.hashCode();
             }
 
-            int k;
-            Integer integer = expire_in;
-            if (integer == null) {
-                k = 0;
+            int expireInHash;
+            Integer expireIn = expire_in;
+            if (expireIn == null) {
+                expireInHash = 0;
             } else {
-                k = integer.hashCode();
+                expireInHash = expireIn.hashCode();
             }
 
-            int l;
-            Integer integer1 = policy_version;
-            if (integer1 == null) {
-                l = 0;
+            int policyVersionHash;
+            Integer policyVersion = policy_version;
+            if (policyVersion == null) {
+                policyVersionHash = 0;
             } else {
-                l = integer1.hashCode();
+                policyVersionHash = policyVersion.hashCode();
             }
 
-            int i1;
-            Integer integer2 = result_code;
-            if (integer2 == null) {
-                i1 = 0;
+            int resultCodeHash;
+            Integer resultCode = result_code;
+            if (resultCode == null) {
+                resultCodeHash = 0;
             } else {
-                i1 = integer2.hashCode();
+                resultCodeHash = resultCode.hashCode();
             }
 
-            int j1;
-            Integer integer3 = addclient;
-            if (integer3 == null) {
-                j1 = 0;
+            int addclientHash;
+            Integer addclientValue = addclient;
+            if (addclientValue == null) {
+                addclientHash = 0;
             } else {
-                j1 = integer3.hashCode();
+                addclientHash = addclientValue.hashCode();
             }
 
-            int k1;
-            String s1 = api_token;
-            if (s1 == null) {
-                k1 = 0;
+            int apiTokenHash;
+            String apiToken = api_token;
+            if (apiToken == null) {
+                apiTokenHash = 0;
             } else {
-                k1 = s1.hashCode();
-            }
-
-
-            int l1;
-            String s2 = refresh_token;
-            if (s2 == null) {
-                l1 = 0;
-            } else {
-                l1 = s2.hashCode();
-            }
-
-            int i2;
-            String s3 = issue_date;
-            if (s3 == null) {
-                i2 = 0;
-            } else {
-                i2 = s3.hashCode();
+                apiTokenHash = apiToken.hashCode();
             }
 
 
-            int j2;
-            String s4 = current_time;
-            if (s4 == null) {
-                j2 = 0;
+            int refreshTokenHash;
+            String refreshToken = refresh_token;
+            if (refreshToken == null) {
+                refreshTokenHash = 0;
             } else {
-                j2 = s4.hashCode();
+                refreshTokenHash = refreshToken.hashCode();
             }
 
-            int k2;
-            String s5 = device_policy_check;
-            if (s5 == null) {
-                k2 = 0;
+            int issueDateHash;
+            String issueDate = issue_date;
+            if (issueDate == null) {
+                issueDateHash = 0;
             } else {
-                k2 = s5.hashCode();
+                issueDateHash = issueDate.hashCode();
             }
 
 
-            int l2;
-            String s6 = refresh_token_api;
-            if (s6 == null) {
-                l2 = 0;
+            int currentTimeHash;
+            String currentTime = current_time;
+            if (currentTime == null) {
+                currentTimeHash = 0;
             } else {
-                l2 = s6.hashCode();
+                currentTimeHash = currentTime.hashCode();
             }
 
-            // Example: with only logout_api set to "a" the hash is 97. i stays 0 when logout_api
+            int devicePolicyCheckHash;
+            String devicePolicyCheck = device_policy_check;
+            if (devicePolicyCheck == null) {
+                devicePolicyCheckHash = 0;
+            } else {
+                devicePolicyCheckHash = devicePolicyCheck.hashCode();
+            }
+
+
+            int refreshTokenApiHash;
+            String refreshTokenApi = refresh_token_api;
+            if (refreshTokenApi == null) {
+                refreshTokenApiHash = 0;
+            } else {
+                refreshTokenApiHash = refreshTokenApi.hashCode();
+            }
+
+            // Example: with only logout_api set to "a" the hash is 97. logoutApiHash stays 0 when logout_api
             // is null.
-            String s7 = logout_api;
-            if (s7 != null) {
-                i = s7.hashCode();
+            String logoutApi = logout_api;
+            if (logoutApi != null) {
+                logoutApiHash = logoutApi.hashCode();
             }
 
-            return ((((((((((j * 31 + k) * 31 + l) * 31 + i1) * 31 + j1) * 31 + k1) * 31 + l1) * 31 + i2) * 31 + j2) * 31 + k2) * 31 + l2) * 31 + i;
+            return ((((((((((descHash * 31 + expireInHash) * 31 + policyVersionHash) * 31 + resultCodeHash) * 31 + addclientHash) * 31 + apiTokenHash) * 31 + refreshTokenHash) * 31 + issueDateHash) * 31 + currentTimeHash) * 31 + devicePolicyCheckHash) * 31 + refreshTokenApiHash) * 31 + logoutApiHash;
 
         }
 

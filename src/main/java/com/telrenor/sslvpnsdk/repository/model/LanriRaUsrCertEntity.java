@@ -106,29 +106,29 @@ public final class LanriRaUsrCertEntity {
 
     @Override
     public final int hashCode() {
-        Integer num = this.lanrira_usr_cert_id;
-        int i = 0;
+        Integer lanriraUsrCertId = this.lanrira_usr_cert_id;
+        int cfgDtHash = 0;
         // Uses the same fold as the other models: (previous + hash) * 31, null counting as 0, and
         // the last field added without the multiply. With only cfg_dt = 3 set the hash is 3, and
         // with only expire_dt = 3 it is 93.
-        int hashCode = (num == null ? 0 : num.hashCode()) * 31;
-        String str = this.dn;
-        int hashCode2 = (hashCode + (str == null ? 0 : str.hashCode())) * 31;
-        String str2 = this.serial;
-        int hashCode3 = (hashCode2 + (str2 == null ? 0 : str2.hashCode())) * 31;
-        String str3 = this.fprnt;
-        int hashCode4 = (hashCode3 + (str3 == null ? 0 : str3.hashCode())) * 31;
-        Integer num2 = this.use;
-        int hashCode5 = (hashCode4 + (num2 == null ? 0 : num2.hashCode())) * 31;
-        Integer num3 = this.cert_type;
-        int hashCode6 = (hashCode5 + (num3 == null ? 0 : num3.hashCode())) * 31;
-        Long l = this.expire_dt;
-        int hashCode7 = (hashCode6 + (l == null ? 0 : l.hashCode())) * 31;
-        Long l2 = this.cfg_dt;
-        if (l2 != null) {
-            i = l2.hashCode();
+        int afterLanriraUsrCertId = (lanriraUsrCertId == null ? 0 : lanriraUsrCertId.hashCode()) * 31;
+        String dnValue = this.dn;
+        int afterDn = (afterLanriraUsrCertId + (dnValue == null ? 0 : dnValue.hashCode())) * 31;
+        String serialValue = this.serial;
+        int afterSerial = (afterDn + (serialValue == null ? 0 : serialValue.hashCode())) * 31;
+        String fprntValue = this.fprnt;
+        int afterFprnt = (afterSerial + (fprntValue == null ? 0 : fprntValue.hashCode())) * 31;
+        Integer useValue = this.use;
+        int afterUse = (afterFprnt + (useValue == null ? 0 : useValue.hashCode())) * 31;
+        Integer certType = this.cert_type;
+        int afterCertType = (afterUse + (certType == null ? 0 : certType.hashCode())) * 31;
+        Long expireDt = this.expire_dt;
+        int afterExpireDt = (afterCertType + (expireDt == null ? 0 : expireDt.hashCode())) * 31;
+        Long cfgDt = this.cfg_dt;
+        if (cfgDt != null) {
+            cfgDtHash = cfgDt.hashCode();
         }
-        return hashCode7 + i;
+        return afterExpireDt + cfgDtHash;
     }
 
     @Override

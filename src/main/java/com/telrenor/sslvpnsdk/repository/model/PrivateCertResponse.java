@@ -44,11 +44,11 @@ public final class PrivateCertResponse {
 
     @Override
     public final int hashCode() {
-        String str = this.code;
+        String codeValue = this.code;
         // A null field hashes as 0. With both fields null the result is 0 * 31 + 0 = 0.
-        int hashCode = (str == null ? 0 : str.hashCode()) * 31;
-        Result result2 = this.result;
-        return hashCode + (result2 != null ? result2.hashCode() : 0);
+        int afterCode = (codeValue == null ? 0 : codeValue.hashCode()) * 31;
+        Result resultValue = this.result;
+        return afterCode + (resultValue != null ? resultValue.hashCode() : 0);
     }
 
     @Override
@@ -135,23 +135,23 @@ public final class PrivateCertResponse {
 
         @Override
         public final int hashCode() {
-            Integer num = this.lanrira_usr_cert_id;
-            int i = 0;
+            Integer lanriraUsrCertId = this.lanrira_usr_cert_id;
+            int keyHash = 0;
             // Each step computes (previous + field hash) * 31, with null counting as 0, and the
             // last field is added without the multiply. For example, id 2 with every other field
             // null gives 2 * 31^4 = 1847042.
-            int hashCode = (num == null ? 0 : num.hashCode()) * 31;
-            Long l = this.cfg_dt;
-            int hashCode2 = (hashCode + (l == null ? 0 : l.hashCode())) * 31;
-            String str = this.pri_salt;
-            int hashCode3 = (hashCode2 + (str == null ? 0 : str.hashCode())) * 31;
-            String str2 = this.cert;
-            int hashCode4 = (hashCode3 + (str2 == null ? 0 : str2.hashCode())) * 31;
-            String str3 = this.key;
-            if (str3 != null) {
-                i = str3.hashCode();
+            int afterLanriraUsrCertId = (lanriraUsrCertId == null ? 0 : lanriraUsrCertId.hashCode()) * 31;
+            Long cfgDt = this.cfg_dt;
+            int afterCfgDt = (afterLanriraUsrCertId + (cfgDt == null ? 0 : cfgDt.hashCode())) * 31;
+            String priSalt = this.pri_salt;
+            int afterPriSalt = (afterCfgDt + (priSalt == null ? 0 : priSalt.hashCode())) * 31;
+            String certValue = this.cert;
+            int afterCert = (afterPriSalt + (certValue == null ? 0 : certValue.hashCode())) * 31;
+            String keyValue = this.key;
+            if (keyValue != null) {
+                keyHash = keyValue.hashCode();
             }
-            return hashCode4 + i;
+            return afterCert + keyHash;
         }
     }
 }

@@ -43,10 +43,10 @@ public final class PublicCertRegisterResponse {
 
     @Override
     public final int hashCode() {
-        String str = this.code;
-        int hashCode = (str == null ? 0 : str.hashCode()) * 31;
-        Result result2 = this.result;
-        return hashCode + (result2 != null ? result2.hashCode() : 0);
+        String codeValue = this.code;
+        int afterCode = (codeValue == null ? 0 : codeValue.hashCode()) * 31;
+        Result resultValue = this.result;
+        return afterCode + (resultValue != null ? resultValue.hashCode() : 0);
     }
 
     @Override
@@ -95,16 +95,16 @@ public final class PublicCertRegisterResponse {
 
         @Override
         public final int hashCode() {
-            Integer num = this.lanrira_usr_cert_id;
-            int i = 0;
+            Integer lanriraUsrCertId = this.lanrira_usr_cert_id;
+            int cfgDtHash = 0;
             // A small non-negative long hashes to itself. So id 5 and cfg_dt 7 give 5 * 31 + 7 =
             // 162, and a null cfg_dt gives 155.
-            int hashCode = (num == null ? 0 : num.hashCode()) * 31;
-            Long l = this.cfg_dt;
-            if (l != null) {
-                i = l.hashCode();
+            int afterLanriraUsrCertId = (lanriraUsrCertId == null ? 0 : lanriraUsrCertId.hashCode()) * 31;
+            Long cfgDt = this.cfg_dt;
+            if (cfgDt != null) {
+                cfgDtHash = cfgDt.hashCode();
             }
-            return hashCode + i;
+            return afterLanriraUsrCertId + cfgDtHash;
         }
 
         @Override

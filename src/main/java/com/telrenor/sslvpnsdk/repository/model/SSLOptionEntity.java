@@ -95,62 +95,62 @@ public final class SSLOptionEntity {
         if (!(obj instanceof SSLOptionEntity)) {
             return false;
         }
-        SSLOptionEntity sSLOptionEntity = (SSLOptionEntity) obj;
+        SSLOptionEntity that = (SSLOptionEntity) obj;
         // All 18 fields take part, running from lanrira_host_ip to clnt_gw_use in this order rather
         // than the declaration order. hashCode and toString use the same sequence, so a new field
         // must go into all three.
-        if (!ArgumentChecksKt.areEqual(this.lanrira_host_ip, sSLOptionEntity.lanrira_host_ip)) {
+        if (!ArgumentChecksKt.areEqual(this.lanrira_host_ip, that.lanrira_host_ip)) {
             return false;
         }
-        if (!ArgumentChecksKt.areEqual(this.lanrira_host_v6ip, sSLOptionEntity.lanrira_host_v6ip)) {
+        if (!ArgumentChecksKt.areEqual(this.lanrira_host_v6ip, that.lanrira_host_v6ip)) {
             return false;
         }
-        if (!ArgumentChecksKt.areEqual(this.tnl_port, sSLOptionEntity.tnl_port)) {
+        if (!ArgumentChecksKt.areEqual(this.tnl_port, that.tnl_port)) {
             return false;
         }
-        if (!ArgumentChecksKt.areEqual(this.tun_ip, sSLOptionEntity.tun_ip)) {
+        if (!ArgumentChecksKt.areEqual(this.tun_ip, that.tun_ip)) {
             return false;
         }
-        if (!ArgumentChecksKt.areEqual(this.prtc_type, sSLOptionEntity.prtc_type)) {
+        if (!ArgumentChecksKt.areEqual(this.prtc_type, that.prtc_type)) {
             return false;
         }
-        if (!ArgumentChecksKt.areEqual(this.algr_type, sSLOptionEntity.algr_type)) {
+        if (!ArgumentChecksKt.areEqual(this.algr_type, that.algr_type)) {
             return false;
         }
-        if (!ArgumentChecksKt.areEqual(this.comp_use, sSLOptionEntity.comp_use)) {
+        if (!ArgumentChecksKt.areEqual(this.comp_use, that.comp_use)) {
             return false;
         }
-        if (!ArgumentChecksKt.areEqual(this.idle_tm_use, sSLOptionEntity.idle_tm_use)) {
+        if (!ArgumentChecksKt.areEqual(this.idle_tm_use, that.idle_tm_use)) {
             return false;
         }
-        if (!ArgumentChecksKt.areEqual(this.idle_tm_min, sSLOptionEntity.idle_tm_min)) {
+        if (!ArgumentChecksKt.areEqual(this.idle_tm_min, that.idle_tm_min)) {
             return false;
         }
-        if (!ArgumentChecksKt.areEqual(this.sess_chk_sec, sSLOptionEntity.sess_chk_sec)) {
+        if (!ArgumentChecksKt.areEqual(this.sess_chk_sec, that.sess_chk_sec)) {
             return false;
         }
-        if (!ArgumentChecksKt.areEqual(this.sess_chk_cnt, sSLOptionEntity.sess_chk_cnt)) {
+        if (!ArgumentChecksKt.areEqual(this.sess_chk_cnt, that.sess_chk_cnt)) {
             return false;
         }
-        if (!ArgumentChecksKt.areEqual(this.reconn_use, sSLOptionEntity.reconn_use)) {
+        if (!ArgumentChecksKt.areEqual(this.reconn_use, that.reconn_use)) {
             return false;
         }
-        if (!ArgumentChecksKt.areEqual(this.reconn_type, sSLOptionEntity.reconn_type)) {
+        if (!ArgumentChecksKt.areEqual(this.reconn_type, that.reconn_type)) {
             return false;
         }
-        if (!ArgumentChecksKt.areEqual(this.reconn_sec, sSLOptionEntity.reconn_sec)) {
+        if (!ArgumentChecksKt.areEqual(this.reconn_sec, that.reconn_sec)) {
             return false;
         }
-        if (!ArgumentChecksKt.areEqual(this.reconn_cnt, sSLOptionEntity.reconn_cnt)) {
+        if (!ArgumentChecksKt.areEqual(this.reconn_cnt, that.reconn_cnt)) {
             return false;
         }
-        if (!ArgumentChecksKt.areEqual(this.proxy_use, sSLOptionEntity.proxy_use)) {
+        if (!ArgumentChecksKt.areEqual(this.proxy_use, that.proxy_use)) {
             return false;
         }
-        if (!ArgumentChecksKt.areEqual(this.proxy_port, sSLOptionEntity.proxy_port)) {
+        if (!ArgumentChecksKt.areEqual(this.proxy_port, that.proxy_port)) {
             return false;
         }
-        if (!ArgumentChecksKt.areEqual(this.clnt_gw_use, sSLOptionEntity.clnt_gw_use)) {
+        if (!ArgumentChecksKt.areEqual(this.clnt_gw_use, that.clnt_gw_use)) {
             return false;
         }
         return true;
@@ -174,50 +174,50 @@ public final class SSLOptionEntity {
 
     @Override
     public final int hashCode() {
-        String str = this.lanrira_host_ip;
-        int i = 0;
+        String lanriraHostIp = this.lanrira_host_ip;
+        int clntGwUseHash = 0;
         // Each field is folded in as (previous + hash) * 31, with null counting as 0, and the last
         // field is added without the multiply. Int overflow wraps, which only changes the hash
         // value. With only clnt_gw_use = 1 set the hash is 1, and with only proxy_port = 1 it is
         // 31.
-        int hashCode = (str == null ? 0 : str.hashCode()) * 31;
-        String str2 = this.lanrira_host_v6ip;
-        int hashCode2 = (hashCode + (str2 == null ? 0 : str2.hashCode())) * 31;
-        Integer num = this.tnl_port;
-        int hashCode3 = (hashCode2 + (num == null ? 0 : num.hashCode())) * 31;
-        String str3 = this.tun_ip;
-        int hashCode4 = (hashCode3 + (str3 == null ? 0 : str3.hashCode())) * 31;
-        Integer num2 = this.prtc_type;
-        int hashCode5 = (hashCode4 + (num2 == null ? 0 : num2.hashCode())) * 31;
-        Integer num3 = this.algr_type;
-        int hashCode6 = (hashCode5 + (num3 == null ? 0 : num3.hashCode())) * 31;
-        Integer num4 = this.comp_use;
-        int hashCode7 = (hashCode6 + (num4 == null ? 0 : num4.hashCode())) * 31;
-        Integer num5 = this.idle_tm_use;
-        int hashCode8 = (hashCode7 + (num5 == null ? 0 : num5.hashCode())) * 31;
-        Integer num6 = this.idle_tm_min;
-        int hashCode9 = (hashCode8 + (num6 == null ? 0 : num6.hashCode())) * 31;
-        Integer num7 = this.sess_chk_sec;
-        int hashCode10 = (hashCode9 + (num7 == null ? 0 : num7.hashCode())) * 31;
-        Integer num8 = this.sess_chk_cnt;
-        int hashCode11 = (hashCode10 + (num8 == null ? 0 : num8.hashCode())) * 31;
-        Integer num9 = this.reconn_use;
-        int hashCode12 = (hashCode11 + (num9 == null ? 0 : num9.hashCode())) * 31;
-        Integer num10 = this.reconn_type;
-        int hashCode13 = (hashCode12 + (num10 == null ? 0 : num10.hashCode())) * 31;
-        Integer num11 = this.reconn_sec;
-        int hashCode14 = (hashCode13 + (num11 == null ? 0 : num11.hashCode())) * 31;
-        Integer num12 = this.reconn_cnt;
-        int hashCode15 = (hashCode14 + (num12 == null ? 0 : num12.hashCode())) * 31;
-        Integer num13 = this.proxy_use;
-        int hashCode16 = (hashCode15 + (num13 == null ? 0 : num13.hashCode())) * 31;
-        Integer num14 = this.proxy_port;
-        int hashCode17 = (hashCode16 + (num14 == null ? 0 : num14.hashCode())) * 31;
-        Integer num15 = this.clnt_gw_use;
-        if (num15 != null) {
-            i = num15.hashCode();
+        int afterLanriraHostIp = (lanriraHostIp == null ? 0 : lanriraHostIp.hashCode()) * 31;
+        String lanriraHostV6ip = this.lanrira_host_v6ip;
+        int afterLanriraHostV6ip = (afterLanriraHostIp + (lanriraHostV6ip == null ? 0 : lanriraHostV6ip.hashCode())) * 31;
+        Integer tnlPort = this.tnl_port;
+        int afterTnlPort = (afterLanriraHostV6ip + (tnlPort == null ? 0 : tnlPort.hashCode())) * 31;
+        String tunIp = this.tun_ip;
+        int afterTunIp = (afterTnlPort + (tunIp == null ? 0 : tunIp.hashCode())) * 31;
+        Integer prtcType = this.prtc_type;
+        int afterPrtcType = (afterTunIp + (prtcType == null ? 0 : prtcType.hashCode())) * 31;
+        Integer algrType = this.algr_type;
+        int afterAlgrType = (afterPrtcType + (algrType == null ? 0 : algrType.hashCode())) * 31;
+        Integer compUse = this.comp_use;
+        int afterCompUse = (afterAlgrType + (compUse == null ? 0 : compUse.hashCode())) * 31;
+        Integer idleTmUse = this.idle_tm_use;
+        int afterIdleTmUse = (afterCompUse + (idleTmUse == null ? 0 : idleTmUse.hashCode())) * 31;
+        Integer idleTmMin = this.idle_tm_min;
+        int afterIdleTmMin = (afterIdleTmUse + (idleTmMin == null ? 0 : idleTmMin.hashCode())) * 31;
+        Integer sessChkSec = this.sess_chk_sec;
+        int afterSessChkSec = (afterIdleTmMin + (sessChkSec == null ? 0 : sessChkSec.hashCode())) * 31;
+        Integer sessChkCnt = this.sess_chk_cnt;
+        int afterSessChkCnt = (afterSessChkSec + (sessChkCnt == null ? 0 : sessChkCnt.hashCode())) * 31;
+        Integer reconnUse = this.reconn_use;
+        int afterReconnUse = (afterSessChkCnt + (reconnUse == null ? 0 : reconnUse.hashCode())) * 31;
+        Integer reconnType = this.reconn_type;
+        int afterReconnType = (afterReconnUse + (reconnType == null ? 0 : reconnType.hashCode())) * 31;
+        Integer reconnSec = this.reconn_sec;
+        int afterReconnSec = (afterReconnType + (reconnSec == null ? 0 : reconnSec.hashCode())) * 31;
+        Integer reconnCnt = this.reconn_cnt;
+        int afterReconnCnt = (afterReconnSec + (reconnCnt == null ? 0 : reconnCnt.hashCode())) * 31;
+        Integer proxyUse = this.proxy_use;
+        int afterProxyUse = (afterReconnCnt + (proxyUse == null ? 0 : proxyUse.hashCode())) * 31;
+        Integer proxyPort = this.proxy_port;
+        int afterProxyPort = (afterProxyUse + (proxyPort == null ? 0 : proxyPort.hashCode())) * 31;
+        Integer clntGwUse = this.clnt_gw_use;
+        if (clntGwUse != null) {
+            clntGwUseHash = clntGwUse.hashCode();
         }
-        return hashCode17 + i;
+        return afterProxyPort + clntGwUseHash;
     }
 
     public final String getLanriraHostV6ip() {

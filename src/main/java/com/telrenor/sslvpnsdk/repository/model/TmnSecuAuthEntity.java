@@ -59,16 +59,16 @@ public final class TmnSecuAuthEntity {
 
     @Override
     public final int hashCode() {
-        Integer num = this.and_app_exec_type;
-        int i = 0;
+        Integer andAppExecType = this.and_app_exec_type;
+        int andAppBundleIdHash = 0;
         // With only and_app_exec_type = 1 set the hash is 1 * 31 * 31 = 961.
-        int hashCode = (num == null ? 0 : num.hashCode()) * 31;
-        String str = this.and_app_protocol;
-        int hashCode2 = (hashCode + (str == null ? 0 : str.hashCode())) * 31;
-        String str2 = this.and_app_bundle_id;
-        if (str2 != null) {
-            i = str2.hashCode();
+        int afterAndAppExecType = (andAppExecType == null ? 0 : andAppExecType.hashCode()) * 31;
+        String andAppProtocol = this.and_app_protocol;
+        int afterAndAppProtocol = (afterAndAppExecType + (andAppProtocol == null ? 0 : andAppProtocol.hashCode())) * 31;
+        String andAppBundleId = this.and_app_bundle_id;
+        if (andAppBundleId != null) {
+            andAppBundleIdHash = andAppBundleId.hashCode();
         }
-        return hashCode2 + i;
+        return afterAndAppProtocol + andAppBundleIdHash;
     }
 }

@@ -166,21 +166,21 @@ public final class UserInfoEntity {
     }
 
 
-    public final void setDepart(String str) {
-        this.depart = str;
+    public final void setDepart(String depart) {
+        this.depart = depart;
     }
 
 
-    public final void setDesc(String str) {
-        this.desc = str;
+    public final void setDesc(String desc) {
+        this.desc = desc;
     }
 
-    public final void setEmail(String str) {
-        this.email = str;
+    public final void setEmail(String email) {
+        this.email = email;
     }
 
-    public final void setLoginId(String str) {
-        this.login_id = str;
+    public final void setLoginId(String loginId) {
+        this.login_id = loginId;
     }
 
 
@@ -192,16 +192,16 @@ public final class UserInfoEntity {
         return "UserInfoEntity(usr_obj_id=" + this.usr_obj_id + ", login_id=" + this.login_id + ", login_pw=" + this.login_pw + ", type=" + this.type + ", passwd_tm=" + this.passwd_tm + ", name=" + this.name + ", email=" + this.email + ", phone=" + this.phone + ", depart=" + this.depart + ", auth_type=" + this.auth_type + ", dmn=" + this.dmn + ", desc=" + this.desc + ", cfg_adm_id=" + this.cfg_adm_id + ", cfg_adm=" + this.cfg_adm + ", cfg_layer=" + this.cfg_layer + ")";
     }
 
-    public final void setLoginPw(String str) {
-        this.login_pw = str;
+    public final void setLoginPw(String loginPw) {
+        this.login_pw = loginPw;
     }
 
-    public final void setName(String str) {
-        this.name = str;
+    public final void setName(String name) {
+        this.name = name;
     }
 
-    public final void setPhone(String str) {
-        this.phone = str;
+    public final void setPhone(String phone) {
+        this.phone = phone;
     }
 
     /**
@@ -270,15 +270,15 @@ public final class UserInfoEntity {
         // Each field's hash is added and the total multiplied by 31, with null adding 0, so field
         // order changes the result. Int overflow wraps silently. Example: cfg_adm_id = 1,
         // cfg_layer = 2 and all else null gives 1 * 31 * 31 + 2 = 963.
-        Integer num = this.usr_obj_id;
-        int i11 = 0;
-        int hashCode = (num == null ? 0 : num.hashCode()) * 31;
+        Integer usrObjId = this.usr_obj_id;
+        int nullHash = 0;
+        int hashCode = (usrObjId == null ? 0 : usrObjId.hashCode()) * 31;
         String loginId = this.login_id;
         hashCode = (hashCode + (loginId == null ? 0 : loginId.hashCode())) * 31;
         String loginPw = this.login_pw;
         hashCode = (hashCode + (loginPw == null ? 0 : loginPw.hashCode())) * 31;
-        Integer num2 = this.type;
-        hashCode = (hashCode + (num2 == null ? 0 : num2.hashCode())) * 31;
+        Integer typeValue = this.type;
+        hashCode = (hashCode + (typeValue == null ? 0 : typeValue.hashCode())) * 31;
         Long passwdTm = this.passwd_tm;
         hashCode = (hashCode + (passwdTm == null ? 0 : passwdTm.hashCode())) * 31;
         String nameValue = this.name;
@@ -295,13 +295,13 @@ public final class UserInfoEntity {
         hashCode = (hashCode + (dmnValue == null ? 0 : dmnValue.hashCode())) * 31;
         String descValue = this.desc;
         hashCode = (hashCode + (descValue == null ? 0 : descValue.hashCode())) * 31;
-        Integer num3 = this.cfg_adm_id;
-        hashCode = (hashCode + (num3 == null ? 0 : num3.hashCode())) * 31;
-        String str = this.cfg_adm;
-        hashCode = (hashCode + (str == null ? 0 : str.hashCode())) * 31;
-        Integer num4 = this.cfg_layer;
-        // The last field is added without the trailing multiply by 31. i11 is the zero used when
+        Integer cfgAdmId = this.cfg_adm_id;
+        hashCode = (hashCode + (cfgAdmId == null ? 0 : cfgAdmId.hashCode())) * 31;
+        String cfgAdm = this.cfg_adm;
+        hashCode = (hashCode + (cfgAdm == null ? 0 : cfgAdm.hashCode())) * 31;
+        Integer cfgLayer = this.cfg_layer;
+        // The last field is added without the trailing multiply by 31. nullHash is the zero used when
         // cfg_layer is null.
-        return hashCode + (num4 != null ? num4.hashCode() : i11);
+        return hashCode + (cfgLayer != null ? cfgLayer.hashCode() : nullHash);
     }
 }
