@@ -25,11 +25,11 @@ public final class DevicePortalHealthCheckResponse {
         if (!(obj instanceof DevicePortalHealthCheckResponse)) {
             return false;
         }
-        DevicePortalHealthCheckResponse deviceportalhealthcheckresponse = (DevicePortalHealthCheckResponse) obj;
-        if (!Intrinsics.areEqual(code, deviceportalhealthcheckresponse.code)) {
+        DevicePortalHealthCheckResponse that = (DevicePortalHealthCheckResponse) obj;
+        if (!Intrinsics.areEqual(code, that.code)) {
             return false;
         }
-        if (!Intrinsics.areEqual(result, deviceportalhealthcheckresponse.result)) {
+        if (!Intrinsics.areEqual(result, that.result)) {
             return false;
         }
         return true;
@@ -39,25 +39,21 @@ public final class DevicePortalHealthCheckResponse {
      * Computed as code hash * 31 + result hash, with a null counting as 0.
      */
     public int hashCode() {
-        int i = 0;
-        int j;
-        String s = code;
-        if (s == null) {
-            j = 0;
+        int resultHash = 0;
+        int codeHash;
+        String codeValue = code;
+        if (codeValue == null) {
+            codeHash = 0;
         } else {
-            j = s.hashCode();
+            codeHash = codeValue.hashCode();
         }
 
-        int k;
-        Result result1 = result;
-        if (result1 != null) {
-            i = result1.hashCode();
+        Result resultValue = result;
+        if (resultValue != null) {
+            resultHash = resultValue.hashCode();
         }
 
-        // i holds the result hash, or 0 when result is null.
-        k = i;
-
-        return (j * 31) + k;
+        return (codeHash * 31) + resultHash;
     }
 
 
@@ -110,23 +106,23 @@ public final class DevicePortalHealthCheckResponse {
             if (!(obj instanceof Result)) {
                 return false;
             }
-            Result result1 = (Result) obj;
-            if (!Intrinsics.areEqual(result_code, result1.result_code)) {
+            Result that = (Result) obj;
+            if (!Intrinsics.areEqual(result_code, that.result_code)) {
                 return false;
             }
-            if (!Intrinsics.areEqual(policy_ver, result1.policy_ver)) {
+            if (!Intrinsics.areEqual(policy_ver, that.policy_ver)) {
                 return false;
             }
-            if (!Intrinsics.areEqual(client_ver, result1.client_ver)) {
+            if (!Intrinsics.areEqual(client_ver, that.client_ver)) {
                 return false;
             }
-            if (!Intrinsics.areEqual(image_ver, result1.image_ver)) {
+            if (!Intrinsics.areEqual(image_ver, that.image_ver)) {
                 return false;
             }
-            if (!Intrinsics.areEqual(expire_in, result1.expire_in)) {
+            if (!Intrinsics.areEqual(expire_in, that.expire_in)) {
                 return false;
             }
-            if (!Intrinsics.areEqual(current_time, result1.current_time)) {
+            if (!Intrinsics.areEqual(current_time, that.current_time)) {
                 return false;
             }
             return true;
@@ -136,51 +132,51 @@ public final class DevicePortalHealthCheckResponse {
          * Uses the same field order as equals. Int overflow while multiplying by 31 wraps.
          */
         public int hashCode() {
-            int i = 0;
-            int j;
-            Integer integer = result_code;
-            if (integer == null) {
-                j = 0;
+            int currentTimeHash = 0;
+            int resultCodeHash;
+            Integer resultCode = result_code;
+            if (resultCode == null) {
+                resultCodeHash = 0;
             } else {
-                j = integer.hashCode();
+                resultCodeHash = resultCode.hashCode();
             }
-            int k;
-            Integer integer1 = policy_ver;
-            if (integer1 == null) {
-                k = 0;
+            int policyVerHash;
+            Integer policyVer = policy_ver;
+            if (policyVer == null) {
+                policyVerHash = 0;
             } else {
-                k = integer1.hashCode();
+                policyVerHash = policyVer.hashCode();
             }
-            int l;
-            String s = client_ver;
-            if (s == null) {
-                l = 0;
+            int clientVerHash;
+            String clientVer = client_ver;
+            if (clientVer == null) {
+                clientVerHash = 0;
             } else {
-                l = s.hashCode();
+                clientVerHash = clientVer.hashCode();
             }
-            int i1;
-            Integer integer2 = image_ver;
-            if (integer2 == null) {
-                i1 = 0;
+            int imageVerHash;
+            Integer imageVer = image_ver;
+            if (imageVer == null) {
+                imageVerHash = 0;
             } else {
-                i1 = integer2.hashCode();
+                imageVerHash = imageVer.hashCode();
             }
-            int j1;
-            Integer integer3 = expire_in;
-            if (integer3 == null) {
-                j1 = 0;
+            int expireInHash;
+            Integer expireIn = expire_in;
+            if (expireIn == null) {
+                expireInHash = 0;
             } else {
-                j1 = integer3.hashCode();
+                expireInHash = expireIn.hashCode();
             }
 
             // Example: with only current_time set to "a" the hash is 97, since every earlier term
             // is 0.
-            String s1 = current_time;
-            if (s1 != null) {
-                i = s1.hashCode();
+            String currentTime = current_time;
+            if (currentTime != null) {
+                currentTimeHash = currentTime.hashCode();
             }
 
-            return (((((((((j * 31) + k) * 31) + l) * 31) + i1) * 31) + j1) * 31) + i;
+            return (((((((((resultCodeHash * 31) + policyVerHash) * 31) + clientVerHash) * 31) + imageVerHash) * 31) + expireInHash) * 31) + currentTimeHash;
         }
 
 

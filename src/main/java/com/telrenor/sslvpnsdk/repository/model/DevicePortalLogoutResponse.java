@@ -21,35 +21,33 @@ public final class DevicePortalLogoutResponse {
         if (!(obj instanceof DevicePortalLogoutResponse)) {
             return false;
         }
-        DevicePortalLogoutResponse deviceportallogoutresponse = (DevicePortalLogoutResponse) obj;
-        if (!Intrinsics.areEqual(code, deviceportallogoutresponse.code)) {
+        DevicePortalLogoutResponse that = (DevicePortalLogoutResponse) obj;
+        if (!Intrinsics.areEqual(code, that.code)) {
             return false;
         }
-        if (!Intrinsics.areEqual(result, deviceportallogoutresponse.result)) {
+        if (!Intrinsics.areEqual(result, that.result)) {
             return false;
         }
         return true;
     }
 
     public int hashCode() {
-        int i = 0;
-        int j;
-        String s = code;
-        if (s == null) {
-            j = 0;
+        int resultHash = 0;
+        int codeHash;
+        String codeValue = code;
+        if (codeValue == null) {
+            codeHash = 0;
         } else {
-            j = s.hashCode();
+            codeHash = codeValue.hashCode();
         }
 
-        int k;
-        Result result1 = result;
-        if (result1 != null) {
-            i = result1.hashCode();
+        Result resultValue = result;
+        if (resultValue != null) {
+            resultHash = resultValue.hashCode();
         }
-        k = i;
 
         // A null result contributes 0.
-        return (j * 31) + k;
+        return (codeHash * 31) + resultHash;
     }
 
     public String toString() {
@@ -58,11 +56,10 @@ public final class DevicePortalLogoutResponse {
 
     public static final class Result {
         /**
-         * Filled from the JSON key "result_code" and stored as a String under the name id.
-         * toString labels it id.
+         * A String here, where the other device portal replies read result_code as an Integer.
          */
         @SerializedName("result_code")
-        private String id;
+        private String result_code;
 
 
         public boolean equals(Object obj) {
@@ -72,30 +69,30 @@ public final class DevicePortalLogoutResponse {
             if (!(obj instanceof Result)) {
                 return false;
             }
-            Result result2 = (Result) obj;
-            if (!Intrinsics.areEqual(id, result2.id)) {
+            Result that = (Result) obj;
+            if (!Intrinsics.areEqual(result_code, that.result_code)) {
                 return false;
             }
             return true;
         }
 
         /**
-         * Equals the hash of id, or 0 when id is null.
+         * Equals the hash of result_code, or 0 when result_code is null.
          */
         public int hashCode() {
-            int i;
-            String s = id;
-            if (s == null) {
-                i = 0;
+            int resultCodeHash;
+            String resultCode = result_code;
+            if (resultCode == null) {
+                resultCodeHash = 0;
             } else {
-                i = s.hashCode();
+                resultCodeHash = resultCode.hashCode();
             }
 
-            return i;
+            return resultCodeHash;
         }
 
         public String toString() {
-            return "Result(id=" + id + ')';
+            return "Result(result_code=" + result_code + ')';
         }
     }
 }
