@@ -161,7 +161,7 @@ public final class CertCenterLoginResponse {
         }
 
         /**
-         * Returns the internal list itself, with a raw type. Changes made by a caller alter this
+         * Returns the internal list itself. Changes made by a caller alter this
          * object and its hash.
          */
         public final ArrayList<LanriRaUsrCertEntity> getLanriraUsrCert() {

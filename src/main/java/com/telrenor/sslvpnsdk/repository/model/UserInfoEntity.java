@@ -59,23 +59,8 @@ public final class UserInfoEntity {
      * Builds a new instance from the same fifteen values. Every field is a String, Integer or
      * Long, all immutable, so setters on the copy never change the source object.
      */
-    public static UserInfoEntity copy(UserInfoEntity userInfoEntity) {
-        Integer usr_obj_id = userInfoEntity.usr_obj_id;
-        String login_id = userInfoEntity.login_id;
-        String login_pw = userInfoEntity.login_pw;
-        Integer type = userInfoEntity.type;
-        Long passwd_tm = userInfoEntity.passwd_tm;
-        String name = userInfoEntity.name;
-        String email = userInfoEntity.email;
-        String phone = userInfoEntity.phone;
-        String depart = userInfoEntity.depart;
-        Integer auth_type = userInfoEntity.auth_type;
-        String dmn = userInfoEntity.dmn;
-        String desc = userInfoEntity.desc;
-        Integer cfg_adm_id = userInfoEntity.cfg_adm_id;
-        String cfg_adm = userInfoEntity.cfg_adm;
-        Integer cfg_layer = userInfoEntity.cfg_layer;
-        return new UserInfoEntity(usr_obj_id, login_id, login_pw, type, passwd_tm, name, email, phone, depart, auth_type, dmn, desc, cfg_adm_id, cfg_adm, cfg_layer);
+    public static UserInfoEntity copy(UserInfoEntity source) {
+        return new UserInfoEntity(source.usr_obj_id, source.login_id, source.login_pw, source.type, source.passwd_tm, source.name, source.email, source.phone, source.depart, source.auth_type, source.dmn, source.desc, source.cfg_adm_id, source.cfg_adm, source.cfg_layer);
     }
 
     /**
