@@ -130,7 +130,7 @@ public final class Centres {
             // The FIDO centre answers from the same URL: a transaction for the PASS app to sign.
             String trId = Long.toHexString(random.nextLong());
             result.addProperty("trId", trId);
-            result.addProperty("expire_time", String.valueOf(System.currentTimeMillis() / 1000 + 180));
+            result.addProperty("expire_time", String.valueOf((System.currentTimeMillis() + Gateway.OTP_LIFETIME_MS) / 1000));
             result.addProperty("qr_url", "/center/fido/" + trId);
             result.addProperty("qr_image", b64("FIDO;" + id + ";" + trId));
         } else {
