@@ -85,22 +85,22 @@ public final class DevicePortalAPI extends LocalizedErrorHandler {
      * Checks run in this order and stop at the first failure: already logged in (9), empty host
      * (1), blank id or pw (3), no device portal policy (3).
      */
-    public final void dpLogin(String str, String str2, String str3) {
-        ArgumentChecksKt.checkParameter("hostUrl", str);
-        ArgumentChecksKt.checkParameter("id", str2);
-        ArgumentChecksKt.checkParameter("pw", str3);
+    public final void dpLogin(String hostUrl, String id, String pw) {
+        ArgumentChecksKt.checkParameter("hostUrl", hostUrl);
+        ArgumentChecksKt.checkParameter("id", id);
+        ArgumentChecksKt.checkParameter("pw", pw);
         if (this.loginStatus) {
             this.callBack.onErrorMessage(9, getString$SDK_release(R.string.dp_already_logged));
             return;
         }
         // Surrounding spaces are dropped first, so a host of only spaces counts as empty and is
         // reported as code 1.
-        String trim = ConstantTimeComparer.trim(str).toString();
-        if (trim.length() == 0) {
+        String host = ConstantTimeComparer.trim(hostUrl).toString();
+        if (host.length() == 0) {
             this.callBack.onErrorMessage(1, getString$SDK_release(R.string.invalid_host_url));
             return;
         }
-        if (ConstantTimeComparer.isBlank(str2) || ConstantTimeComparer.isBlank(str3)) {
+        if (ConstantTimeComparer.isBlank(id) || ConstantTimeComparer.isBlank(pw)) {
             this.callBack.onErrorMessage(3, getString$SDK_release(R.string.invalid_id_pw));
             return;
         }
@@ -109,10 +109,10 @@ public final class DevicePortalAPI extends LocalizedErrorHandler {
             return;
         }
         try {
-            if (!ConstantTimeComparer.startsWith(trim, "https://")) {
-                trim = "https://".concat(trim);
+            if (!ConstantTimeComparer.startsWith(host, "https://")) {
+                host = "https://".concat(host);
             }
-            URL url = new URL(trim);
+            URL url = new URL(host);
             String path = url.getPath();
             if (path.length() == 0) {
                 path = DEFAULT_PATH;
@@ -125,21 +125,21 @@ public final class DevicePortalAPI extends LocalizedErrorHandler {
             // The base URL keeps only scheme, host and port. Any query or user info is dropped,
             // and later calls build their URLs from it.
             this.dpBaseUrl = url.getProtocol() + "://" + url.getHost() + ":" + port;
-            String str4 = this.dpBaseUrl + path;
-            this.id = ConstantTimeComparer.trim(str2).toString();
-            this.pw = ConstantTimeComparer.trim(str3).toString();
-            com.bumptech.glide.d_2.A(e_2.a(Dispatchers.getMain()), null, new DevicePortalLoginCoroutine(this, str2, str3, str4, null), 3);
+            String loginUrl = this.dpBaseUrl + path;
+            this.id = ConstantTimeComparer.trim(id).toString();
+            this.pw = ConstantTimeComparer.trim(pw).toString();
+            com.bumptech.glide.d_2.A(e_2.a(Dispatchers.getMain()), null, new DevicePortalLoginCoroutine(this, id, pw, loginUrl, null), 3);
         } catch (Exception unused) {
             this.callBack.onErrorMessage(3, getString$SDK_release(R.string.policy_invalid_host_url));
         }
     }
 
-    public DevicePortalAPI(IDevicePortal iDevicePortal, Context context, String str) {
-        super(context, str, iDevicePortal);
-        ArgumentChecksKt.checkParameter("callBack", iDevicePortal);
+    public DevicePortalAPI(IDevicePortal callBack, Context context, String language) {
+        super(context, language, callBack);
+        ArgumentChecksKt.checkParameter("callBack", callBack);
         ArgumentChecksKt.checkParameter("context", context);
-        ArgumentChecksKt.checkParameter("language", str);
-        this.callBack = iDevicePortal;
+        ArgumentChecksKt.checkParameter("language", language);
+        this.callBack = callBack;
         this.id = "";
         this.pw = "";
         this.healthCheckHandler = new Handler(Looper.getMainLooper());

@@ -38,13 +38,13 @@ public final class FIDOCenterAPI extends LocalizedErrorHandler {
     public String pw;
     public static final FidoCenterApiCompanion Companion = new FidoCenterApiCompanion();
 
-    public final void fidoCenterLogin(String str, String str2) {
-        ArgumentChecksKt.checkParameter("id", str);
-        ArgumentChecksKt.checkParameter("pw", str2);
+    public final void fidoCenterLogin(String id, String pw) {
+        ArgumentChecksKt.checkParameter("id", id);
+        ArgumentChecksKt.checkParameter("pw", pw);
         this.isLoginRequest = true;
         // The last argument is 0 for a direct login with caller-supplied credentials and 1 when
         // stored id and pw are reused.
-        fidoCenterLogin(str, str2, 0);
+        fidoCenterLogin(id, pw, 0);
     }
 
     public final void fidoCenterLogout() {
@@ -56,33 +56,33 @@ public final class FIDOCenterAPI extends LocalizedErrorHandler {
         com.bumptech.glide.d_2.A(e_2.a(Dispatchers.getMain()), null, new FidoCenterLogoutCoroutine(this, session), 3);
     }
 
-    private final void fidoCenterLogin(String str, String str2, int i2) {
-        int i6;
+    private final void fidoCenterLogin(String id, String pw, int forcedLogin) {
+        int errorCode;
         if (this.isLoginRequest) {
-            i6 = LANRIRAConst.LANRIRA_FIDO_CENTER_LOGIN_FAILED;
+            errorCode = LANRIRAConst.LANRIRA_FIDO_CENTER_LOGIN_FAILED;
         } else {
-            i6 = 1027;
+            errorCode = 1027;
         }
         // Blank credentials are checked before the policy, and both failures use the error code
         // chosen above.
-        if (ConstantTimeComparer.isBlank(str) || ConstantTimeComparer.isBlank(str2)) {
-            this.callBack.onErrorMessage(i6, getString$SDK_release(R.string.invalid_id_pw));
+        if (ConstantTimeComparer.isBlank(id) || ConstantTimeComparer.isBlank(pw)) {
+            this.callBack.onErrorMessage(errorCode, getString$SDK_release(R.string.invalid_id_pw));
             return;
         }
         AppSession session = AppSession.instance;
         if (AppSession.policyResponse == null) {
-            this.callBack.onErrorMessage(i6, getString$SDK_release(R.string.policy_receive_failed));
+            this.callBack.onErrorMessage(errorCode, getString$SDK_release(R.string.policy_receive_failed));
             return;
         }
-        com.bumptech.glide.d_2.A(e_2.a(Dispatchers.getMain()), null, new FidoCenterLoginCoroutine(this, str, str2, session, i2, i6), 3);
+        com.bumptech.glide.d_2.A(e_2.a(Dispatchers.getMain()), null, new FidoCenterLoginCoroutine(this, id, pw, session, forcedLogin, errorCode), 3);
     }
 
-    public FIDOCenterAPI(IFIDOCenter iFIDOCenter, Context context, String str) {
-        super(context, str, iFIDOCenter);
-        ArgumentChecksKt.checkParameter("callBack", iFIDOCenter);
+    public FIDOCenterAPI(IFIDOCenter callBack, Context context, String language) {
+        super(context, language, callBack);
+        ArgumentChecksKt.checkParameter("callBack", callBack);
         ArgumentChecksKt.checkParameter("context", context);
-        ArgumentChecksKt.checkParameter("language", str);
-        this.callBack = iFIDOCenter;
+        ArgumentChecksKt.checkParameter("language", language);
+        this.callBack = callBack;
         this.id = "";
         this.pw = "";
         this.isLoginRequest = true;
@@ -98,8 +98,8 @@ public final class FIDOCenterAPI extends LocalizedErrorHandler {
      * When true, login is retried with the stored id and pw; when false, the stored credentials
      * and the login response are discarded.
      */
-    public final void fidoCenterLoginForced(boolean z2) {
-        if (z2) {
+    public final void fidoCenterLoginForced(boolean isForce) {
+        if (isForce) {
             this.isLoginRequest = true;
             fidoCenterLogin(this.id, this.pw, 1);
         } else {

@@ -38,10 +38,10 @@ public final class OTPCenterAPI extends LocalizedErrorHandler {
     private String pw;
     public static final OtpCenterApiCompanion Companion = new OtpCenterApiCompanion();
 
-    public final void otpCenterLogin(String str, String str2) {
-        ArgumentChecksKt.checkParameter("id", str);
-        ArgumentChecksKt.checkParameter("pw", str2);
-        otpCenterLogin(str, str2, 0);
+    public final void otpCenterLogin(String id, String pw) {
+        ArgumentChecksKt.checkParameter("id", id);
+        ArgumentChecksKt.checkParameter("pw", pw);
+        otpCenterLogin(id, pw, 0);
     }
 
     public final void otpCenterLogout() {
@@ -57,8 +57,8 @@ public final class OTPCenterAPI extends LocalizedErrorHandler {
      * policy's auth2OtpSubType is 11, exactly 16 hex digits. For example, "0123456789abcdef"
      * passes only under subtype 11.
      */
-    public final void otpRegistration(String str) {
-        ArgumentChecksKt.checkParameter("key", str);
+    public final void otpRegistration(String key) {
+        ArgumentChecksKt.checkParameter("key", key);
         AppSession session = AppSession.instance;
         // Registration needs both a loaded policy and an earlier OTP login; otherwise it reports
         // 529.
@@ -66,32 +66,32 @@ public final class OTPCenterAPI extends LocalizedErrorHandler {
             this.callBack.onErrorMessage(529, getString$SDK_release(R.string.policy_receive_failed));
             return;
         }
-        String obj = ConstantTimeComparer.trim(str).toString();
+        String trimmedKey = ConstantTimeComparer.trim(key).toString();
         PolicyResponse policyResponse = AppSession.policyResponse;
         ArgumentChecksKt.checkNotNull(policyResponse);
         PolicyResponse.Result result = policyResponse.getResult();
-        String str2 = "^[a-zA-Z0-9]{32}$";
+        String keyPattern = "^[a-zA-Z0-9]{32}$";
         PolicyEntity entity;
         Integer auth2OtpSubType;
         // Any null along result, entity and subtype falls back to the 32-character pattern.
-        boolean z2 = result != null && (entity = result.getEntity()) != null && (auth2OtpSubType = entity.getAuth2OtpSubType()) != null && auth2OtpSubType.intValue() == 11;
-        if (z2) {
-            str2 = "^[a-fA-F0-9]{16}$";
+        boolean isHexKey = result != null && (entity = result.getEntity()) != null && (auth2OtpSubType = entity.getAuth2OtpSubType()) != null && auth2OtpSubType.intValue() == 11;
+        if (isHexKey) {
+            keyPattern = "^[a-fA-F0-9]{16}$";
         }
-        if (obj.length() != 0 && Pattern.compile(str2).matcher(obj).matches()) {
-            com.bumptech.glide.d_2.A(e_2.a(Dispatchers.getMain()), null, new OtpKeyRegistrationAction(this, obj, session), 3);
+        if (trimmedKey.length() != 0 && Pattern.compile(keyPattern).matcher(trimmedKey).matches()) {
+            com.bumptech.glide.d_2.A(e_2.a(Dispatchers.getMain()), null, new OtpKeyRegistrationAction(this, trimmedKey, session), 3);
             return;
         }
         // A key that is rejected reports 528, with a message that depends on which format was
         // expected.
-        this.callBack.onErrorMessage(528, getString$SDK_release(z2 ? R.string.invalid_key : R.string.fill_correct_google_otp_number));
+        this.callBack.onErrorMessage(528, getString$SDK_release(isHexKey ? R.string.invalid_key : R.string.fill_correct_google_otp_number));
     }
 
     /**
      * Both failures use 513, and blank credentials are checked first.
      */
-    private final void otpCenterLogin(String str, String str2, int i2) {
-        if (ConstantTimeComparer.isBlank(str) || ConstantTimeComparer.isBlank(str2)) {
+    private final void otpCenterLogin(String id, String pw, int forcedLogin) {
+        if (ConstantTimeComparer.isBlank(id) || ConstantTimeComparer.isBlank(pw)) {
             this.callBack.onErrorMessage(513, getString$SDK_release(R.string.invalid_id_pw));
             return;
         }
@@ -102,17 +102,17 @@ public final class OTPCenterAPI extends LocalizedErrorHandler {
         }
         // The trimmed credentials are stored only after validation passes, so
         // otpCenterLoginForced(true) can repeat the login.
-        this.id = ConstantTimeComparer.trim(str).toString();
-        this.pw = ConstantTimeComparer.trim(str2).toString();
-        com.bumptech.glide.d_2.A(e_2.a(Dispatchers.getMain()), null, new OtpLoginCoroutine(str, session, str2, i2, this), 3);
+        this.id = ConstantTimeComparer.trim(id).toString();
+        this.pw = ConstantTimeComparer.trim(pw).toString();
+        com.bumptech.glide.d_2.A(e_2.a(Dispatchers.getMain()), null, new OtpLoginCoroutine(id, session, pw, forcedLogin, this), 3);
     }
 
-    public OTPCenterAPI(IOTPCenter iOTPCenter, Context context, String str) {
-        super(context, str, iOTPCenter);
-        ArgumentChecksKt.checkParameter("callBack", iOTPCenter);
+    public OTPCenterAPI(IOTPCenter callBack, Context context, String language) {
+        super(context, language, callBack);
+        ArgumentChecksKt.checkParameter("callBack", callBack);
         ArgumentChecksKt.checkParameter("context", context);
-        ArgumentChecksKt.checkParameter("language", str);
-        this.callBack = iOTPCenter;
+        ArgumentChecksKt.checkParameter("language", language);
+        this.callBack = callBack;
         this.id = "";
         this.pw = "";
     }
@@ -127,8 +127,8 @@ public final class OTPCenterAPI extends LocalizedErrorHandler {
      * When true, login is retried with the stored credentials; when false, they are cleared along
      * with the login response.
      */
-    public final void otpCenterLoginForced(boolean z2) {
-        if (z2) {
+    public final void otpCenterLoginForced(boolean isForce) {
+        if (isForce) {
             otpCenterLogin(this.id, this.pw, 1);
         } else {
             init();
