@@ -63,7 +63,7 @@ public final class LoginApiCallbackAdapter implements LoginApiCallback {
     public final void onReceivePolicy(final Policy policy) {
         // Folds the use flag and the type into one value, so the type is passed only when the use
         // flag is non-zero.
-        var pub3CertUse = policy.getAuth3_pub_cert_use() == 0 ?
+        var publicCertType = policy.getAuth3_pub_cert_use() == 0 ?
                 -1 :
                 policy.getAuth3_pub_cert_type();  // -1 = none
 
@@ -72,14 +72,14 @@ public final class LoginApiCallbackAdapter implements LoginApiCallback {
                 policy.getProxy_use() == 1,
                 policy.getAuth2_otp_type(),
                 policy.getAuth3_pri_cert_use() == 1,
-                pub3CertUse,
+                publicCertType,
                 policy.getFront_noti()
         );
     }
 
     @Override
-    public final void onUsesPermissionDenied(final List list) {
-        listener.onPermissionDenied(list);
+    public final void onUsesPermissionDenied(final List permissions) {
+        listener.onPermissionDenied(permissions);
     }
 
     /**
@@ -88,18 +88,18 @@ public final class LoginApiCallbackAdapter implements LoginApiCallback {
      */
     @Override
     public final void onVpnConnected(final LoginData loginData) {
-        var hashMapList = new ArrayList();
-        final var array = loginData.getAddr_obj();
+        var addrList = new ArrayList();
+        final var addrObjs = loginData.getAddr_obj();
         // A null address array gives an empty list, never null.
-        if (array != null) {
-            for (AddrObj data : array) {
+        if (addrObjs != null) {
+            for (AddrObj addrObj : addrObjs) {
                 final var map = new HashMap<String, String>();
-                map.put("name", data.getName());
-                map.put("ip_ver", String.valueOf(data.getAddr_ver()));
-                map.put("ip", data.getAddr_obj_ip());
-                map.put("type", String.valueOf(data.getAddr_obj_type()));
-                map.put("url", data.getAddr_obj_url());
-                hashMapList.add(map);
+                map.put("name", addrObj.getName());
+                map.put("ip_ver", String.valueOf(addrObj.getAddr_ver()));
+                map.put("ip", addrObj.getAddr_obj_ip());
+                map.put("type", String.valueOf(addrObj.getAddr_obj_type()));
+                map.put("url", addrObj.getAddr_obj_url());
+                addrList.add(map);
             }
         }
 
@@ -107,7 +107,7 @@ public final class LoginApiCallbackAdapter implements LoginApiCallback {
                 loginData.getLease_ip(),
                 loginData.getBack_noti(),
                 loginData.getRedir_url(),
-                hashMapList);
+                addrList);
     }
 
     @Override

@@ -25,7 +25,7 @@ public interface ICertCenter extends LoginErrorListener {
      */
     void onCertPublicRegistration(CertInfoData data);
 
-    void onCertUnregistration(int millis);
+    void onCertUnregistration(int certId);
 
     @Override
     void onErrorMessage(int errorCode, String errorMsg);

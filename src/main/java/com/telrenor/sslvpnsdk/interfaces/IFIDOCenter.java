@@ -9,7 +9,7 @@ public interface IFIDOCenter extends LoginErrorListener {
     @Override
     void onErrorMessage(int errorCode, String errorMsg);
 
-    void onFidoCenterLogin(String resultFidoSoLogin);
+    void onFidoCenterLogin(String qrImage);
 
-    void onReceiveFidoQrImage(String assertion);
+    void onReceiveFidoQrImage(String qrImage);
 }

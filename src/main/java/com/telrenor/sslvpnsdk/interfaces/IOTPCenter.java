@@ -13,7 +13,7 @@ public interface IOTPCenter  extends LoginErrorListener {
     /**
      * OTP Center에 로그인 결과
      */
-    void onOtpCenterLogin(String errMsg );
+    void onOtpCenterLogin(String otpKey );
 
     /**
      * OTP Key 등록 결과

@@ -14,17 +14,17 @@ public interface ISSLVPNLogin extends LoginErrorListener {
     /**
      * Policy 를 수신했을 때 호출됨.
      */
-    void onReceivePolicy(boolean setPlugin, int delayTime, boolean isSkipped , int policyVer, String message);
+    void onReceivePolicy(boolean useProxy, int otpType, boolean usePrivateCert , int publicCertType, String frontNotice);
 
     /**
      * 이미 로그인되어 있는 상태에서 로그인을 시도했을 때 call 됨.
      */
-    void onAlreadyLogin(String oid);
+    void onAlreadyLogin(String msg);
 
     /**
      * VPN이 연결되었을 때 호출됨
      */
-    void onVpnConnected(String deviceId, String requestValue, String gw, ArrayList<HashMap<String, String>> routeList);
+    void onVpnConnected(String leaseIp, String backNotice, String redirectUrl, ArrayList<HashMap<String, String>> addrList);
 
     /**
      * VPN 과의 연결이 끊겼을 때 호출됨

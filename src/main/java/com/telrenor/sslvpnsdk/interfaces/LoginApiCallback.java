@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Same events as ISSLVPNLogin in object form. onReceivePolicy takes a Policy, onVpnConnected takes
- * a LoginData, and onAlreadyLogin names its argument sessionID.
+ * a LoginData.
  */
 public interface LoginApiCallback extends LoginErrorListener {
     /**
@@ -34,7 +34,7 @@ public interface LoginApiCallback extends LoginErrorListener {
      */
     void onUsesPermissionDenied(List<String> permissions);
 
-    void onAlreadyLogin(String sessionID);
+    void onAlreadyLogin(String msg);
 
     void onVpnPermission();
 

@@ -147,7 +147,7 @@ public abstract class GatewayTest implements LoginApiCallback {
 
     @Override public void onUsesPermissionDenied(List<String> permissions) { events.add("onUsesPermissionDenied " + permissions); }
 
-    @Override public void onAlreadyLogin(String sessionID) { events.add("onAlreadyLogin " + sessionID); }
+    @Override public void onAlreadyLogin(String msg) { events.add("onAlreadyLogin " + msg); }
 
     @Override public void onVpnPermission() { events.add("onVpnPermission"); }
 
