@@ -157,8 +157,8 @@ class LoginApiClient(
      * Does nothing silently unless an id, a policy and a login response are all present.
      */
     fun logout(){
-        val req = AppSession.loginReq?.id
-        if (!req.isNullOrBlank() && AppSession.policy != null &&   AppSession.loginResponse != null){
+        val loginId = AppSession.loginReq?.id
+        if (!loginId.isNullOrBlank() && AppSession.policy != null &&   AppSession.loginResponse != null){
             CoroutineScope(Dispatchers.Main).launch {
                 LogoutFlow(AppSession,this@LoginApiClient)
             }
@@ -383,12 +383,12 @@ class LoginApiClient(
                     sdk = sdk.substring(0,sdk.length-1)
                 if (rev.startsWith("."))
                     rev = rev.substring(1)
-                var version = ""
-                version += "* SDK_v$sdk.$rev"+"_$sdkBuildDate\n"
-                version += "* ${NativeUtils().getOpenSSLVersion()}\n"
-                version += "* Chilkat ${CkGlobal().version()}"
+                var versionText = ""
+                versionText += "* SDK_v$sdk.$rev"+"_$sdkBuildDate\n"
+                versionText += "* ${NativeUtils().getOpenSSLVersion()}\n"
+                versionText += "* Chilkat ${CkGlobal().version()}"
 
-                version
+                versionText
             }catch (e:Exception){
                 "Error"
             }

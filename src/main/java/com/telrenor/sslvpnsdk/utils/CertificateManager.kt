@@ -90,8 +90,8 @@ class CertificateManager(private val context: Context) {
                     Log.d(TAG, "isDir " + file.absolutePath)
                     searchDirFile(file.absolutePath, certType)
                 }
-                val sExt = file.name
-                if (sExt.endsWith(".der")) {
+                val fileName = file.name
+                if (fileName.endsWith(".der")) {
                     val keyFile = searchKeyFile(file)
                     if (keyFile != null) {
                         val certInfo = getCertificateInfo(file)
@@ -114,8 +114,8 @@ class CertificateManager(private val context: Context) {
         val dirFiles = file.parentFile.listFiles() ?: return null
         for (certFile in dirFiles) {
             if (!certFile.isDirectory) {
-                val sExt = certFile.name
-                if (sExt.endsWith(".key")) {
+                val fileName = certFile.name
+                if (fileName.endsWith(".key")) {
                     return certFile
                 }
             }

@@ -112,8 +112,8 @@ public class PBES2Util {
 		if( bPBKDF2 ) {
 			PBES2Parameters algParams = (PBES2Parameters)PBES2Parameters.getInstance(algoId.getParameters());
 			PBKDF2Params kdfParams = (PBKDF2Params)PBKDF2Params.getInstance(algParams.getKeyDerivationFunc().getParameters());
-			EncryptionScheme encSchme = algParams.getEncryptionScheme();
-			String enc_oid = encSchme.getAlgorithm().getId();
+			EncryptionScheme encScheme = algParams.getEncryptionScheme();
+			String enc_oid = encScheme.getAlgorithm().getId();
 
 			try {
 				byte[] derivedKey = null;
@@ -121,26 +121,26 @@ public class PBES2Util {
 				// Both branches derive as many bytes as the scheme's cipher takes (AES, SEED, 3DES);
 				// for another cipher, HMAC-SHA256 derives 24 bytes and HMAC-SHA1 16. For any other
 				// PRF, derivedKey stays null.
-				int keyBits = DefaultSecretKeySizeProvider.INSTANCE.getKeySize(encSchme.getAlgorithm());
+				int keyBits = DefaultSecretKeySizeProvider.INSTANCE.getKeySize(encScheme.getAlgorithm());
 				if( prfAlgoId != null && PKCSObjectIdentifiers.id_hmacWithSHA256.getId().equals(prfAlgoId)) {
 					derivedKey = pbkdf2WithHmacSha256(password.getBytes(), kdfParams.getSalt(), kdfParams.getIterationCount().intValue(), keyBits > 0 ? keyBits / 8 : 24);
 				}
 				else if( prfAlgoId != null && PKCSObjectIdentifiers.id_hmacWithSHA1.getId().equals(prfAlgoId)) {
 					SecretKeyFactory factory = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1");
 					KeySpec keySpec = new PBEKeySpec(password.toCharArray(), kdfParams.getSalt(), kdfParams.getIterationCount().intValue(), keyBits > 0 ? keyBits : 128);
-					SecretKey tmp = factory.generateSecret(keySpec);
-					derivedKey = tmp.getEncoded();
+					SecretKey secretKey = factory.generateSecret(keySpec);
+					derivedKey = secretKey.getEncoded();
 				}
 
-				ASN1Encodable parameters = encSchme.getParameters();
+				ASN1Encodable parameters = encScheme.getParameters();
 				// The encryption scheme's parameters must be a bare octet string holding the IV.
 				byte[] iv = ASN1OctetString.getInstance(parameters).getOctets();
 
 				// The cipher is looked up by its OID string in the Bouncy Castle provider, and the
 				// same OID names the key.
-				Cipher cipher_ = Cipher.getInstance(enc_oid, provider);
-				cipher_.init(Cipher.DECRYPT_MODE, new SecretKeySpec(derivedKey,enc_oid), new IvParameterSpec(iv));
-				key_bytes = cipher_.doFinal(Arrays.clone(key));
+				Cipher cipher = Cipher.getInstance(enc_oid, provider);
+				cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(derivedKey,enc_oid), new IvParameterSpec(iv));
+				key_bytes = cipher.doFinal(Arrays.clone(key));
 			} catch (NoSuchAlgorithmException e) {
 				Log.e(TAG, "validate is_PKCS5_PBES2_format, NoSuchAlgorithmException");
 			} catch (NoSuchPaddingException e) {
@@ -373,12 +373,12 @@ public class PBES2Util {
 			}
 
 			// SHA256withRSA means only RSA key pairs can match.
-			Signature sign = Signature.getInstance("SHA256withRSA");
-			sign.initSign(prvKey);
-			byte[] signature = sign.sign();
-			Signature signature1 = Signature.getInstance("SHA256withRSA");
-			signature1.initVerify(publicKey);
-			certMatch = signature1.verify(signature);
+			Signature signer = Signature.getInstance("SHA256withRSA");
+			signer.initSign(prvKey);
+			byte[] signature = signer.sign();
+			Signature verifier = Signature.getInstance("SHA256withRSA");
+			verifier.initVerify(publicKey);
+			certMatch = verifier.verify(signature);
 
 			Log.d(TAG, "certPassMatch: Verify Result : " + certMatch);
 		} catch (Exception e) {
@@ -482,22 +482,22 @@ public class PBES2Util {
 	}
 
 	private byte[] readFileContentAsBinary(File file) {
-		RandomAccessFile pemParser = null;
+		RandomAccessFile input = null;
 		byte[] ret = null;
 		try {
-			pemParser = new RandomAccessFile(file, "r");
-			byte binKey[] = new byte[(int)pemParser.length()];
+			input = new RandomAccessFile(file, "r");
+			byte binKey[] = new byte[(int)input.length()];
 			ret = binKey;
-			pemParser.readFully(binKey);
+			input.readFully(binKey);
 		} catch (FileNotFoundException e) {
 			Log.e(TAG, "readFileContentAsBinary, FileNotFoundException");
 		} catch (IOException e) {
 			Log.e(TAG, "readFileContentAsBinary, IOException");
 		} finally {
-			if (pemParser != null)
+			if (input != null)
 			{
 				try {
-					pemParser.close();
+					input.close();
 				} catch (IOException e) {
 					Log.e(TAG, "readFileContentAsBinary, IOException");
 				}
