@@ -110,8 +110,8 @@ public class PBES2Util {
 
 		byte[] key_bytes = null;
 		if( bPBKDF2 ) {
-			PBES2Parameters algParams = (PBES2Parameters)PBES2Parameters.getInstance(algoId.getParameters());
-			PBKDF2Params kdfParams = (PBKDF2Params)PBKDF2Params.getInstance(algParams.getKeyDerivationFunc().getParameters());
+			PBES2Parameters algParams = PBES2Parameters.getInstance(algoId.getParameters());
+			PBKDF2Params kdfParams = PBKDF2Params.getInstance(algParams.getKeyDerivationFunc().getParameters());
 			EncryptionScheme encScheme = algParams.getEncryptionScheme();
 			String enc_oid = encScheme.getAlgorithm().getId();
 
