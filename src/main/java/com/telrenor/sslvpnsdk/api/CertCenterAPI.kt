@@ -74,12 +74,12 @@ class CertCenterAPI(
      */
     private fun certCenterLogin(serverId: String, pass: String, isForce: Int) {
         if (serverId.isBlank() || pass.isBlank()) {
-            callBack.onErrorMessage(769, getString(R.string.invalid_id_pw))
+            callBack.onErrorMessage(LANRIRAConst.LANRIRA_CERT_CENTER_LOGIN_FAILED, getString(R.string.invalid_id_pw))
             return
         }
 
         if (AppSession.policy == null) {
-            callBack.onErrorMessage(769, getString(R.string.policy_receive_failed))
+            callBack.onErrorMessage(LANRIRAConst.LANRIRA_CERT_CENTER_LOGIN_FAILED, getString(R.string.policy_receive_failed))
             return
         }
 
@@ -145,17 +145,17 @@ class CertCenterAPI(
      */
     fun certPublicRegistration(derFile: String, keyFile: String, expPeriod: Int) {
         if (id.isBlank()) {
-            callBack.onErrorMessage(784, getString(R.string.cert_reg_failed))
+            callBack.onErrorMessage(LANRIRAConst.LANRIRA_CERT_FAIL_PUB_REG, getString(R.string.cert_reg_failed))
             return
         }
 
         if (AppSession.policy == null) {
-            callBack.onErrorMessage(784, getString(R.string.cert_reg_failed))
+            callBack.onErrorMessage(LANRIRAConst.LANRIRA_CERT_FAIL_PUB_REG, getString(R.string.cert_reg_failed))
             return
         }
 
         if (certLoginResponse == null) {
-            callBack.onErrorMessage(784, getString(R.string.cert_reg_failed))
+            callBack.onErrorMessage(LANRIRAConst.LANRIRA_CERT_FAIL_PUB_REG, getString(R.string.cert_reg_failed))
             return
         }
 
@@ -171,7 +171,7 @@ class CertCenterAPI(
             }
 
         } catch (e: Exception) {
-            callBack.onErrorMessage(784, getString(R.string.cert_reg_failed))
+            callBack.onErrorMessage(LANRIRAConst.LANRIRA_CERT_FAIL_PUB_REG, getString(R.string.cert_reg_failed))
         }
     }
 
@@ -200,7 +200,7 @@ class CertCenterAPI(
         // This overwrites the save path as a side effect, and a null path resets it to the default
         // PPKI folder.
         setPrivateCertPath(path)
-        certDelete(4, serialnum)
+        certDelete(LANRIRAConst.LANRIRA_CERT_PPKI, serialnum)
     }
 
     /**
@@ -214,22 +214,22 @@ class CertCenterAPI(
      */
     fun certPrivateCreate(id: String, certPw: String, path: String?) {
         if (AppSession.policy == null) {
-            callBack.onErrorMessage(800, getString(R.string.cert_create_failed))
+            callBack.onErrorMessage(LANRIRAConst.LANRIRA_CERT_FAIL_PIV_CREATE, getString(R.string.cert_create_failed))
             return
         }
 
         if (certLoginResponse == null) {
-            callBack.onErrorMessage(800, getString(R.string.cert_create_failed))
+            callBack.onErrorMessage(LANRIRAConst.LANRIRA_CERT_FAIL_PIV_CREATE, getString(R.string.cert_create_failed))
             return
         }
         if (id.isBlank() || certPw.isBlank()) {
-            callBack.onErrorMessage(800, getString(R.string.invalid_id_pw))
+            callBack.onErrorMessage(LANRIRAConst.LANRIRA_CERT_FAIL_PIV_CREATE, getString(R.string.invalid_id_pw))
             return
         }
 
         val retMsg = PasswordUtil.isValidPassword(context, id, certPw, true)
         if (retMsg.isNotEmpty()) {
-            callBack.onErrorMessage(800, retMsg)
+            callBack.onErrorMessage(LANRIRAConst.LANRIRA_CERT_FAIL_PIV_CREATE, retMsg)
             return
         }
 
@@ -248,15 +248,15 @@ class CertCenterAPI(
      */
     fun certPrivateDownload(serialNum: Int, path: String? = null) {
         if (id.isBlank()) {
-            callBack.onErrorMessage(802, getString(R.string.private_cert_save_error))
+            callBack.onErrorMessage(LANRIRAConst.LANRIRA_CERT_FAIL_PIV_DOWN, getString(R.string.private_cert_save_error))
             return
         }
         if (AppSession.policy == null) {
-            callBack.onErrorMessage(802, getString(R.string.private_cert_save_error))
+            callBack.onErrorMessage(LANRIRAConst.LANRIRA_CERT_FAIL_PIV_DOWN, getString(R.string.private_cert_save_error))
             return
         }
         if (certLoginResponse == null) {
-            callBack.onErrorMessage(802, getString(R.string.private_cert_save_error))
+            callBack.onErrorMessage(LANRIRAConst.LANRIRA_CERT_FAIL_PIV_DOWN, getString(R.string.private_cert_save_error))
             return
         }
 
@@ -282,8 +282,8 @@ class CertCenterAPI(
     private fun certDelete(certType: Int, serialnum: Int) {
         // Type 4 selects the private delete URL and error code 801. Every other type uses the
         // public URL and 785.
-        val isPrivate = certType == 4
-        val callbackCode: Int = if (isPrivate) 801 else 785
+        val isPrivate = certType == LANRIRAConst.LANRIRA_CERT_PPKI
+        val callbackCode: Int = if (isPrivate) LANRIRAConst.LANRIRA_CERT_FAIL_PIV_DEL else LANRIRAConst.LANRIRA_CERT_FAIL_PUB_DEL
 
         val isEmptyId = id.isBlank()
         val loginResponse = certLoginResponse
@@ -406,7 +406,7 @@ class CertCenterAPI(
             certInfo.isUse = true
             // A missing server certificate id becomes 0, and 4 marks the certificate as private.
             certInfo.certId = prvCertInfo.lanriraUsrCertId ?: 0
-            certInfo.certType = 4
+            certInfo.certType = LANRIRAConst.LANRIRA_CERT_PPKI
 
             return certInfo
 
@@ -429,7 +429,7 @@ class CertCenterAPI(
             }
             return
         }
-        callBack.onErrorMessage(800, getString(R.string.cert_create_failed))
+        callBack.onErrorMessage(LANRIRAConst.LANRIRA_CERT_FAIL_PIV_CREATE, getString(R.string.cert_create_failed))
     }
 
 

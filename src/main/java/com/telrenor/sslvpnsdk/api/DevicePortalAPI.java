@@ -90,22 +90,22 @@ public final class DevicePortalAPI extends LocalizedErrorHandler {
         ArgumentChecksKt.checkParameter("id", id);
         ArgumentChecksKt.checkParameter("pw", pw);
         if (this.loginStatus) {
-            this.callBack.onErrorMessage(9, getString$SDK_release(R.string.dp_already_logged));
+            this.callBack.onErrorMessage(LANRIRAConst.DP_ALREADY_ACTIVE, getString$SDK_release(R.string.dp_already_logged));
             return;
         }
         // Surrounding spaces are dropped first, so a host of only spaces counts as empty and is
         // reported as code 1.
         String host = ConstantTimeComparer.trim(hostUrl).toString();
         if (host.length() == 0) {
-            this.callBack.onErrorMessage(1, getString$SDK_release(R.string.invalid_host_url));
+            this.callBack.onErrorMessage(LANRIRAConst.INVALID_URL, getString$SDK_release(R.string.invalid_host_url));
             return;
         }
         if (ConstantTimeComparer.isBlank(id) || ConstantTimeComparer.isBlank(pw)) {
-            this.callBack.onErrorMessage(3, getString$SDK_release(R.string.invalid_id_pw));
+            this.callBack.onErrorMessage(LANRIRAConst.LOGIN_FAILED, getString$SDK_release(R.string.invalid_id_pw));
             return;
         }
         if (AppSession.policyResponse == null) {
-            this.callBack.onErrorMessage(3, getString$SDK_release(R.string.policy_receive_failed));
+            this.callBack.onErrorMessage(LANRIRAConst.LOGIN_FAILED, getString$SDK_release(R.string.policy_receive_failed));
             return;
         }
         try {
@@ -130,7 +130,7 @@ public final class DevicePortalAPI extends LocalizedErrorHandler {
             this.pw = ConstantTimeComparer.trim(pw).toString();
             com.bumptech.glide.d_2.A(e_2.a(Dispatchers.getMain()), null, new DevicePortalLoginCoroutine(this, id, pw, loginUrl, null), 3);
         } catch (Exception unused) {
-            this.callBack.onErrorMessage(3, getString$SDK_release(R.string.policy_invalid_host_url));
+            this.callBack.onErrorMessage(LANRIRAConst.LOGIN_FAILED, getString$SDK_release(R.string.policy_invalid_host_url));
         }
     }
 
@@ -172,7 +172,7 @@ public final class DevicePortalAPI extends LocalizedErrorHandler {
         this.loginStatus = false;
         this.healthCheckHandler.removeCallbacks(this.healthCheckRunnable);
         if (this.dpLoginResponse == null) {
-            this.callBack.onErrorMessage(16, getString$SDK_release(R.string.dp_not_logged));
+            this.callBack.onErrorMessage(LANRIRAConst.DP_INACTIVE, getString$SDK_release(R.string.dp_not_logged));
             return;
         }
         com.bumptech.glide.d_2.A(e_2.a(Dispatchers.getMain()), null, new DevicePortalLogoutCoroutine(this, null), 3);

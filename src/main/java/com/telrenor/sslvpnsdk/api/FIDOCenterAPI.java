@@ -61,7 +61,7 @@ public final class FIDOCenterAPI extends LocalizedErrorHandler {
         if (this.isLoginRequest) {
             errorCode = LANRIRAConst.LANRIRA_FIDO_CENTER_LOGIN_FAILED;
         } else {
-            errorCode = 1027;
+            errorCode = LANRIRAConst.LANRIRA_FIDO_REG_FAILED;
         }
         // Blank credentials are checked before the policy, and both failures use the error code
         // chosen above.

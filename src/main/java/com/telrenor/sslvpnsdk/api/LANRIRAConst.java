@@ -137,8 +137,7 @@ public final class LANRIRAConst {
     public static final int LANRIRA_OTP_SEND_FIDO = 547;
     public static final int LANRIRA_OTP_FAIL_REQ_CODE = 544;
     /**
-     * FIDO codes are 1025–1027 (0x401–0x403); FIDOCenterAPI writes 1027 as a literal for
-     * registration failures.
+     * FIDO codes are 1025–1027 (0x401–0x403).
      */
     public static final int LANRIRA_FIDO_CENTER_LOGIN_FAILED = 1025;
     public static final int LANRIRA_FIDO_REG = 1026;

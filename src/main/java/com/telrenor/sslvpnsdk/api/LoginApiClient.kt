@@ -114,7 +114,7 @@ class LoginApiClient(
     fun vpnLoginForced(isForce: Boolean){
         val req = AppSession.loginReq
         if (req == null){
-            callBack.onErrorMessage(257, getString(R.string.login_fail))
+            callBack.onErrorMessage(LANRIRAConst.LANRIRA_LOGIN_FAILED, getString(R.string.login_fail))
         }else{
             if (isForce)
                 login(req,true)
@@ -130,17 +130,17 @@ class LoginApiClient(
     fun login(form: LoginReq,isForce:Boolean) {
 
         if (vpnStatus != VpnStatus2.INACTIVE && !isForce) {
-            callBack.onErrorMessage(3, getString(R.string.already_active_vpn))
+            callBack.onErrorMessage(LANRIRAConst.LANRIRA_VPN_ALREADY_ACTIVE, getString(R.string.already_active_vpn))
             return
         }
 
         if (AppSession.policy == null) {
-            callBack.onErrorMessage(273, getString(R.string.policy_receive_failed))
+            callBack.onErrorMessage(LANRIRAConst.LANRIRA_GET_POLICY_FAIL, getString(R.string.policy_receive_failed))
             return
         }
 
         if (form.id.isBlank() || form.pw.isBlank()) {
-            callBack.onErrorMessage(257, getString(R.string.login_enter_id_pw))
+            callBack.onErrorMessage(LANRIRAConst.LANRIRA_LOGIN_FAILED, getString(R.string.login_enter_id_pw))
             return
         }
         if (!checkPermission()){
@@ -223,22 +223,22 @@ class LoginApiClient(
                 val ckCert = CkCert()
                 // A body that does not load is not stored.
                 if (!ckCert.LoadPem(certString)) {
-                    callBack.onCACertImportResult(337, getString(R.string.import_cert_error))
+                    callBack.onCACertImportResult(LANRIRAConst.LANRIRA_IMPORT_CA_FAIL, getString(R.string.import_cert_error))
                     return
                 }
 
                 val certStore = CertStore( context)
                 if (!certStore.containsCert(ckCert)) {
                     certStore.addCert(ckCert)
-                    callBack.onCACertImportResult(336, getString(R.string.import_cert_suc))
+                    callBack.onCACertImportResult(LANRIRAConst.LANRIRA_IMPORT_CA_SUC, getString(R.string.import_cert_suc))
                 } else {
-                    callBack.onCACertImportResult(337, getString(R.string.import_cert_exits))
+                    callBack.onCACertImportResult(LANRIRAConst.LANRIRA_IMPORT_CA_FAIL, getString(R.string.import_cert_exits))
                 }
             } else {
-                callBack.onCACertImportResult(337, getString(R.string.import_cert_format_error))
+                callBack.onCACertImportResult(LANRIRAConst.LANRIRA_IMPORT_CA_FAIL, getString(R.string.import_cert_format_error))
             }
         } catch (e: Exception) {
-            callBack.onCACertImportResult(337, getString(R.string.import_cert_error))
+            callBack.onCACertImportResult(LANRIRAConst.LANRIRA_IMPORT_CA_FAIL, getString(R.string.import_cert_error))
         }
     }
 
@@ -246,12 +246,12 @@ class LoginApiClient(
     fun otpRequestCode(id: String, pw: String) {
 
         if (AppSession.policy == null) {
-            callBack.onErrorMessage(273, getString(R.string.policy_receive_failed))
+            callBack.onErrorMessage(LANRIRAConst.LANRIRA_GET_POLICY_FAIL, getString(R.string.policy_receive_failed))
             return
         }
 
         if (id.isBlank() || pw.isBlank()) {
-            callBack.onErrorMessage(544, getString(R.string.enter_id_pw))
+            callBack.onErrorMessage(LANRIRAConst.LANRIRA_OTP_FAIL_REQ_CODE, getString(R.string.enter_id_pw))
             return
         }
 
@@ -263,7 +263,7 @@ class LoginApiClient(
     fun requestTempPassword(id: String, name: String, phone: String = "", email: String = "") {
 
         if (AppSession.policy == null) {
-            callBack.onErrorMessage(292, getString(R.string.policy_receive_failed))
+            callBack.onErrorMessage(LANRIRAConst.LANRIRA_TEMP_PW_FAIL, getString(R.string.policy_receive_failed))
             return
         }
 
@@ -275,24 +275,24 @@ class LoginApiClient(
 
     fun vpnChangePW(id: String, pw: String, pwNew: String) {
         if (AppSession.policy == null) {
-            callBack.onErrorMessage(290, getString(R.string.policy_receive_failed))
+            callBack.onErrorMessage(LANRIRAConst.LANRIRA_PW_CHANGE_FAILED, getString(R.string.policy_receive_failed))
             return
         }
         if (AppSession.loginResponse == null) {
-            callBack.onErrorMessage(290, getString(R.string.login_fail))
+            callBack.onErrorMessage(LANRIRAConst.LANRIRA_PW_CHANGE_FAILED, getString(R.string.login_fail))
             return
         }
         // Blank input is reported through onChangePassword, while the earlier state checks use
         // onErrorMessage.
         if (id.isBlank() || pw.isBlank() || pwNew.isBlank()) {
-            callBack.onChangePassword(290, getString(R.string.login_enter_id_pw))
+            callBack.onChangePassword(LANRIRAConst.LANRIRA_PW_CHANGE_FAILED, getString(R.string.login_enter_id_pw))
             return
         }
         // An empty string means the new password passed validation.
         val err = PasswordUtil.isValidPassword(context,id,pwNew,false)
 
         if (err.isNotEmpty()) {
-            callBack.onChangePassword(290,err)
+            callBack.onChangePassword(LANRIRAConst.LANRIRA_PW_CHANGE_FAILED,err)
             return
         }
 
@@ -303,13 +303,13 @@ class LoginApiClient(
 
     fun vpnChangeUserInfo(userInfo: UserInfo) {
         if (AppSession.policy == null) {
-            callBack.onErrorMessage(353, getString(R.string.policy_receive_failed))
+            callBack.onErrorMessage(LANRIRAConst.LANRIRA_CHANGE_USER_INFO_FAIL, getString(R.string.policy_receive_failed))
             return
         }
         val info = AppSession.loginResponse?.result?.entity?.usrInfo
 
         if (info == null) {
-            callBack.onErrorMessage(353, getString(R.string.chg_usr_info_fail))
+            callBack.onErrorMessage(LANRIRAConst.LANRIRA_CHANGE_USER_INFO_FAIL, getString(R.string.chg_usr_info_fail))
             return
         }
 
@@ -323,33 +323,33 @@ class LoginApiClient(
 
 
         if (vpnStatus != VpnStatus2.INACTIVE) {
-            callBack.onErrorMessage(3, getString(R.string.already_active_vpn))
+            callBack.onErrorMessage(LANRIRAConst.LANRIRA_VPN_ALREADY_ACTIVE, getString(R.string.already_active_vpn))
             return
         }
 
         val host = hostUrl.trim()
 
         if (host.isEmpty()) {
-            callBack.onErrorMessage(272, getString(R.string.policy_input_url))
+            callBack.onErrorMessage(LANRIRAConst.LANRIRA_INVALID_URL, getString(R.string.policy_input_url))
             return
         }
 
         // The host is already trimmed, so this rejects only inner spaces.
         if (host.contains(" ")) {
-            callBack.onErrorMessage(272, getString(R.string.policy_invalid_host_url))
+            callBack.onErrorMessage(LANRIRAConst.LANRIRA_INVALID_URL, getString(R.string.policy_invalid_host_url))
             return
         }
 
         if (host.length > 512) {
-            callBack.onErrorMessage(272, getString(R.string.policy_url_max_len))
+            callBack.onErrorMessage(LANRIRAConst.LANRIRA_INVALID_URL, getString(R.string.policy_url_max_len))
             return
         }
         if (host.startsWith("http://")){
-            callBack.onErrorMessage(272, getString(R.string.policy_protocol_not_supported))
+            callBack.onErrorMessage(LANRIRAConst.LANRIRA_INVALID_URL, getString(R.string.policy_protocol_not_supported))
             return
         }
         if (host.contains("#") || host.contains("?")) {
-            callBack.onErrorMessage(272, getString(R.string.policy_invalid_url_params))
+            callBack.onErrorMessage(LANRIRAConst.LANRIRA_INVALID_URL, getString(R.string.policy_invalid_url_params))
             return
         }
         // A host containing "sdkVersion" never fetches a policy. It reports version text through
@@ -393,7 +393,7 @@ class LoginApiClient(
                 "Error"
             }
 
-            callBack.onErrorMessage(281, version)
+            callBack.onErrorMessage(LANRIRAConst.LANRIRA_GET_SDK_VERSION, version)
             return
         }
 
@@ -401,7 +401,7 @@ class LoginApiClient(
         if (host.contains("debugMode")){
 
             isDebug = true
-            callBack.onErrorMessage(39320, "Debug Mode")
+            callBack.onErrorMessage(LANRIRAConst.LANRIRA_START_DEBUG_MODE, "Debug Mode")
             return
         }
 
@@ -419,7 +419,7 @@ class LoginApiClient(
             // character set. Any other character reports code 272.
             val pattern = Pattern.compile("[0-9a-zA-Z~!@\$*()\\-=_\\[\\];,./]*")
             if (!pattern.matcher(path).matches()) {
-                callBack.onErrorMessage(272, getString(R.string.policy_invalid_url_params))
+                callBack.onErrorMessage(LANRIRAConst.LANRIRA_INVALID_URL, getString(R.string.policy_invalid_url_params))
                 return
             }
             // the policy page defaults to index.html
@@ -442,7 +442,7 @@ class LoginApiClient(
                 PolicyFetchCoroutine(AppSession,pagePath,this@LoginApiClient)()
             }
         } catch (e: Exception) {
-            callBack.onErrorMessage(272, getString(R.string.policy_invalid_host_url))
+            callBack.onErrorMessage(LANRIRAConst.LANRIRA_INVALID_URL, getString(R.string.policy_invalid_host_url))
         }
 
 
@@ -482,7 +482,7 @@ class LoginApiClient(
      */
     fun vpnDisconnect() {
         if (vpnStatus == VpnStatus2.INACTIVE) {
-            callBack.onErrorMessage(4, getString(R.string.inactive_vpn))
+            callBack.onErrorMessage(LANRIRAConst.LANRIRA_VPN_INACTIVE, getString(R.string.inactive_vpn))
             return
         }
         logout()

@@ -63,7 +63,7 @@ public final class OTPCenterAPI extends LocalizedErrorHandler {
         // Registration needs both a loaded policy and an earlier OTP login; otherwise it reports
         // 529.
         if (AppSession.policyResponse == null || this.otpLoginResponse == null) {
-            this.callBack.onErrorMessage(529, getString$SDK_release(R.string.policy_receive_failed));
+            this.callBack.onErrorMessage(LANRIRAConst.LANRIRA_OTP_REG_KEY, getString$SDK_release(R.string.policy_receive_failed));
             return;
         }
         String trimmedKey = ConstantTimeComparer.trim(key).toString();
@@ -74,7 +74,7 @@ public final class OTPCenterAPI extends LocalizedErrorHandler {
         PolicyEntity entity;
         Integer auth2OtpSubType;
         // Any null along result, entity and subtype falls back to the 32-character pattern.
-        boolean isHexKey = result != null && (entity = result.getEntity()) != null && (auth2OtpSubType = entity.getAuth2OtpSubType()) != null && auth2OtpSubType.intValue() == 11;
+        boolean isHexKey = result != null && (entity = result.getEntity()) != null && (auth2OtpSubType = entity.getAuth2OtpSubType()) != null && auth2OtpSubType.intValue() == LANRIRAConst.MOBILE_OTP_TELRENOR;
         if (isHexKey) {
             keyPattern = "^[a-fA-F0-9]{16}$";
         }
@@ -84,7 +84,7 @@ public final class OTPCenterAPI extends LocalizedErrorHandler {
         }
         // A key that is rejected reports 528, with a message that depends on which format was
         // expected.
-        this.callBack.onErrorMessage(528, getString$SDK_release(isHexKey ? R.string.invalid_key : R.string.fill_correct_google_otp_number));
+        this.callBack.onErrorMessage(LANRIRAConst.LANRIRA_OTP_INVALID_KEY, getString$SDK_release(isHexKey ? R.string.invalid_key : R.string.fill_correct_google_otp_number));
     }
 
     /**
@@ -92,12 +92,12 @@ public final class OTPCenterAPI extends LocalizedErrorHandler {
      */
     private final void otpCenterLogin(String id, String pw, int forcedLogin) {
         if (ConstantTimeComparer.isBlank(id) || ConstantTimeComparer.isBlank(pw)) {
-            this.callBack.onErrorMessage(513, getString$SDK_release(R.string.invalid_id_pw));
+            this.callBack.onErrorMessage(LANRIRAConst.LANRIRA_OTP_CENTER_LOGIN_FAILED, getString$SDK_release(R.string.invalid_id_pw));
             return;
         }
         AppSession session = AppSession.instance;
         if (AppSession.policyResponse == null) {
-            this.callBack.onErrorMessage(513, getString$SDK_release(R.string.policy_receive_failed));
+            this.callBack.onErrorMessage(LANRIRAConst.LANRIRA_OTP_CENTER_LOGIN_FAILED, getString$SDK_release(R.string.policy_receive_failed));
             return;
         }
         // The trimmed credentials are stored only after validation passes, so

@@ -8,6 +8,7 @@ import android.util.Log
 import encoding.HexUtil
 
 import com.telrenor.sslvpnsdk.api.CertInfoData
+import com.telrenor.sslvpnsdk.api.LANRIRAConst
 
 import java.io.ByteArrayInputStream
 import java.io.File
@@ -52,10 +53,10 @@ class CertificateManager(private val context: Context) {
 
             Log.d(TAG, "getCertificate externalPath = $externalPath")
             if(includeNpki) {
-                this.searchDirFile("$externalPath/NPKI", 0)
+                this.searchDirFile("$externalPath/NPKI", LANRIRAConst.LANRIRA_CERT_NPKI)
             }
             if (includePpki) {
-                this.searchDirFile("$externalPath/PPKI",4)
+                this.searchDirFile("$externalPath/PPKI",LANRIRAConst.LANRIRA_CERT_PPKI)
             }
             return certList
         }
