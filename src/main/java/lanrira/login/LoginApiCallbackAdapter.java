@@ -78,7 +78,7 @@ public final class LoginApiCallbackAdapter implements LoginApiCallback {
     }
 
     @Override
-    public final void onUsesPermissionDenied(final List permissions) {
+    public final void onUsesPermissionDenied(final List<String> permissions) {
         listener.onPermissionDenied(permissions);
     }
 
@@ -88,7 +88,7 @@ public final class LoginApiCallbackAdapter implements LoginApiCallback {
      */
     @Override
     public final void onVpnConnected(final LoginData loginData) {
-        var addrList = new ArrayList();
+        var addrList = new ArrayList<HashMap<String, String>>();
         final var addrObjs = loginData.getAddr_obj();
         // A null address array gives an empty list, never null.
         if (addrObjs != null) {
