@@ -1,14 +1,14 @@
 package management
 
-import app.vpn.management.VpnStatus2
+import app.vpn.management.VpnStatus
 
 // The core's states that set the client's status (VPN_STATE broadcasts).
 
-object Connected : VpnStatus2(321)
+object Connected : VpnStatus(321)
 
 // TCP_CONNECT: the tunnel's TCP connection is being made, the start of a session.
-object TcpConnecting : VpnStatus2(323)
+object TcpConnecting : VpnStatus(323)
 
-object Reconnecting : VpnStatus2(324)
+object Reconnecting : VpnStatus(324)
 
-object Waiting : VpnStatus2(325)
+object Waiting : VpnStatus(325)

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import android.util.Log
 import app.svg.SvgDrawableDecoder
 import app.vpn.registerTimeTick
-import app.vpn.management.VpnStatus2 as VpnStatus
+import app.vpn.management.VpnStatus
 import com.telrenor.esp.R
 import com.telrenor.sslvpnsdk.api.LoginApiClient
 import com.telrenor.sslvpnsdk.data.LoginReq

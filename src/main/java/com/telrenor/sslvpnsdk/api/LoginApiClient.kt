@@ -25,7 +25,7 @@ import app.login.TempPasswordFlow
 import app.login.UserInfoUpdateCoroutine
 import notification.NotificationChannelHelper
 import session.AppSession
-import app.vpn.management.VpnStatus2
+import app.vpn.management.VpnStatus
 import trust.CertStore
 
 import com.elvatra.CkCert
@@ -61,7 +61,7 @@ class LoginApiClient(
         private const val TAG = "[LoginApiClient]"
     }
     @JvmField
-    var vpnStatus: VpnStatus2 = VpnStatus2.INACTIVE
+    var vpnStatus: VpnStatus = VpnStatus.INACTIVE
     private var useNotificationDisconnect = false
     private var  isStartLauncher :Boolean= false
 
@@ -129,7 +129,7 @@ class LoginApiClient(
      */
     fun login(form: LoginReq,isForce:Boolean) {
 
-        if (vpnStatus != VpnStatus2.INACTIVE && !isForce) {
+        if (vpnStatus != VpnStatus.INACTIVE && !isForce) {
             callBack.onErrorMessage(3, getString(R.string.already_active_vpn))
             return
         }
@@ -184,7 +184,7 @@ class LoginApiClient(
     }
     fun stopVpnService(){
         unregisterReceiver()
-        vpnStatus = VpnStatus2.INACTIVE
+        vpnStatus = VpnStatus.INACTIVE
         val intent = Intent(context, LANRIRAService::class.java)
         context.stopService(intent)
 
@@ -322,7 +322,7 @@ class LoginApiClient(
     fun vpnGetPolicy(hostUrl: String) {
 
 
-        if (vpnStatus != VpnStatus2.INACTIVE) {
+        if (vpnStatus != VpnStatus.INACTIVE) {
             callBack.onErrorMessage(3, getString(R.string.already_active_vpn))
             return
         }
@@ -481,7 +481,7 @@ class LoginApiClient(
      * Disconnecting goes through logout rather than disconnectVpn.
      */
     fun vpnDisconnect() {
-        if (vpnStatus == VpnStatus2.INACTIVE) {
+        if (vpnStatus == VpnStatus.INACTIVE) {
             callBack.onErrorMessage(4, getString(R.string.inactive_vpn))
             return
         }

@@ -19,7 +19,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-import app.vpn.management.VpnStatus2;
+import app.vpn.management.VpnStatus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,7 +55,7 @@ public class LoginApiClientTest extends GatewayTest {
             int id = app.getResources().getIdentifier(c[1], "string", app.getPackageName());
             assertEquals(c[0], "onErrorMessage 272 " + text(id), events.remove(0));
         }
-        client.vpnStatus = VpnStatus2.CONNECTING.INSTANCE;
+        client.vpnStatus = VpnStatus.CONNECTING.INSTANCE;
         client.vpnGetPolicy(host());
         assertEquals("onErrorMessage 3 " + text(R.string.already_active_vpn), events.remove(0));
     }
@@ -118,7 +118,7 @@ public class LoginApiClientTest extends GatewayTest {
         ShadowVpnService.setPrepareResult(new Intent());
         client.login(new LoginReq("alice", "Alice#2024", false, "", null, 0, ""), false);
         assertEquals("onVpnPermission", events.remove(0));
-        client.vpnStatus = VpnStatus2.CONNECTING.INSTANCE;
+        client.vpnStatus = VpnStatus.CONNECTING.INSTANCE;
         client.login(new LoginReq("alice", "Alice#2024", false, "", null, 0, ""), false);
         assertEquals("onErrorMessage 3 " + text(R.string.already_active_vpn), events.remove(0));
     }
@@ -172,7 +172,7 @@ public class LoginApiClientTest extends GatewayTest {
         assertNull(AppSession.loginRequest);
 
         // The gateway no longer holds alice's session, so a plain login is not refused.
-        client.vpnStatus = VpnStatus2.INACTIVE.INSTANCE;
+        client.vpnStatus = VpnStatus.INACTIVE.INSTANCE;
         login("alice", "Alice#2024");
     }
 

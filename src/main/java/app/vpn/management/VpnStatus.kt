@@ -5,9 +5,9 @@ package app.vpn.management
  * reports: 320 not connected, 321 connected, 322 connecting, 323 start, 324 reconnecting, 325 wait.
  * The states that the core reports are in the package management.
  */
-abstract class VpnStatus2(val code: Int) {
-    object INACTIVE : VpnStatus2(320)
+abstract class VpnStatus(val code: Int) {
+    object INACTIVE : VpnStatus(320)
 
     // From the login until the core reports.
-    object CONNECTING : VpnStatus2(322)
+    object CONNECTING : VpnStatus(322)
 }
