@@ -67,7 +67,7 @@ public final class LocalSocketListener extends Lambda implements Function0 {
                         FileDescriptor[] ancillaryFileDescriptors = localSocket.getAncillaryFileDescriptors();
                         if (ancillaryFileDescriptors != null) {
                             OpenTunManager openTunManager = session.getTunManager();
-                            LinkedList linkedList = openTunManager.pendingRoutes;
+                            LinkedList linkedList = openTunManager.fdsToProtect;
                             ArgumentChecksKt.checkNotNullParameter("<this>", linkedList);
                             linkedList.addAll(ArraysKt.asList(ancillaryFileDescriptors));
                         }

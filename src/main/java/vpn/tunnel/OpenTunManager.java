@@ -26,11 +26,11 @@ public final class OpenTunManager {
     public final Vector dnsServers;
     public final HttpClient ipv4Routes;
     public final HttpClient ipv6Routes;
-    public final LinkedList<FileDescriptor> pendingRoutes;
+    public final LinkedList<FileDescriptor> fdsToProtect;
     public int mtu;
     public CidrAddress ipConfig;
-    public String cidrAddress;
-    public String ipv6Address;
+    public String ipv6Config;
+    public String peerAddress;
     public String searchDomain;
     public String configSummary;
 
@@ -40,11 +40,11 @@ public final class OpenTunManager {
         this.dnsServers = new Vector<>();
         this.ipv4Routes = new HttpClient(17);
         this.ipv6Routes = new HttpClient(17);
-        this.pendingRoutes = new LinkedList();
+        this.fdsToProtect = new LinkedList();
     }
 
     /**
-     * Fields are joined without separators; null ipConfig and cidrAddress are left out, while a
+     * Fields are joined without separators; null ipConfig and ipv6Config are left out, while a
      * null searchDomain prints as "null".
      */
     public final String describe() {
@@ -52,26 +52,26 @@ public final class OpenTunManager {
         if (this.ipConfig != null) {
             s += this.ipConfig;
         }
-        if (this.cidrAddress != null) {
-            StringBuilder sb_3 = new StringBuilder(s);
-            sb_3.append(this.cidrAddress);
-            s = sb_3.toString();
+        if (this.ipv6Config != null) {
+            StringBuilder sb = new StringBuilder(s);
+            sb.append(this.ipv6Config);
+            s = sb.toString();
         }
 
-        StringBuilder sb_4 = new StringBuilder(s);
-        sb_4.append("routes: ");
-        sb_4.append(TextUtils.join("|", this.ipv4Routes.routes(true)));
-        sb_4.append(TextUtils.join("|", this.ipv6Routes.routes(true)));
-        sb_4.append("excl. routes:");
-        sb_4.append(TextUtils.join("|", this.ipv4Routes.routes(false)));
-        sb_4.append(TextUtils.join("|", this.ipv6Routes.routes(false)));
-        sb_4.append("dns: ");
-        sb_4.append(TextUtils.join("|", this.dnsServers));
-        sb_4.append("domain: ");
-        sb_4.append(this.searchDomain);
-        sb_4.append("mtu: ");
-        sb_4.append(this.mtu);
-        return sb_4.toString();
+        StringBuilder summary = new StringBuilder(s);
+        summary.append("routes: ");
+        summary.append(TextUtils.join("|", this.ipv4Routes.routes(true)));
+        summary.append(TextUtils.join("|", this.ipv6Routes.routes(true)));
+        summary.append("excl. routes:");
+        summary.append(TextUtils.join("|", this.ipv4Routes.routes(false)));
+        summary.append(TextUtils.join("|", this.ipv6Routes.routes(false)));
+        summary.append("dns: ");
+        summary.append(TextUtils.join("|", this.dnsServers));
+        summary.append("domain: ");
+        summary.append(this.searchDomain);
+        summary.append("mtu: ");
+        summary.append(this.mtu);
+        return summary.toString();
     }
 
     /**
@@ -88,17 +88,17 @@ public final class OpenTunManager {
         builder.allowFamily(OsConstants.AF_INET);
         builder.allowFamily(OsConstants.AF_INET6);
 
-        if (this.ipConfig == null && this.cidrAddress == null) {
+        if (this.ipConfig == null && this.ipv6Config == null) {
             Log.i("[OpenTunManager]", vpnService.getString(R.string.opentun_no_ipaddr));
             return null;
         } else {
             HttpClient httpClient = this.ipv4Routes;
-            CidrAddress cidrAddress = this.ipConfig;
-            if (cidrAddress != null) {
+            CidrAddress ipConfig = this.ipConfig;
+            if (ipConfig != null) {
                 String tag = "[OpenTunManager]";
                 boolean isVpnUsed = false;
                 String tunPrefix = "tun";
-                String vpnAddress = (String) cidrAddress.address;
+                String vpnAddress = (String) ipConfig.address;
 
                 String[] ifConfig = new NativeUtils().getIfconfig();
                 if (ifConfig != null) {
@@ -110,14 +110,14 @@ public final class OpenTunManager {
                         while (true) {
                             String iface = ifConfig[i];
                             String ip = ifConfig[i + 1];
-                            String nm = ifConfig[i + 2];
+                            String netmask = ifConfig[i + 2];
                             // Loopback and interfaces matched against the tun and rmnet names are
                             // not turned into routes.
                             if (iface != null && !p0_2.b(iface, "lo") && !z5.i_2.Q(iface, tunPrefix) && !z5.i_2.Q(iface, "rmnet")) {
-                                if (ip == null || nm == null) {
+                                if (ip == null || netmask == null) {
                                     Log.e(tag, "Local routes are broken?! (Report to author) " + TextUtils.join("|", ifConfig));
                                 } else if (!p0_2.b(ip, vpnAddress)) {
-                                    CidrAddress localAddress = new CidrAddress(ip, nm);
+                                    CidrAddress localAddress = new CidrAddress(ip, netmask);
                                     // Local networks get the false flag, which describe() lists
                                     // under excluded routes.
                                     Route route = new Route(localAddress, isVpnUsed);
@@ -136,24 +136,24 @@ public final class OpenTunManager {
 
                 // An address the builder rejects aborts the whole setup with null.
                 try {
-                    builder.addAddress((String) cidrAddress.address, (int) cidrAddress.prefixLength);
+                    builder.addAddress((String) ipConfig.address, (int) ipConfig.prefixLength);
                 } catch (IllegalArgumentException illegalArgumentException) {
-                    String st = vpnService.getString(R.string.ip_add_error, new Object[]{cidrAddress, illegalArgumentException.getLocalizedMessage()});
-                    Log.e("[OpenTunManager]", st);
+                    String message = vpnService.getString(R.string.ip_add_error, new Object[]{ipConfig, illegalArgumentException.getLocalizedMessage()});
+                    Log.e("[OpenTunManager]", message);
                     return null;
                 }
             }
 
-            String cidrAddr = this.cidrAddress;
-            if (cidrAddr != null) {
+            String ipv6Config = this.ipv6Config;
+            if (ipv6Config != null) {
                 try {
-                    List array = (new kotlin.text.Regex("/")).split(cidrAddr, 0);
+                    List array = (new kotlin.text.Regex("/")).split(ipv6Config, 0);
                     Object[] objArray = array.toArray(new String[0]);
                     String[] cidrParts = (String[]) objArray;
                     builder.addAddress(cidrParts[0], Integer.parseInt(cidrParts[1]));
                 } catch (IllegalArgumentException illegalArgumentException) {
-                    String st = vpnService.getString(R.string.ip_add_error, new Object[]{cidrAddr, illegalArgumentException.getLocalizedMessage()});
-                    Log.e("[OpenTunManager]", st);
+                    String message = vpnService.getString(R.string.ip_add_error, new Object[]{ipv6Config, illegalArgumentException.getLocalizedMessage()});
+                    Log.e("[OpenTunManager]", message);
                     return null;
                 }
             }
@@ -217,12 +217,12 @@ public final class OpenTunManager {
             configSummary = describe();
 
             // State is reset before establishing so the next call starts empty; this happens even
-            // if establish fails, and mtu and pendingRoutes are kept.
+            // if establish fails, and mtu and fdsToProtect are kept.
             this.dnsServers.clear();
             ((TreeSet) this.ipv4Routes.addresses).clear();
             ((TreeSet) this.ipv6Routes.addresses).clear();
             this.ipConfig = null;
-            this.cidrAddress = null;
+            this.ipv6Config = null;
             this.searchDomain = null;
 
             try {

@@ -28,7 +28,7 @@ import vpn.tunnel.VpnStateBroadcaster
  * Notification lines start with ">" and carry "NAME:payload"; most other lines are replies to
  * earlier commands.
  */
-class ManagementSession(vpnService: VpnService, val callback: VpnStateBroadcaster?) {
+class ManagementSession(vpnService: VpnService, val stateBroadcaster: VpnStateBroadcaster?) {
 
     val tunManager: OpenTunManager = OpenTunManager(vpnService)
     val handler = Handler(Looper.getMainLooper())
@@ -56,37 +56,37 @@ class ManagementSession(vpnService: VpnService, val callback: VpnStateBroadcaste
                             return
                         }
 
-                        val apostropheIactor = 1
+                        val quoteLength = 1
                         // Takes the text between the first pair of single quotes, for example
                         // "Auth". If param has no quote, any exception from substring is caught
                         // below and only logged.
-                        val firstApostrophe = param.indexOf('\'', 0) + apostropheIactor
+                        val firstApostrophe = param.indexOf('\'', 0) + quoteLength
                         val secondApostrophe = param.indexOf('\'', firstApostrophe)
 
-                        val u = param.substring(firstApostrophe, secondApostrophe)
+                        val realm = param.substring(firstApostrophe, secondApostrophe)
                         // The error text is whatever follows the closing quote.
                         if (param.startsWith("Verification Failed")) {
-                            if (callback != null) {
+                            if (stateBroadcaster != null) {
                                 val err =
-                                    param.substring(secondApostrophe + apostropheIactor)
+                                    param.substring(secondApostrophe + quoteLength)
 
-                                callback.broadcastState("AUTH_FAILED", err)
+                                stateBroadcaster.broadcastState("AUTH_FAILED", err)
                             }
-                        } else if ("Auth" == u && callback != null) {
+                        } else if ("Auth" == realm && stateBroadcaster != null) {
                             // The username is sent before the password, and both are tagged with
                             // the same quoted realm that was asked for.
-                            val pw = callback.service.configData
-                            if (pw != null) {
+                            val config = stateBroadcaster.service.configData
+                            if (config != null) {
                                 val usercmd = String.format(
                                     "username '%s' %s\n",
-                                    u,
-                                    e_2.C(pw.username)
+                                    realm,
+                                    e_2.C(config.username)
                                 )
                                 sendCommand(usercmd)
                                 val pwcmd = String.format(
                                     "password '%s' %s\n",
-                                    u,
-                                    e_2.C(pw.password)
+                                    realm,
+                                    e_2.C(config.password)
                                 )
                                 sendCommand(pwcmd)
                             }
@@ -185,22 +185,22 @@ class ManagementSession(vpnService: VpnService, val callback: VpnStateBroadcaste
                         "ROUTE" -> {
                             // Fields are destination, netmask and gateway. When there are exactly
                             // five fields, the fifth is the device.
-                            val parts2 =
+                            val routeParts =
                                 needed.split(" ").toTypedArray()
-                            if (parts2.size < 3) {
+                            if (routeParts.size < 3) {
                                 Log.e(
                                     "[OpenTunManager]",
-                                    "Unrecognized ROUTE cmd:" + parts2.contentToString()
+                                    "Unrecognized ROUTE cmd:" + routeParts.contentToString()
                                 )
                             } else {
-                                val routeDes = parts2[0]
-                                val netmask = parts2[1]
-                                val gw = parts2[2]
+                                val routeDes = routeParts[0]
+                                val netmask = routeParts[1]
+                                val gw = routeParts[2]
                                 var net: CidrAddress? = null
                                 var device: String? = null
                                 net = CidrAddress(routeDes, netmask)
-                                if (parts2.size == 5) {
-                                    device = parts2[4]
+                                if (routeParts.size == 5) {
+                                    device = routeParts[4]
                                 }
 
                                 // A route bound to a tun device goes through the tunnel by
@@ -212,10 +212,10 @@ class ManagementSession(vpnService: VpnService, val callback: VpnStateBroadcaste
                                 // Routes are only recorded after IFCONFIG has set ipConfig. A
                                 // ROUTE that arrives earlier is dropped.
                                 if (tunManager.ipConfig != null) {
-                                    val gatewayLong =
+                                    val gatewayAddress =
                                         CidrAddress(32, 3, gw)
                                     val gatewayNet: Route =
-                                        Route(gatewayLong, false)
+                                        Route(gatewayAddress, false)
                                     val tunNet: Route = Route(
                                         tunManager.ipConfig!!, true
                                     )
@@ -225,9 +225,9 @@ class ManagementSession(vpnService: VpnService, val callback: VpnStateBroadcaste
                                     include =
                                         include or tunNet.contains(gatewayNet)
 
-                                    // ipv6Address holds the second IFCONFIG field, so a gateway
+                                    // peerAddress holds the second IFCONFIG field, so a gateway
                                     // equal to it is treated as in-tunnel.
-                                    if (gw == "255.255.255.255" || gw == tunManager.ipv6Address)
+                                    if (gw == "255.255.255.255" || gw == tunManager.peerAddress)
                                         include = true
 
                                     // This mismatch is only logged. The route is still added.
@@ -265,36 +265,36 @@ class ManagementSession(vpnService: VpnService, val callback: VpnStateBroadcaste
                         }
 
                         "ROUTE6" -> {
-                            val parts3 =
+                            val route6Parts =
                                 needed.split(" ").toTypedArray()
 
-                            if (parts3.isEmpty()) {
+                            if (route6Parts.isEmpty()) {
                                 Log.e(
                                     "[OpenTunManager]",
-                                    "Unrecognized ROUTE6 cmd:" + parts3.contentToString()
+                                    "Unrecognized ROUTE6 cmd:" + route6Parts.contentToString()
                                 )
                             } else {
                                 // Expects "address/length" with an optional device. A missing
                                 // length or a non-IPv6 address throws inside the try below, and
                                 // the route is skipped.
-                                val v6netDes = parts3[0]
+                                val v6Network = route6Parts[0]
                                 var dev: String? = null
 
-                                if (parts3.size == 2)
-                                    dev = parts3[1]
+                                if (route6Parts.size == 2)
+                                    dev = route6Parts[1]
 
-                                val parts4 =
-                                    v6netDes.split("/").toTypedArray()
+                                val networkParts =
+                                    v6Network.split("/").toTypedArray()
 
                                 val isLocalRoute = OpenTunManager.isTunInterface(dev)
 
                                 try {
-                                    val route = InetAddress.getAllByName(parts4[0])
-                                    val address = route[0] as Inet6Address
-                                    val mask = parts4[1].toInt()
+                                    val addresses = InetAddress.getAllByName(networkParts[0])
+                                    val address = addresses[0] as Inet6Address
+                                    val prefixLength = networkParts[1].toInt()
                                     tunManager.ipv6Routes.routes.add(
                                         Route(
-                                            address, mask, isLocalRoute
+                                            address, prefixLength, isLocalRoute
                                         )
                                     )
                                 } catch (e: Exception) {
@@ -306,21 +306,21 @@ class ManagementSession(vpnService: VpnService, val callback: VpnStateBroadcaste
                         "IFCONFIG" -> {
                             // Fields are local address, netmask or peer, MTU and topology. The
                             // fourth field is only read in the /32 branch.
-                            val parts5 =
+                            val ifconfigParts =
                                 needed.split(" ".toRegex())
                             tunManager.ipConfig =
                                 CidrAddress(
-                                    parts5[0],
-                                    parts5[1]
+                                    ifconfigParts[0],
+                                    ifconfigParts[1]
                                 )
                             val netMask =
-                                CidrAddress.ipToLong(parts5[1])
-                            if (tunManager.ipConfig!!.prefixLength == 32 && parts5[1] != "255.255.255.255") {
+                                CidrAddress.ipToLong(ifconfigParts[1])
+                            if (tunManager.ipConfig!!.prefixLength == 32 && ifconfigParts[1] != "255.255.255.255") {
                                 // Guess the prefix length from the topology
                                 // (net30 or point to point)
                                 var prefixLength: Int
                                 // Each branch picks a mask that matches the prefix length it sets.
-                                val mask = if (parts5[3] == "net30") {
+                                val mask = if (ifconfigParts[3] == "net30") {
                                     prefixLength = 30
                                     4294967292L
                                 } else {
@@ -352,12 +352,12 @@ class ManagementSession(vpnService: VpnService, val callback: VpnStateBroadcaste
                                 local.normalize()
                                 tunManager.ipv4Routes.routes.add(Route(local, true))
                             }
-                            tunManager.ipv6Address = parts5[1]
-                            tunManager.mtu = parts5[2].toInt()
+                            tunManager.peerAddress = ifconfigParts[1]
+                            tunManager.mtu = ifconfigParts[2].toInt()
                         }
 
                         "IFCONFIG6" -> {
-                            tunManager.cidrAddress = needed
+                            tunManager.ipv6Config = needed
                         }
 
                         "DNS6SERVER" -> {
@@ -379,7 +379,7 @@ class ManagementSession(vpnService: VpnService, val callback: VpnStateBroadcaste
                             // One queued descriptor is taken per request. protect() exempts that
                             // socket from the VPN, so the tunnel's own traffic does not loop back
                             // into it.
-                            val polledFd = tunManager.pendingRoutes!!.pollFirst()
+                            val polledFd = tunManager.fdsToProtect!!.pollFirst()
                             if (polledFd != null) {
                                 try {
                                     val fdIntValue =
@@ -427,8 +427,8 @@ class ManagementSession(vpnService: VpnService, val callback: VpnStateBroadcaste
                     // The fields are time, state name and description. The name and the
                     // description are broadcast; the description keeps any remaining commas.
                     val status = param.split(",".toRegex(), limit = 3).toTypedArray()
-                    if (callback != null) {
-                        callback.broadcastState(status[1], status[2])
+                    if (stateBroadcaster != null) {
+                        stateBroadcaster.broadcastState(status[1], status[2])
                     }
 
                     return
@@ -436,8 +436,8 @@ class ManagementSession(vpnService: VpnService, val callback: VpnStateBroadcaste
 
                 "FATAL" -> {
                     val fatal = param.split(",".toRegex(), limit = 3).toTypedArray()
-                    if (fatal.size > 1 && callback != null) {
-                        callback.broadcastState("FATAL", fatal[1])
+                    if (fatal.size > 1 && stateBroadcaster != null) {
+                        stateBroadcaster.broadcastState("FATAL", fatal[1])
                     }
 
                     return
@@ -451,8 +451,8 @@ class ManagementSession(vpnService: VpnService, val callback: VpnStateBroadcaste
                     val bytesOut = param.substring(1 + comma).toLong()
 
 
-                    if (callback != null) {
-                        val service = callback.service
+                    if (stateBroadcaster != null) {
+                        val service = stateBroadcaster.service
                         // Each BYTECOUNT sets the flag and broadcasts a health check. If the flag
                         // is still set at the next BYTECOUNT, SIGINT is sent and no status is
                         // posted.
@@ -467,7 +467,7 @@ class ManagementSession(vpnService: VpnService, val callback: VpnStateBroadcaste
                         service.sendBroadcast(Intent("com.telrenor.sslvpnsdk.ACTION_APP_HEALTH_CHECK"))
 
                         val notifier = service.traffic
-                        val traffic =
+                        val snapshot =
                             TrafficSnapshot(
                                 bytesIn,
                                 bytesOut,
@@ -480,8 +480,8 @@ class ManagementSession(vpnService: VpnService, val callback: VpnStateBroadcaste
                             TrafficSnapshot(0, 0, System.currentTimeMillis())
                         else
                             notifier.history.last()
-                        notifier.history.add(traffic)
-                        notifier.record(traffic, true)
+                        notifier.history.add(snapshot)
+                        notifier.record(snapshot, true)
 
                         // The rate is the delta divided by the interval, with negative deltas held
                         // at zero. For example, going from 1000 to 5000 bytes with an interval of
@@ -490,18 +490,18 @@ class ManagementSession(vpnService: VpnService, val callback: VpnStateBroadcaste
                         val text = String.format(
                             service.traffic.context.getString(
                                 R.string.statusline_bytecount),
-                            service.traffic.formatBytes(traffic.bytesIn, false),
+                            service.traffic.formatBytes(snapshot.bytesIn, false),
                             service.traffic.formatBytes(
                                 max(
                                     0L,
-                                    traffic.bytesIn - previous.bytesIn
+                                    snapshot.bytesIn - previous.bytesIn
                                 ) / interval, true
                             ),
-                            service.traffic.formatBytes(traffic.bytesOut, false),
+                            service.traffic.formatBytes(snapshot.bytesOut, false),
                             service.traffic.formatBytes(
                                 max(
                                     0L,
-                                    traffic.bytesOut - previous.bytesOut
+                                    snapshot.bytesOut - previous.bytesOut
                                 ) / interval, true
                             )
                         )
@@ -542,8 +542,8 @@ class ManagementSession(vpnService: VpnService, val callback: VpnStateBroadcaste
                     // release:10" schedules SIGHUP after 10 000 ms.
                     val hold = param.split(":".toRegex()).toTypedArray()
                     val waittime = hold[1].toInt()
-                    if (callback != null) {
-                        callback.broadcastState("CONNECT_RETRY", waittime.toString())
+                    if (stateBroadcaster != null) {
+                        stateBroadcaster.broadcastState("CONNECT_RETRY", waittime.toString())
                     }
                     handler.postDelayed(reconnectTask, (waittime * 1000).toLong())
                     return
