@@ -27,10 +27,10 @@ public final class StunnelStarter extends SuspendLambda implements Function2<Obj
     public final LANRIRAService service;
     public final ProxyConfig stunnelConfig;
 
-    public StunnelStarter(LANRIRAService service, ProxyConfig stunnelConfigData, Continuation continuation) {
+    public StunnelStarter(LANRIRAService service, ProxyConfig stunnelConfig, Continuation continuation) {
         super(2, continuation);
         this.service = service;
-        this.stunnelConfig = stunnelConfigData;
+        this.stunnelConfig = stunnelConfig;
     }
 
     /**
@@ -63,7 +63,7 @@ public final class StunnelStarter extends SuspendLambda implements Function2<Obj
         p0_2.g("context", context);
         ProxyConfig config = this.stunnelConfig;
         p0_2.g("stunnelConfigData", config);
-        String confServcerPort = "27777";
+        String confServerPort = "27777";
         String confLocalIP = "127.0.0.1";
         String confConnectIP = config.host;
         String confConnectPort = String.valueOf(config.port);
@@ -73,10 +73,10 @@ public final class StunnelStarter extends SuspendLambda implements Function2<Obj
         String privateKeyPath = context.getCacheDir().getAbsolutePath() + "/key.crt";
         // Both values are Base64 with default flags; malformed input throws
         // IllegalArgumentException before any file is written for it.
-        byte[] decodedKey = Base64.decode(cert, 0);
-        p0_2.f("decode(cert, Base64.DEFAULT)", decodedKey);
+        byte[] decodedCert = Base64.decode(cert, 0);
+        p0_2.f("decode(cert, Base64.DEFAULT)", decodedCert);
         Charset charset = kotlin.text.Charsets.UTF_8;
-        TextFiles.writeText(certPath, "<cert>\n" + new String(decodedKey, charset) + "</cert>\n");
+        TextFiles.writeText(certPath, "<cert>\n" + new String(decodedCert, charset) + "</cert>\n");
         byte[] decodedPrivateKey = Base64.decode(privateKey, 0);
         p0_2.f("decode(key, Base64.DEFAULT)", decodedPrivateKey);
         TextFiles.writeText(privateKeyPath, "<key>\n" + new String(decodedPrivateKey, charset) + "</key>\n");
@@ -96,7 +96,7 @@ public final class StunnelStarter extends SuspendLambda implements Function2<Obj
         sb.append("accept = ");
         sb.append(confLocalIP);
         sb.append(":");
-        sb.append(confServcerPort);
+        sb.append(confServerPort);
         sb.append("\n");
         sb.append("connect = ");
         sb.append(confConnectIP);

@@ -38,17 +38,17 @@ import t1.ManagementThread
 
 class LANRIRAService : VpnService() {
 
-    val stateLogger: VpnStateBroadcaster = VpnStateBroadcaster(this)
+    val stateBroadcaster: VpnStateBroadcaster = VpnStateBroadcaster(this)
     lateinit var vpnManagement: ManagementSession
     var configData: ConfigData? = null
-    var vpnNotifier: TrafficMonitor? = null
-    val traffic: TrafficMonitor get() = vpnNotifier!!
+    var trafficMonitor: TrafficMonitor? = null
+    val traffic: TrafficMonitor get() = trafficMonitor!!
     var useNotificationDisconnect = false
     var healthCheckPending = false
     var isStartLauncher = false
     fun sendSigint() {
         vpnManagement.sendCommand("signal SIGINT\n")
-        stateLogger.broadcastState("EXITING", "SIGINT")
+        stateBroadcaster.broadcastState("EXITING", "SIGINT")
     }
 
     override fun onCreate() {
@@ -64,8 +64,8 @@ class LANRIRAService : VpnService() {
                 .createNotificationChannel(notificationChannel)
         }
 
-        vpnManagement = ManagementSession(this, stateLogger)
-        vpnNotifier = TrafficMonitor(this)
+        vpnManagement = ManagementSession(this, stateBroadcaster)
+        trafficMonitor = TrafficMonitor(this)
     }
 
     override fun onDestroy() {
@@ -90,7 +90,7 @@ class LANRIRAService : VpnService() {
                 val notiTitle = getString(R.string.state_configration)
                 f_2.s(this@LANRIRAService, notiTitle)
 
-                stateLogger.broadcastState("VPN_GENERATE_CONFIG", "")
+                stateBroadcaster.broadcastState("VPN_GENERATE_CONFIG", "")
                 configData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     IntentExtras.getConfigData(intent) as ConfigData?
                 } else {
@@ -99,12 +99,12 @@ class LANRIRAService : VpnService() {
 
                 val data = configData
                 if (data == null) {
-                    stateLogger.broadcastState("FATAL", "config Data null")
+                    stateBroadcaster.broadcastState("FATAL", "config Data null")
 
                     return START_NOT_STICKY
                 }
                 if (!isConfigToken(data.host) || !isConfigToken(data.port) || !isConfigToken(data.retryMax)) {
-                    stateLogger.broadcastState("FATAL", "config Data invalid")
+                    stateBroadcaster.broadcastState("FATAL", "config Data invalid")
 
                     return START_NOT_STICKY
                 }
@@ -178,8 +178,8 @@ class LANRIRAService : VpnService() {
                     }
                 }
 
-                val i = configFileManager.d as ConfigData?
-                i?.let {
+                val config = configFileManager.d as ConfigData?
+                config?.let {
                     // 서버 remote 삽입
                     configFileManager.c(
                                     "remote " + it.host + " " + it.port + " " +
@@ -192,19 +192,19 @@ class LANRIRAService : VpnService() {
                         configFileManager.c("use-mc" + NEW_LINE)
                     }
 
-                    var compressType = ""
+                    var cipher = ""
                     when (it.cipherIndex) {
-                        0 -> compressType = "AES-128-CBC"
-                        1 -> compressType = "AES-192-CBC"
-                        2 -> compressType = "AES-256-CBC"
-                        3 -> compressType = "SEED-CBC"
-                        4 -> compressType = "ARIA-128-CBC"
-                        5 -> compressType = "ARIA-192-CBC"
-                        6 -> compressType = "ARIA-256-CBC"
-                        7 -> compressType = "DES-EDE3-CBC"
+                        0 -> cipher = "AES-128-CBC"
+                        1 -> cipher = "AES-192-CBC"
+                        2 -> cipher = "AES-256-CBC"
+                        3 -> cipher = "SEED-CBC"
+                        4 -> cipher = "ARIA-128-CBC"
+                        5 -> cipher = "ARIA-192-CBC"
+                        6 -> cipher = "ARIA-256-CBC"
+                        7 -> cipher = "DES-EDE3-CBC"
                     }
-                    compressType = "cipher $compressType" + NEW_LINE
-                    configFileManager.c(compressType)
+                    cipher = "cipher $cipher" + NEW_LINE
+                    configFileManager.c(cipher)
 
                     // 압축용 lz4 삽입
                     if (it.compress == 1) {
@@ -239,7 +239,7 @@ class LANRIRAService : VpnService() {
                 } catch (e: java.lang.Exception) {
                     Log.e("ConfigFileManager", "confFileWrite, Exception")
                     // The core would start from a missing or stale config.
-                    stateLogger.broadcastState("FATAL", "config file write failed")
+                    stateBroadcaster.broadcastState("FATAL", "config file write failed")
                     return START_NOT_STICKY
                 }
 

@@ -5,9 +5,9 @@ public final class NativeUtils {
 
     public final native String getOpenSSLVersion();
 
-    public final native boolean startStunnel(String str);
+    public final native boolean startStunnel(String configPath);
 
-    public final native boolean startVPN(String str);
+    public final native boolean startVPN(String configPath);
 
     public final native boolean stopVPN();
 
