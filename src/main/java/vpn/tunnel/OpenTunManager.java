@@ -13,8 +13,6 @@ import app.dispatch.CidrAddress;
 
 import java.io.FileDescriptor;
 import java.util.LinkedList;
-import java.util.List;
-import java.util.TreeSet;
 import java.util.Vector;
 
 import r4.p0_2;
@@ -23,7 +21,7 @@ import net.HttpClient;
 
 public final class OpenTunManager {
     public final VpnService vpnService;
-    public final Vector dnsServers;
+    public final Vector<String> dnsServers;
     public final HttpClient ipv4Routes;
     public final HttpClient ipv6Routes;
     public final LinkedList<FileDescriptor> fdsToProtect;
@@ -40,7 +38,7 @@ public final class OpenTunManager {
         this.dnsServers = new Vector<>();
         this.ipv4Routes = new HttpClient(17);
         this.ipv6Routes = new HttpClient(17);
-        this.fdsToProtect = new LinkedList();
+        this.fdsToProtect = new LinkedList<>();
     }
 
     /**
@@ -80,7 +78,6 @@ public final class OpenTunManager {
      */
     public final ParcelFileDescriptor establish() {
         Log.i("[OpenTunManager]", this.vpnService.getString(R.string.last_openvpn_tun_config));
-        VpnService vpnService = this.vpnService;
         // Builder is an inner class of VpnService, so it needs this enclosing instance.
         VpnService.Builder builder = vpnService.new Builder();
         // Allowing both families lets traffic of a family with no tun address or route pass
@@ -92,13 +89,9 @@ public final class OpenTunManager {
             Log.i("[OpenTunManager]", vpnService.getString(R.string.opentun_no_ipaddr));
             return null;
         } else {
-            HttpClient httpClient = this.ipv4Routes;
             CidrAddress ipConfig = this.ipConfig;
             if (ipConfig != null) {
-                String tag = "[OpenTunManager]";
-                boolean isVpnUsed = false;
-                String tunPrefix = "tun";
-                String vpnAddress = (String) ipConfig.address;
+                String vpnAddress = ipConfig.address;
 
                 String[] ifConfig = new NativeUtils().getIfconfig();
                 if (ifConfig != null) {
@@ -113,15 +106,15 @@ public final class OpenTunManager {
                             String netmask = ifConfig[i + 2];
                             // Loopback and interfaces matched against the tun and rmnet names are
                             // not turned into routes.
-                            if (iface != null && !p0_2.b(iface, "lo") && !z5.i_2.Q(iface, tunPrefix) && !z5.i_2.Q(iface, "rmnet")) {
+                            if (iface != null && !p0_2.b(iface, "lo") && !z5.i_2.Q(iface, "tun") && !z5.i_2.Q(iface, "rmnet")) {
                                 if (ip == null || netmask == null) {
-                                    Log.e(tag, "Local routes are broken?! (Report to author) " + TextUtils.join("|", ifConfig));
+                                    Log.e("[OpenTunManager]", "Local routes are broken?! (Report to author) " + TextUtils.join("|", ifConfig));
                                 } else if (!p0_2.b(ip, vpnAddress)) {
                                     CidrAddress localAddress = new CidrAddress(ip, netmask);
                                     // Local networks get the false flag, which describe() lists
                                     // under excluded routes.
-                                    Route route = new Route(localAddress, isVpnUsed);
-                                    ((TreeSet) httpClient.addresses).add(route);
+                                    Route route = new Route(localAddress, false);
+                                    ipv4Routes.addresses.add(route);
                                 }
                             }
                             // Stops exactly on the bound, so i must advance in steps of 3 from 0
@@ -136,9 +129,9 @@ public final class OpenTunManager {
 
                 // An address the builder rejects aborts the whole setup with null.
                 try {
-                    builder.addAddress((String) ipConfig.address, (int) ipConfig.prefixLength);
+                    builder.addAddress(ipConfig.address, ipConfig.prefixLength);
                 } catch (IllegalArgumentException illegalArgumentException) {
-                    String message = vpnService.getString(R.string.ip_add_error, new Object[]{ipConfig, illegalArgumentException.getLocalizedMessage()});
+                    String message = vpnService.getString(R.string.ip_add_error, ipConfig, illegalArgumentException.getLocalizedMessage());
                     Log.e("[OpenTunManager]", message);
                     return null;
                 }
@@ -147,26 +140,22 @@ public final class OpenTunManager {
             String ipv6Config = this.ipv6Config;
             if (ipv6Config != null) {
                 try {
-                    List array = (new kotlin.text.Regex("/")).split(ipv6Config, 0);
-                    Object[] objArray = array.toArray(new String[0]);
-                    String[] cidrParts = (String[]) objArray;
+                    String[] cidrParts = new kotlin.text.Regex("/").split(ipv6Config, 0).toArray(new String[0]);
                     builder.addAddress(cidrParts[0], Integer.parseInt(cidrParts[1]));
                 } catch (IllegalArgumentException illegalArgumentException) {
-                    String message = vpnService.getString(R.string.ip_add_error, new Object[]{ipv6Config, illegalArgumentException.getLocalizedMessage()});
+                    String message = vpnService.getString(R.string.ip_add_error, ipv6Config, illegalArgumentException.getLocalizedMessage());
                     Log.e("[OpenTunManager]", message);
                     return null;
                 }
             }
 
             if (!this.dnsServers.isEmpty()) {
-                Object[] arr = this.dnsServers.toArray();
-                for (Object elem: arr) {
-                    String dnsServer = (String) elem;
+                for (String dnsServer : this.dnsServers) {
                     try {
                         // A bad DNS entry is logged and skipped; the rest are still added.
                         builder.addDnsServer(dnsServer);
                     } catch (IllegalArgumentException illegalArgumentException) {
-                        Log.e("[OpenTunManager]", vpnService.getString(R.string.dns_add_error, new Object[]{dnsServer, illegalArgumentException.getLocalizedMessage()}));
+                        Log.e("[OpenTunManager]", vpnService.getString(R.string.dns_add_error, dnsServer, illegalArgumentException.getLocalizedMessage()));
                     }
                 }
                 // Two fixed servers are appended after the configured ones, only when at least one
@@ -179,15 +168,14 @@ public final class OpenTunManager {
 
             builder.setMtu(this.mtu);
 
-            Vector ipv4VpnRoutes = this.ipv4Routes.positiveRoutes();
-            Vector ipv6VpnRoutes = this.ipv6Routes.positiveRoutes();
+            Vector<Route> ipv4VpnRoutes = this.ipv4Routes.positiveRoutes();
+            Vector<Route> ipv6VpnRoutes = this.ipv6Routes.positiveRoutes();
 
-            Route multicastRoute = (new Route(new CidrAddress(3, 3, "224.0.0.0"), true));
-            for (Object elem: ipv4VpnRoutes) {
-                Route route = (Route) elem;
+            Route multicastRoute = new Route(new CidrAddress(3, 3, "224.0.0.0"), true);
+            for (Route route : ipv4VpnRoutes) {
                 try {
                     if (multicastRoute.contains(route)) {
-                        Log.e("[OpenTunManager]", vpnService.getString(R.string.ignore_multicast_route, new Object[]{route.toString()}));
+                        Log.e("[OpenTunManager]", vpnService.getString(R.string.ignore_multicast_route, route.toString()));
                     } else {
                         builder.addRoute(route.ipv4Address(), route.prefixLength);
                     }
@@ -197,9 +185,9 @@ public final class OpenTunManager {
                 }
             }
 
-            for (Object item: ipv6VpnRoutes) {
+            for (Route route : ipv6VpnRoutes) {
                 try {
-                    builder.addRoute(((Route) item).ipv6Address(), ((Route) item).prefixLength);
+                    builder.addRoute(route.ipv6Address(), route.prefixLength);
                 } catch (IllegalArgumentException illegalArgumentException) {
                     Log.e("[OpenTunManager]", vpnService.getString(R.string.route_rejected) + " route6 " + illegalArgumentException.getLocalizedMessage());
                 }
@@ -219,8 +207,8 @@ public final class OpenTunManager {
             // State is reset before establishing so the next call starts empty; this happens even
             // if establish fails, and mtu and fdsToProtect are kept.
             this.dnsServers.clear();
-            ((TreeSet) this.ipv4Routes.addresses).clear();
-            ((TreeSet) this.ipv6Routes.addresses).clear();
+            this.ipv4Routes.addresses.clear();
+            this.ipv6Routes.addresses.clear();
             this.ipConfig = null;
             this.ipv6Config = null;
             this.searchDomain = null;
