@@ -39,8 +39,6 @@ class ManagementSession(vpnService: VpnService, val stateBroadcaster: VpnStateBr
     fun processLine(line: String) {
         Log.d("[VpnManagement]", "command : $line")
 
-        val errorMsg: String
-
         if (line.startsWith(">") && line.contains(":")) {
             // The limit of 2 keeps any later colons inside param. For example, ">PASSWORD:Need
             // 'Auth' username/password" gives cmd "PASSWORD" and param "Need 'Auth'
@@ -146,7 +144,6 @@ class ManagementSession(vpnService: VpnService, val stateBroadcaster: VpnStateBr
                                         // The fd only travels attached to this reply, so it must
                                         // be set just before the write and cleared right after.
                                         // Otherwise a later command would carry it too.
-                                        okStr = "ok"
                                         sendCommand(
                                             String.format(
                                                 "needok '%s' %s\n", needOk, okStr
@@ -196,9 +193,8 @@ class ManagementSession(vpnService: VpnService, val stateBroadcaster: VpnStateBr
                                 val routeDes = routeParts[0]
                                 val netmask = routeParts[1]
                                 val gw = routeParts[2]
-                                var net: CidrAddress? = null
                                 var device: String? = null
-                                net = CidrAddress(routeDes, netmask)
+                                val net = CidrAddress(routeDes, netmask)
                                 if (routeParts.size == 5) {
                                     device = routeParts[4]
                                 }
@@ -231,7 +227,7 @@ class ManagementSession(vpnService: VpnService, val stateBroadcaster: VpnStateBr
                                         include = true
 
                                     // This mismatch is only logged. The route is still added.
-                                    if (net!!.prefixLength == 32 && netmask != "255.255.255.255") {
+                                    if (net.prefixLength == 32 && netmask != "255.255.255.255") {
                                         Log.d(
                                             "[OpenTunManager]",
                                             tunManager.vpnService.getString(
@@ -379,7 +375,7 @@ class ManagementSession(vpnService: VpnService, val stateBroadcaster: VpnStateBr
                             // One queued descriptor is taken per request. protect() exempts that
                             // socket from the VPN, so the tunnel's own traffic does not loop back
                             // into it.
-                            val polledFd = tunManager.fdsToProtect!!.pollFirst()
+                            val polledFd = tunManager.fdsToProtect.pollFirst()
                             if (polledFd != null) {
                                 try {
                                     val fdIntValue =
@@ -550,8 +546,7 @@ class ManagementSession(vpnService: VpnService, val stateBroadcaster: VpnStateBr
                 }
 
                 else -> {
-                    errorMsg = "MGMT: Got unrecognized command $cmd"
-                    Log.d("[VpnManagement]", errorMsg)
+                    Log.d("[VpnManagement]", "MGMT: Got unrecognized command $cmd")
                 }
             }
         } else {
