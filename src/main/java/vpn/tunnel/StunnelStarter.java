@@ -1,7 +1,5 @@
 package vpn.tunnel;
 
-import kotlinx.coroutines.CoroutineScope;
-
 import android.content.Context;
 import android.util.Base64;
 
@@ -46,7 +44,7 @@ public final class StunnelStarter extends SuspendLambda implements Function2<Obj
      */
     @Override
     public final Object invoke(Object scope, Object completion) {
-        StunnelStarter continuation = (StunnelStarter) create((CoroutineScope) scope, (Continuation) completion);
+        StunnelStarter continuation = (StunnelStarter) create(scope, (Continuation) completion);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;
@@ -104,11 +102,9 @@ public final class StunnelStarter extends SuspendLambda implements Function2<Obj
         sb.append(confConnectPort);
         sb.append("\n");
         String confContent = sb.toString();
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append(context.getCacheDir().getAbsolutePath());
-        String confPath = sb2.append("/a.conf").toString();
+        String confPath = context.getCacheDir().getAbsolutePath() + "/a.conf";
         TextFiles.writeText(confPath, confContent);
-        new NativeUtils().startStunnel(context.getCacheDir().getAbsolutePath() + "/a.conf");
+        new NativeUtils().startStunnel(confPath);
         return kotlin.Unit.INSTANCE;
     }
 }

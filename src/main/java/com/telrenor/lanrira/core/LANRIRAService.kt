@@ -244,7 +244,6 @@ class LANRIRAService : VpnService() {
                 }
 
                 // 관리 소켓 바인드 (최대 8회 시도)
-                val session = vpnManagement
                 val socket = LocalSocket()
                 var retries = 8
                 while (retries > 0 && !socket.isBound) {
@@ -258,7 +257,7 @@ class LANRIRAService : VpnService() {
                 }
                 try {
                     val serverSocket = LocalServerSocket(socket.fileDescriptor)
-                    val listener = LocalSocketListener(session, 1, serverSocket)
+                    val listener = LocalSocketListener(vpnManagement, 1, serverSocket)
                     ManagementThread(listener).start()
                 } catch (e: Exception) {
                     e.printStackTrace()
