@@ -71,11 +71,11 @@ public final class StunnelStarter extends SuspendLambda implements Function2<Obj
         String privateKeyPath = context.getCacheDir().getAbsolutePath() + "/key.crt";
         // Both values are Base64 with default flags; malformed input throws
         // IllegalArgumentException before any file is written for it.
-        byte[] decodedCert = Base64.decode(cert, 0);
+        byte[] decodedCert = Base64.decode(cert, Base64.DEFAULT);
         p0_2.f("decode(cert, Base64.DEFAULT)", decodedCert);
         Charset charset = kotlin.text.Charsets.UTF_8;
         TextFiles.writeText(certPath, "<cert>\n" + new String(decodedCert, charset) + "</cert>\n");
-        byte[] decodedPrivateKey = Base64.decode(privateKey, 0);
+        byte[] decodedPrivateKey = Base64.decode(privateKey, Base64.DEFAULT);
         p0_2.f("decode(key, Base64.DEFAULT)", decodedPrivateKey);
         TextFiles.writeText(privateKeyPath, "<key>\n" + new String(decodedPrivateKey, charset) + "</key>\n");
         StringBuilder sb = new StringBuilder();

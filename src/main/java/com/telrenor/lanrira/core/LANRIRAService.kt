@@ -53,7 +53,7 @@ class LANRIRAService : VpnService() {
 
     override fun onCreate() {
         super.onCreate()
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channelId: String = getString(R.string.channel_name_status)
             val channelDescription: String = getString(R.string.channel_description_status)
             NotificationChannelHelper.prepare()
