@@ -282,7 +282,7 @@ class ManagementSession(vpnService: VpnService, val stateBroadcaster: VpnStateBr
                                 val networkParts =
                                     v6Network.split("/").toTypedArray()
 
-                                val isLocalRoute = OpenTunManager.isTunInterface(dev)
+                                val isInternal = OpenTunManager.isTunInterface(dev)
 
                                 try {
                                     val addresses = InetAddress.getAllByName(networkParts[0])
@@ -290,7 +290,7 @@ class ManagementSession(vpnService: VpnService, val stateBroadcaster: VpnStateBr
                                     val prefixLength = networkParts[1].toInt()
                                     tunManager.ipv6Routes.routes.add(
                                         Route(
-                                            address, prefixLength, isLocalRoute
+                                            address, prefixLength, isInternal
                                         )
                                     )
                                 } catch (e: Exception) {

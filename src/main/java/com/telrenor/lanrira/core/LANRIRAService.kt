@@ -158,12 +158,12 @@ class LANRIRAService : VpnService() {
                         } else {
                             (configFileManager.c as Context).getExternalFilesDir("")!!.absolutePath
                         }
-                        val fileName = "$logPath/log"
-                        val saveLogFolder = File(fileName)
+                        val logFolderPath = "$logPath/log"
+                        val saveLogFolder = File(logFolderPath)
                         if (!saveLogFolder.exists()) {
                             saveLogFolder.mkdir()
                         }
-                        val savePath = "$fileName/" + SESSION_NAME + "_" + SimpleDateFormat(
+                        val savePath = "$logFolderPath/" + SESSION_NAME + "_" + SimpleDateFormat(
                             "yyyyMMdd"
                         ).format(Date(System.currentTimeMillis())) + ".log"
                         val saveFile = File(savePath)
