@@ -1,7 +1,5 @@
 package vpn.tunnel;
 
-import kotlinx.coroutines.CoroutineScope;
-
 import android.content.Context;
 import android.util.Base64;
 
@@ -27,10 +25,10 @@ public final class StunnelStarter extends SuspendLambda implements Function2<Obj
     public final LANRIRAService service;
     public final ProxyConfig stunnelConfig;
 
-    public StunnelStarter(LANRIRAService service, ProxyConfig stunnelConfigData, Continuation continuation) {
+    public StunnelStarter(LANRIRAService service, ProxyConfig stunnelConfig, Continuation continuation) {
         super(2, continuation);
         this.service = service;
-        this.stunnelConfig = stunnelConfigData;
+        this.stunnelConfig = stunnelConfig;
     }
 
     /**
@@ -46,7 +44,7 @@ public final class StunnelStarter extends SuspendLambda implements Function2<Obj
      */
     @Override
     public final Object invoke(Object scope, Object completion) {
-        StunnelStarter continuation = (StunnelStarter) create((CoroutineScope) scope, (Continuation) completion);
+        StunnelStarter continuation = (StunnelStarter) create(scope, (Continuation) completion);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;
@@ -63,7 +61,7 @@ public final class StunnelStarter extends SuspendLambda implements Function2<Obj
         p0_2.g("context", context);
         ProxyConfig config = this.stunnelConfig;
         p0_2.g("stunnelConfigData", config);
-        String confServcerPort = "27777";
+        String confServerPort = "27777";
         String confLocalIP = "127.0.0.1";
         String confConnectIP = config.host;
         String confConnectPort = String.valueOf(config.port);
@@ -73,11 +71,11 @@ public final class StunnelStarter extends SuspendLambda implements Function2<Obj
         String privateKeyPath = context.getCacheDir().getAbsolutePath() + "/key.crt";
         // Both values are Base64 with default flags; malformed input throws
         // IllegalArgumentException before any file is written for it.
-        byte[] decodedKey = Base64.decode(cert, 0);
-        p0_2.f("decode(cert, Base64.DEFAULT)", decodedKey);
+        byte[] decodedCert = Base64.decode(cert, Base64.DEFAULT);
+        p0_2.f("decode(cert, Base64.DEFAULT)", decodedCert);
         Charset charset = kotlin.text.Charsets.UTF_8;
-        TextFiles.writeText(certPath, "<cert>\n" + new String(decodedKey, charset) + "</cert>\n");
-        byte[] decodedPrivateKey = Base64.decode(privateKey, 0);
+        TextFiles.writeText(certPath, "<cert>\n" + new String(decodedCert, charset) + "</cert>\n");
+        byte[] decodedPrivateKey = Base64.decode(privateKey, Base64.DEFAULT);
         p0_2.f("decode(key, Base64.DEFAULT)", decodedPrivateKey);
         TextFiles.writeText(privateKeyPath, "<key>\n" + new String(decodedPrivateKey, charset) + "</key>\n");
         StringBuilder sb = new StringBuilder();
@@ -96,7 +94,7 @@ public final class StunnelStarter extends SuspendLambda implements Function2<Obj
         sb.append("accept = ");
         sb.append(confLocalIP);
         sb.append(":");
-        sb.append(confServcerPort);
+        sb.append(confServerPort);
         sb.append("\n");
         sb.append("connect = ");
         sb.append(confConnectIP);
@@ -104,11 +102,9 @@ public final class StunnelStarter extends SuspendLambda implements Function2<Obj
         sb.append(confConnectPort);
         sb.append("\n");
         String confContent = sb.toString();
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append(context.getCacheDir().getAbsolutePath());
-        String confPath = sb2.append("/a.conf").toString();
+        String confPath = context.getCacheDir().getAbsolutePath() + "/a.conf";
         TextFiles.writeText(confPath, confContent);
-        new NativeUtils().startStunnel(context.getCacheDir().getAbsolutePath() + "/a.conf");
+        new NativeUtils().startStunnel(confPath);
         return kotlin.Unit.INSTANCE;
     }
 }
