@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Builds an API client for the stored session, context and address.
+ * Builds an API client for the stored session, context and language.
  */
 public final class ApiClientProvider extends Lambda implements Function0 {
 
@@ -20,24 +20,24 @@ public final class ApiClientProvider extends Lambda implements Function0 {
 
     public final Context context;
 
-    public final String address;
+    public final String language;
 
-    public ApiClientProvider(PortalSession portalSession, Context context, String address, int kind) {
+    public ApiClientProvider(PortalSession session, Context context, String language, int kind) {
         super(0);
         this.kind = kind;
-        this.session = portalSession;
+        this.session = session;
         this.context = context;
-        this.address = address;
+        this.language = language;
     }
 
     @Override
     public final Object invoke() {
-        PortalSession factory = this.session;
+        PortalSession session = this.session;
         switch (this.kind) {
             case 0:
-                return new DevicePortalAPI(factory.devicePortal, this.context, this.address);
+                return new DevicePortalAPI(session.portalCallback, this.context, this.language);
             default:
-                return new LoginApiClient(factory.loginServer, this.context, this.address, false);
+                return new LoginApiClient(session.loginCallback, this.context, this.language, false);
         }
     }
 }

@@ -7,11 +7,11 @@ import com.telrenor.esp.ui.main.MainFragment
 
 class MainDismissListener(private val fragment: MainFragment) : DialogInterface.OnDismissListener {
 
-    override fun onDismiss(di: DialogInterface?) {
+    override fun onDismiss(dialog: DialogInterface?) {
         // A detached fragment has no context, so dismissal then leaves notifications untouched.
-        fragment.context?.let { cxt ->
+        fragment.context?.let { context ->
             val notificationManager =
-                cxt.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             // Clears every notification this app posted.
             notificationManager.cancelAll()
         }

@@ -13,8 +13,8 @@ import java.util.function.Supplier
  */
 class PortalSession(
     context: Context,
-    @JvmField val loginServer: LoginApiCallback,
-    @JvmField val devicePortal: IDevicePortal,
+    @JvmField val loginCallback: LoginApiCallback,
+    @JvmField val portalCallback: IDevicePortal,
     language: String,
     progress: ProgressController,
 ) {

@@ -5,8 +5,8 @@ import com.telrenor.esp.ui.main.MainViewModel;
 public final class ProgressController {
     public final MainViewModel model;
 
-    public ProgressController(MainViewModel mainViewModel) {
-        this.model = mainViewModel;
+    public ProgressController(MainViewModel model) {
+        this.model = model;
     }
 
     /**

@@ -10,11 +10,11 @@ public final class ShowDialog extends VpnUiEvent {
     public final boolean isFinish;
     public final String msg;
 
-    public ShowDialog(String msg, boolean finish) {
+    public ShowDialog(String msg, boolean isFinish) {
         super();
         p0_2.g("msg", msg);
         this.msg = msg;
-        this.isFinish = finish;
+        this.isFinish = isFinish;
     }
 
     @Override
