@@ -16,10 +16,10 @@ public final class AlreadyLoginEvent extends CertItemSource {
         return ConsoleLogger.concatWith(new StringBuilder("AlreadyLogin(msg="), this.msg, ")");
     }
 
-    public AlreadyLoginEvent(String str) {
+    public AlreadyLoginEvent(String msg) {
         super();
-        ArgumentChecksKt.checkNotNullParameter("msg", str);
-        this.msg = str;
+        ArgumentChecksKt.checkNotNullParameter("msg", msg);
+        this.msg = msg;
     }
 
     @Override

@@ -11,33 +11,31 @@ import androidx.lifecycle.ViewModelKt;
 public final class CenterEventHandler {
     public final CenterViewModel model;
 
-    public final void onError(int i, String str) {
-        ArgumentChecksKt.checkNotNullParameter("msg", str);
-        CenterViewModel centerViewModel = this.model;
+    public final void onError(int code, String msg) {
+        ArgumentChecksKt.checkNotNullParameter("msg", msg);
         // 261 reports an account that is already logged in
-        if (i == 261) {
-            CenterViewModel.submitLogin(centerViewModel, new AlreadyLoginEvent(str));
+        if (code == 261) {
+            CenterViewModel.submitLogin(this.model, new AlreadyLoginEvent(msg));
             return;
         }
 
-        centerViewModel.processAction(new ShowDialog(str));
+        this.model.processAction(new ShowDialog(msg));
     }
 
-    public final void register(String str) {
-        ArgumentChecksKt.checkNotNullParameter("qrImage", str);
-        CenterViewModel centerViewModel = this.model;
+    public final void register(String qrImage) {
+        ArgumentChecksKt.checkNotNullParameter("qrImage", qrImage);
         // The pending certificate name is cleared before the register event is sent.
-        centerViewModel.pendingCertName = "";
-        QrRegister qrRegister = new QrRegister(str);
-        com.bumptech.glide.d_2.A(ViewModelKt.getViewModelScope(centerViewModel), null,
-                new CertKeyCollector(centerViewModel, qrRegister), 3);
+        this.model.pendingCertName = "";
+        QrRegister qrRegister = new QrRegister(qrImage);
+        com.bumptech.glide.d_2.A(ViewModelKt.getViewModelScope(this.model), null,
+                new CertKeyCollector(this.model, qrRegister), 3);
     }
 
     public final void notifyLoginState(boolean visible) {
         this.model.processAction(new ShowProgress(visible));
     }
 
-    public CenterEventHandler(CenterViewModel centerViewModel) {
-        this.model = centerViewModel;
+    public CenterEventHandler(CenterViewModel model) {
+        this.model = model;
     }
 }

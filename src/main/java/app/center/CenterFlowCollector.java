@@ -24,9 +24,9 @@ public final class CenterFlowCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(final Object o, final Continuation continuationCallback) {
-        final CertListSource certListSource = (CertListSource)o;
-        if (certListSource instanceof ShowDialog) {
+    public final Object emit(final Object value, final Continuation continuation) {
+        final CertListSource action = (CertListSource)value;
+        if (action instanceof ShowDialog) {
             final CenterActivity activity = this.activity;
             final Dialog firstDialog = activity.firstDialog;
             if (firstDialog != null) {
@@ -34,20 +34,20 @@ public final class CenterFlowCollector implements FlowCollector {
                 // blank message leaves no dialog open.
                 firstDialog.dismiss();
             }
-            final String message = ((ShowDialog)certListSource).message;
+            final String message = ((ShowDialog)action).message;
             if (!ConstantTimeComparer.isBlank(message)) {
                 activity.firstDialog = com.bumptech.glide.c_2.d0(activity, message);
             }
         }
-        else if (certListSource instanceof ShowProgress) {
-            final CenterActivity activity2 = this.activity;
-            final Dialog secondDialog = activity2.secondDialog;
+        else if (action instanceof ShowProgress) {
+            final CenterActivity activity = this.activity;
+            final Dialog secondDialog = activity.secondDialog;
             if (secondDialog != null) {
                 secondDialog.dismiss();
             }
-            if (((ShowProgress)certListSource).visible) {
+            if (((ShowProgress)action).visible) {
                 // A false visible only dismisses the dialog; it creates none.
-                activity2.secondDialog = com.bumptech.glide.c_2.g0(activity2);
+                activity.secondDialog = com.bumptech.glide.c_2.g0(activity);
             }
         }
         return Unit.INSTANCE;

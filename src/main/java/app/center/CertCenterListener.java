@@ -24,8 +24,8 @@ public final class CertCenterListener implements ICertCenter {
     }
 
     @Override
-    public final void onCertCenterLogin(final ArrayList<CertInfoData> list) {
-        ArgumentChecksKt.checkParameterNotNull("certList", list);
+    public final void onCertCenterLogin(final ArrayList<CertInfoData> certList) {
+        ArgumentChecksKt.checkParameterNotNull("certList", certList);
         final CertLoader presenter = this.presenter;
         presenter.callback.notifyLoginState(false);
         final CenterEventHandler callback = presenter.callback;
@@ -35,7 +35,7 @@ public final class CertCenterListener implements ICertCenter {
         model.getClass();
         // The model keeps the SDK's list object itself, so the later add(0, ...) calls in this
         // class modify that same list.
-        model.certList = list;
+        model.certList = certList;
         CenterViewModel.submitLogin(model, new LoginEvent(3));
     }
 
@@ -110,10 +110,10 @@ public final class CertCenterListener implements ICertCenter {
     }
 
     @Override
-    public final void onErrorMessage(final int code, final String s) {
-        ArgumentChecksKt.checkParameterNotNull("msg", s);
+    public final void onErrorMessage(final int code, final String msg) {
+        ArgumentChecksKt.checkParameterNotNull("msg", msg);
         final CertLoader presenter = this.presenter;
         presenter.callback.notifyLoginState(false);
-        presenter.callback.onError(code, s);
+        presenter.callback.onError(code, msg);
     }
 }

@@ -11,20 +11,20 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class CertLoader(@JvmField val callback: CenterEventHandler, context: Context, url: String) {
+class CertLoader(@JvmField val callback: CenterEventHandler, context: Context, language: String) {
     // Lazily created components; the int selects which one the initializer builds.
-    @JvmField val otpApi = lazy(ApiFactory(this, context, url, 2))
-    val certApiHolder = lazy(ApiFactory(this, context, url, 0))
-    @JvmField val fidoApi = lazy(ApiFactory(this, context, url, 1))
-    @JvmField val certContextLazy = lazy(v0_2(2, context))
+    @JvmField val otpApi = lazy(ApiFactory(this, context, language, 2))
+    val certApiHolder = lazy(ApiFactory(this, context, language, 0))
+    @JvmField val fidoApi = lazy(ApiFactory(this, context, language, 1))
+    @JvmField val certificateManager = lazy(v0_2(2, context))
     // 1 OTP, 2 certificate, 3 FIDO: set by CenterActivity from its CENTER_TYPE extra
-    @JvmField var loadState = 1
-    @JvmField val certListLazy = lazy(CenterPresenterFactory(this, 2))
-    @JvmField val certSettingsLazy = lazy(CenterPresenterFactory(this, 0))
-    @JvmField val certItemLazy = lazy(CenterPresenterFactory(this, 1))
+    @JvmField var centerType = 1
+    @JvmField val otpCenterListener = lazy(CenterPresenterFactory(this, 2))
+    @JvmField val certCenterListener = lazy(CenterPresenterFactory(this, 0))
+    @JvmField val fidoCenterListener = lazy(CenterPresenterFactory(this, 1))
 
     /**
-     * The first read creates the holder through SdkInitializer with selector 0; a
+     * The first read creates the client through ApiFactory with kind 0; a
      * non-CertCenterAPI value throws here.
      */
     val certApi: CertCenterAPI
@@ -37,15 +37,15 @@ class CertLoader(@JvmField val callback: CenterEventHandler, context: Context, u
         // Signals busy before the blocking load; if the task throws, the false signal below is
         // never sent.
         callback.notifyLoginState(true)
-        val certInfoDatas: ArrayList<CertInfoData> =
+        val certs: ArrayList<CertInfoData> =
             withContext(Dispatchers.IO, CertificateFetcher(this@CertLoader, forceRefresh, checkValid, null) as suspend CoroutineScope.() -> ArrayList<CertInfoData>)
         callback.notifyLoginState(false)
-        val update = DataUpdate(certInfoDatas)
-        val loginModule: CenterViewModel = callback.model
+        val update = DataUpdate(certs)
+        val model: CenterViewModel = callback.model
         // The result is emitted in the view model's scope, so delivery outlives the caller's
         // coroutine.
-        loginModule.viewModelScope.launch {
-            CertSettingsCollector(loginModule, update).run()
+        model.viewModelScope.launch {
+            CertSettingsCollector(model, update).run()
         }
     }
 }

@@ -15,31 +15,31 @@ import kotlinx.coroutines.CoroutineScope;
 public final class CertificateFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CertLoader presenter;
     public final boolean forceRefresh;
-    public final boolean strict;
+    public final boolean checkValid;
 
-    public CertificateFetcher(final CertLoader presenter, final boolean forceRefresh, final boolean strict, final Continuation continuationCallback) {
-        super(2, continuationCallback);
+    public CertificateFetcher(final CertLoader presenter, final boolean forceRefresh, final boolean checkValid, final Continuation continuation) {
+        super(2, continuation);
         this.presenter = presenter;
         this.forceRefresh = forceRefresh;
-        this.strict = strict;
+        this.checkValid = checkValid;
     }
 
     @Override
-    public final Continuation create(final Object o, final Continuation continuationCallback) {
-        return new CertificateFetcher(this.presenter, this.forceRefresh, this.strict, continuationCallback);
+    public final Continuation create(final Object o, final Continuation continuation) {
+        return new CertificateFetcher(this.presenter, this.forceRefresh, this.checkValid, continuation);
     }
 
     @Override
-    public final Object invoke(final Object o, final Object o2) {
+    public final Object invoke(final Object scope, final Object continuation) {
         // Makes a fresh copy bound to the new continuation and runs it immediately with Unit.
-        return ((CertificateFetcher)this.create((CoroutineScope)o, (Continuation)o2)).invokeSuspend(Unit.INSTANCE);
+        return ((CertificateFetcher)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(final Object o) {
-        com.bumptech.glide.d_2.W(o);
-        // forceRefresh and strict pass through unchanged. The certificate becomes the lambda's
+    public final Object invokeSuspend(final Object result) {
+        com.bumptech.glide.d_2.W(result);
+        // forceRefresh and checkValid pass through unchanged. The certificate becomes the lambda's
         // result.
-        return ((CertificateManager)this.presenter.certContextLazy.getValue()).getCertificate(this.forceRefresh, this.strict);
+        return ((CertificateManager)this.presenter.certificateManager.getValue()).getCertificate(this.forceRefresh, this.checkValid);
     }
 }

@@ -11,9 +11,9 @@ import checks.ArgumentChecksKt;
 public final class CheckedDataUpdate {
     public final ArrayList data;
 
-    public CheckedDataUpdate(ArrayList arrayList) {
-        ArgumentChecksKt.checkNotNullParameter("data", arrayList);
-        this.data = arrayList;
+    public CheckedDataUpdate(ArrayList data) {
+        ArgumentChecksKt.checkNotNullParameter("data", data);
+        this.data = data;
     }
 
     @Override
@@ -24,8 +24,8 @@ public final class CheckedDataUpdate {
         if (!(obj instanceof CheckedDataUpdate)) {
             return false;
         }
-        CheckedDataUpdate checkedDataUpdate = (CheckedDataUpdate) obj;
-        return ArgumentChecksKt.areEqual(this.data, checkedDataUpdate.data);
+        CheckedDataUpdate other = (CheckedDataUpdate) obj;
+        return ArgumentChecksKt.areEqual(this.data, other.data);
     }
 
     @Override

@@ -27,15 +27,15 @@ public final class ComponentProvider extends Lambda implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             default: {
-                return this.getComponent();
+                return this.getCreationExtras();
             }
             case 0: {
-                return this.getComponent();
+                return this.getCreationExtras();
             }
         }
     }
 
-    public final CreationExtras getComponent() {
+    public final CreationExtras getCreationExtras() {
         switch (this.kind) {
             default: {
                 return this.owner.getDefaultViewModelCreationExtras();

@@ -11,8 +11,8 @@ import checks.ArgumentChecksKt;
 public final class DataUpdate extends CertSettingsSource {
     public final ArrayList data;
 
-    public DataUpdate(ArrayList arrayList) {
-        this.data = arrayList;
+    public DataUpdate(ArrayList data) {
+        this.data = data;
     }
 
     @Override
@@ -23,8 +23,8 @@ public final class DataUpdate extends CertSettingsSource {
         if (!(obj instanceof DataUpdate)) {
             return false;
         }
-        DataUpdate dataUpdate = (DataUpdate) obj;
-        return ArgumentChecksKt.areEqual(this.data, dataUpdate.data);
+        DataUpdate other = (DataUpdate) obj;
+        return ArgumentChecksKt.areEqual(this.data, other.data);
     }
 
     @Override

@@ -16,16 +16,16 @@ public final class FidoCenterListener implements IFIDOCenter {
     }
 
     @Override
-    public final void onErrorMessage(final int code, final String s) {
-        ArgumentChecksKt.checkParameterNotNull("msg", s);
+    public final void onErrorMessage(final int code, final String msg) {
+        ArgumentChecksKt.checkParameterNotNull("msg", msg);
         final CertLoader presenter = this.presenter;
         presenter.callback.notifyLoginState(false);
-        presenter.callback.onError(code, s);
+        presenter.callback.onError(code, msg);
     }
 
     @Override
-    public final void onFidoCenterLogin(final String s) {
-        ArgumentChecksKt.checkParameterNotNull("qrImage", s);
+    public final void onFidoCenterLogin(final String qrImage) {
+        ArgumentChecksKt.checkParameterNotNull("qrImage", qrImage);
         final CertLoader presenter = this.presenter;
         presenter.callback.notifyLoginState(false);
         final CenterEventHandler callback = presenter.callback;
@@ -33,16 +33,16 @@ public final class FidoCenterListener implements IFIDOCenter {
         final CenterViewModel model = callback.model;
         model.getClass();
         // The string is stored as pendingCertName before LoginEvent(4) is submitted.
-        model.pendingCertName = s;
+        model.pendingCertName = qrImage;
         CenterViewModel.submitLogin(model, new LoginEvent(4));
     }
 
     @Override
-    public final void onReceiveFidoQrImage(final String s) {
-        ArgumentChecksKt.checkParameterNotNull("qrImage", s);
+    public final void onReceiveFidoQrImage(final String qrImage) {
+        ArgumentChecksKt.checkParameterNotNull("qrImage", qrImage);
         final CertLoader presenter = this.presenter;
         presenter.callback.notifyLoginState(false);
         // The QR image string is passed straight to register.
-        presenter.callback.register(s);
+        presenter.callback.register(qrImage);
     }
 }

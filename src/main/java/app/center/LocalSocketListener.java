@@ -85,10 +85,10 @@ public final class LocalSocketListener extends Lambda implements Function0 {
         }
     }
 
-    public LocalSocketListener(Object obj, int opcode, Object obj1) {
+    public LocalSocketListener(Object target, int opcode, Object source) {
         super(0);
         this.opcode = opcode;
-        this.target = obj;
-        this.source = obj1;
+        this.target = target;
+        this.source = source;
     }
 }

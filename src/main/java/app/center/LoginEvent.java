@@ -10,10 +10,10 @@ import kinds.CenterKind;
 public final class LoginEvent extends CertItemSource {
     public final int center;
 
-    public LoginEvent(int i) {
+    public LoginEvent(int center) {
         super();
-        CenterKind.requireValid("center", i);
-        this.center = i;
+        CenterKind.requireValid("center", center);
+        this.center = center;
     }
 
     @Override

@@ -18,11 +18,11 @@ public final class OtpCenterListener implements IOTPCenter {
     }
 
     @Override
-    public final void onErrorMessage(final int code, final String s) {
-        ArgumentChecksKt.checkParameterNotNull("msg", s);
+    public final void onErrorMessage(final int code, final String msg) {
+        ArgumentChecksKt.checkParameterNotNull("msg", msg);
         final CertLoader presenter = this.presenter;
         presenter.callback.notifyLoginState(false);
-        presenter.callback.onError(code, s);
+        presenter.callback.onError(code, msg);
     }
 
     /**
@@ -30,8 +30,8 @@ public final class OtpCenterListener implements IOTPCenter {
      * event.
      */
     @Override
-    public final void onOtpCenterLogin(final String s) {
-        ArgumentChecksKt.checkParameterNotNull("key", (Object)s);
+    public final void onOtpCenterLogin(final String key) {
+        ArgumentChecksKt.checkParameterNotNull("key", (Object)key);
         final CertLoader presenter = this.presenter;
         final CenterEventHandler callback = presenter.callback;
         callback.notifyLoginState(false);
@@ -43,21 +43,21 @@ public final class OtpCenterListener implements IOTPCenter {
                 return;
             }
             // isProcessing records whether the server's key was blank.
-            model.isProcessing.setValue(ConstantTimeComparer.isBlank(s));
-            String genRandom = s;
+            model.isProcessing.setValue(ConstantTimeComparer.isBlank(key));
+            String otpKey = key;
             // Without a key from the server a new random base32 key is generated.
-            if (ConstantTimeComparer.isBlank(s)) {
+            if (ConstantTimeComparer.isBlank(key)) {
                 // This requests 20 random bytes as base32: 160 bits / 5 = 32 characters.
-                genRandom = new CkPrng().genRandom(20, "base32");
-                ArgumentChecksKt.checkExpressionNotNull("prng.genRandom(20, \"base32\")", (Object)genRandom);
+                otpKey = new CkPrng().genRandom(20, "base32");
+                ArgumentChecksKt.checkExpressionNotNull("prng.genRandom(20, \"base32\")", (Object)otpKey);
             }
-            model.selectedCertName = genRandom;
+            model.selectedCertName = otpKey;
             CenterViewModel.submitLogin(model, new LoginEvent(2));
             return;
         }
         else {
             final MutableStateFlow isLoading = model.isLoading;
-            isLoading.setValue(ConstantTimeComparer.isBlank(s));
+            isLoading.setValue(ConstantTimeComparer.isBlank(key));
             // The fields are filled only when the key is not blank. LoginEvent(1) is submitted
             // either way.
             if (!(boolean)isLoading.getValue()) {
@@ -75,7 +75,7 @@ public final class OtpCenterListener implements IOTPCenter {
                     next = group + 1;
                     // Field i gets characters [4i, 4i+4). With 4 fields the key needs at least 16
                     // characters; a shorter key throws StringIndexOutOfBoundsException.
-                    final String substring = s.substring(group * 4, next * 4);
+                    final String substring = key.substring(group * 4, next * 4);
                     ArgumentChecksKt.checkExpressionNotNull("this as java.lang.String\u2026ing(startIndex, endIndex)", (Object)substring);
                     digitField.setValue(substring);
                     ++index;
@@ -87,14 +87,14 @@ public final class OtpCenterListener implements IOTPCenter {
     }
 
     @Override
-    public final void onOtpKeyRegistration(final int code, final String s) {
-        ArgumentChecksKt.checkParameterNotNull("msg", s);
+    public final void onOtpKeyRegistration(final int code, final String msg) {
+        ArgumentChecksKt.checkParameterNotNull("msg", msg);
         final CertLoader presenter = this.presenter;
         presenter.callback.notifyLoginState(false);
         final CenterEventHandler callback = presenter.callback;
         callback.getClass();
         final CenterViewModel model = callback.model;
-        final ShowDialog showDialog = new ShowDialog(s);
+        final ShowDialog showDialog = new ShowDialog(msg);
         // The server message is shown as a dialog whatever the code is.
         model.processAction(showDialog);
     }

@@ -11,9 +11,9 @@ import logging.ConsoleLogger;
 public final class QrRegister {
     public final String qrImage;
 
-    public QrRegister(String str) {
-        ArgumentChecksKt.checkNotNullParameter("qrImage", str);
-        this.qrImage = str;
+    public QrRegister(String qrImage) {
+        ArgumentChecksKt.checkNotNullParameter("qrImage", qrImage);
+        this.qrImage = qrImage;
     }
 
     @Override

@@ -11,21 +11,21 @@ import logging.ConsoleLogger;
 public final class ShowDialog extends CertListSource {
     public final String message;
 
-    public ShowDialog(final String s) {
+    public ShowDialog(final String msg) {
         // A null message is rejected when the action is built.
-        ArgumentChecksKt.checkParameterNotNull("msg", s);
-        this.message = s;
+        ArgumentChecksKt.checkParameterNotNull("msg", msg);
+        this.message = msg;
     }
 
     @Override
-    public final boolean equals(final Object o) {
-        if (this == o) {
+    public final boolean equals(final Object obj) {
+        if (this == obj) {
             return true;
         }
-        if (!(o instanceof ShowDialog)) {
+        if (!(obj instanceof ShowDialog)) {
             return false;
         }
-        if (!ArgumentChecksKt.areEqual(this.message, ((ShowDialog)o).message)) {
+        if (!ArgumentChecksKt.areEqual(this.message, ((ShowDialog)obj).message)) {
             return false;
         }
         return true;

@@ -11,14 +11,14 @@ public final class ShowProgress extends CertListSource {
     }
 
     @Override
-    public final boolean equals(final Object o) {
-        if (this == o) {
+    public final boolean equals(final Object obj) {
+        if (this == obj) {
             return true;
         }
-        if (!(o instanceof ShowProgress)) {
+        if (!(obj instanceof ShowProgress)) {
             return false;
         }
-        if (this.visible != ((ShowProgress)o).visible) {
+        if (this.visible != ((ShowProgress)obj).visible) {
             return false;
         }
         return true;

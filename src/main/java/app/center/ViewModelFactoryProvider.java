@@ -52,9 +52,9 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
                 return factory;
             }
             case 0: {
-                final ViewModelProvider.Factory factory2 = this.owner.getDefaultViewModelProviderFactory();
-                ArgumentChecksKt.checkExpressionNotNull("defaultViewModelProviderFactory", factory2);
-                return factory2;
+                final ViewModelProvider.Factory factory = this.owner.getDefaultViewModelProviderFactory();
+                ArgumentChecksKt.checkExpressionNotNull("defaultViewModelProviderFactory", factory);
+                return factory;
             }
         }
     }
@@ -70,9 +70,9 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
                 return store;
             }
             case 1: {
-                final ViewModelStore store2 = this.owner.getViewModelStore();
-                ArgumentChecksKt.checkExpressionNotNull("viewModelStore", store2);
-                return store2;
+                final ViewModelStore store = this.owner.getViewModelStore();
+                ArgumentChecksKt.checkExpressionNotNull("viewModelStore", store);
+                return store;
             }
         }
     }

@@ -184,7 +184,7 @@ public final class CenterLoginBinding extends LoginBaseBinding implements Bindin
             String titleValue = (String) viewModel.titleText.getValue();
             String subtitleValue = (String) viewModel.subtitleText.getValue();
             loginModule.callback.notifyLoginState(true);
-            int centerType = loginModule.loadState;
+            int centerType = loginModule.centerType;
             if (centerType != 1) {
                 if (centerType != 2) {
                     if (centerType == 3) {

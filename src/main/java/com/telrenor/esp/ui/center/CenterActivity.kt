@@ -75,7 +75,7 @@ class CenterActivity : CenterBaseActivity() {
             }
         }
         // Kept so onDestroy knows which center to log out of.
-        centerStateHolder.loginModule.loadState = centerType
+        centerStateHolder.loginModule.centerType = centerType
         centerStateHolder.isIconVisible.value = false
         // 스크린 사이즈
         centerStateHolder.userInput = getScreenSize()
@@ -116,7 +116,7 @@ class CenterActivity : CenterBaseActivity() {
         if(centerViewModel.userInput == getScreenSize()){
             // Only 1, 2 and 3 log out. Other values, including the default 0, which onCreate
             // titles as FIDO, log out of nothing.
-            when(centerViewModel.loginModule.loadState){
+            when(centerViewModel.loginModule.centerType){
                 1 -> {
                     val api = centerViewModel.loginModule.otpApi.value as OTPCenterAPI
                     api.otpCenterLogout()

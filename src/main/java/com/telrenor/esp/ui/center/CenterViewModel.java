@@ -183,7 +183,7 @@ public final class CenterViewModel extends AndroidViewModel {
         }
 
         // 1: OTP center, 2: certificate center, 3: FIDO center
-        final int loadState = loginModule.loadState;
+        final int loadState = loginModule.centerType;
         if (loadState != 1) {
             if (loadState != 2) {
                 if (loadState == 3) {
