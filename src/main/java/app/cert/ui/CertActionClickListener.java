@@ -41,7 +41,6 @@ public final class CertActionClickListener implements View.OnClickListener {
                             // Ask for confirmation before unregistering the certificate
                             ArgumentChecksKt.checkParameter("certInfoData", certInfoData);
                             CertStatusFragment certStatusFragment = (CertStatusFragment) certFragmentRef.fragment;
-                            int i = CertStatusFragment.$stable;
                             Context context = certStatusFragment.getContext();
                             AlertDialog dialog = null;
                             // With a null context no dialog is built.
@@ -79,7 +78,6 @@ public final class CertActionClickListener implements View.OnClickListener {
                         default:
                             ArgumentChecksKt.checkParameter("certInfoData", certInfoData);
                             CertStatusFragment certStatusFragment2 = (CertStatusFragment) certFragmentRef2.fragment;
-                            int i3 = CertStatusFragment.$stable;
                             CenterViewModel viewModel = certStatusFragment2.getViewModel();
                             int certId = certInfoData.certId;
                             CertLoader certLoader = viewModel.getLoginModule();
@@ -95,11 +93,11 @@ public final class CertActionClickListener implements View.OnClickListener {
     }
 
     /**
-     * i is the action: 0 asks to unregister the certificate, any other value starts the download.
+     * The action:  0 asks to unregister the certificate, any other value starts the download.
      */
-    public CertActionClickListener(CertAdapter certAdapter, CertInfoData certInfoData, int i) {
-        this.action = i;
-        this.adapter = certAdapter;
-        this.certInfo = certInfoData;
+    public CertActionClickListener(CertAdapter adapter, CertInfoData certInfo, int action) {
+        this.action = action;
+        this.adapter = adapter;
+        this.certInfo = certInfo;
     }
 }

@@ -30,10 +30,10 @@ public final class CertAdapter extends RecyclerView.Adapter<CertViewHolder> {
     public final boolean selectable;
     public CertItemCallback callback;
 
-    public CertAdapter(Context context, ArrayList arrayList, boolean z) {
+    public CertAdapter(Context context, ArrayList certs, boolean selectable) {
         this.context = context;
-        this.certs = arrayList;
-        this.selectable = z;
+        this.certs = certs;
+        this.selectable = selectable;
     }
 
     @Override
@@ -47,12 +47,11 @@ public final class CertAdapter extends RecyclerView.Adapter<CertViewHolder> {
     }
 
     @Override
-    public final void onBindViewHolder(CertViewHolder itemHolder, int i) {
+    public final void onBindViewHolder(CertViewHolder holder, int position) {
         CertInfoData certInfoData;
-        CertViewHolder certViewHolder = itemHolder;
         ArrayList arrayList = this.certs;
         if (arrayList != null) {
-            certInfoData = (CertInfoData) arrayList.get(i);
+            certInfoData = (CertInfoData) arrayList.get(position);
         } else {
             certInfoData = null;
         }
@@ -76,9 +75,9 @@ public final class CertAdapter extends RecyclerView.Adapter<CertViewHolder> {
                     organization = substring2;
                 }
             }
-            BaseIconTextBinding baseIconTextBinding = certViewHolder.binding;
+            BaseIconTextBinding baseIconTextBinding = holder.binding;
             baseIconTextBinding.titleText.setText(commonName);
-            CertAdapter certAdapter = certViewHolder.adapter;
+            CertAdapter certAdapter = holder.adapter;
             String issuerText = certAdapter.context.getString(R.string.issuer_cert) + " " + organization;
             baseIconTextBinding.detailText.setText(issuerText);
             Context context = certAdapter.context;
@@ -101,13 +100,13 @@ public final class CertAdapter extends RecyclerView.Adapter<CertViewHolder> {
             View imgDownload = baseIconTextBinding.thirdImage;
             View root = baseIconTextBinding.getRoot();
             // Icons appear only in a non-selectable list for the certificate in use. Download is
-            // shown only for certType 4 (0 is VISIBLE, 8 is GONE).
+            // shown only for certType 4.
             if (!certAdapter.selectable && certInfoData.isUse) {
                 root.setBackgroundResource(R.color.cert_item_enable_bg);
                 ArgumentChecksKt.checkExpression("imgDownload", imgDownload);
-                imgDownload.setVisibility(certInfoData.certType == 4 ? 0 : 8);
+                imgDownload.setVisibility(certInfoData.certType == 4 ? View.VISIBLE : View.GONE);
                 ArgumentChecksKt.checkExpression("imgDelete", imgDelete);
-                imgDelete.setVisibility(0);
+                imgDelete.setVisibility(View.VISIBLE);
             } else {
                 // Selectable lists keep the enabled background for every row, and the status list
                 // greys out certificates not in use.
@@ -116,9 +115,9 @@ public final class CertAdapter extends RecyclerView.Adapter<CertViewHolder> {
                 }
                 root.setBackgroundResource(bgColor);
                 ArgumentChecksKt.checkExpression("imgDownload", imgDownload);
-                imgDownload.setVisibility(8);
+                imgDownload.setVisibility(View.GONE);
                 ArgumentChecksKt.checkExpression("imgDelete", imgDelete);
-                imgDelete.setVisibility(8);
+                imgDelete.setVisibility(View.GONE);
             }
             // The same flag picks the icon and blocks selection in CertSelectClickListener.
             boolean expired = certInfoData.expDate < Calendar.getInstance().getTimeInMillis();
@@ -142,12 +141,11 @@ public final class CertAdapter extends RecyclerView.Adapter<CertViewHolder> {
     }
 
     @Override
-    public final CertViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
-        ArgumentChecksKt.checkParameter("parent", recyclerView);
+    public final CertViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ArgumentChecksKt.checkParameter("parent", parent);
         LayoutInflater from = LayoutInflater.from(this.context);
-        int i = BaseIconTextBinding.DEFAULT_VALUE;
         // Not attached to the parent here; RecyclerView adds the row itself.
-        BaseIconTextBinding baseIconTextBinding = (BaseIconTextBinding) androidx.databinding.DataBindingUtil.inflate(from, R.layout.item_cert_status, recyclerView, false);
+        BaseIconTextBinding baseIconTextBinding = (BaseIconTextBinding) androidx.databinding.DataBindingUtil.inflate(from, R.layout.item_cert_status, parent, false);
         ArgumentChecksKt.checkExpression("inflate(LayoutInflater.f\u2026(context), parent, false)", baseIconTextBinding);
         return new CertViewHolder(this, baseIconTextBinding);
     }

@@ -10,8 +10,8 @@ public final class CertFragmentRef implements CertItemCallback {
     public final int kind;
     public final BaseBindingFragment fragment;
 
-    public CertFragmentRef(BaseBindingFragment baseBindingFragment, int i) {
-        this.kind = i;
-        this.fragment = baseBindingFragment;
+    public CertFragmentRef(BaseBindingFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 }

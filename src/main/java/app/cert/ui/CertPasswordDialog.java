@@ -21,14 +21,13 @@ public final class CertPasswordDialog {
     public PasswordFieldBindingBase binding;
     public AlertDialog dialog;
 
-    public CertPasswordDialog(Context context, CertInfoData certInfoData, androidx.fragment.app.f_2 callback) {
+    public CertPasswordDialog(Context context, CertInfoData certInfo, androidx.fragment.app.f_2 callback) {
         this.context = context;
-        this.certInfo = certInfoData;
+        this.certInfo = certInfo;
         this.callback = callback;
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context, android.R.style.ThemeOverlay_Material_Dialog_Alert);
         LayoutInflater from = LayoutInflater.from(builder.getContext());
-        int i2 = PasswordFieldBindingBase.DEFAULT_VALUE;
         // Inflated without a parent; setView supplies the dialog container.
         PasswordFieldBindingBase binding = (PasswordFieldBindingBase) androidx.databinding.DataBindingUtil.inflate(from, R.layout.dialog_check_cert_password, null, false);
         ArgumentChecksKt.checkExpression("inflate(LayoutInflater.from(context), null, false)", binding);

@@ -34,7 +34,6 @@ public final class CertSelectClickListener implements View.OnClickListener {
                     switch (certFragmentRef.kind) {
                         // Only kind 0 acts; its fragment is a CertSelectFragment.
                         case 0:
-                            int i = CertSelectFragment.$stable;
                             CertSelectFragment certSelectFragment = (CertSelectFragment) certFragmentRef.fragment;
                             Dialog dialog = certSelectFragment.firstDialog;
                             // Any open dialog is dismissed first, so firstDialog tracks only one.
@@ -45,12 +44,12 @@ public final class CertSelectClickListener implements View.OnClickListener {
                             Dialog dialog2 = certPasswordDialog.dialog;
                             if (dialog2 != null) {
                                 // The dialog is shown first because AlertDialog.getButton returns
-                                // null until then. Replacing the positive button's listener (-1)
+                                // null until then. Replacing the positive button's listener
                                 // keeps the dialog open on confirm.
                                 dialog2.show();
                                 AlertDialog alertDialog = certPasswordDialog.dialog;
                                 if (alertDialog != null) {
-                                    alertDialog.getButton(-1).setOnClickListener(new DialogButtonClick(6, certPasswordDialog));
+                                    alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new DialogButtonClick(6, certPasswordDialog));
                                     AlertDialog alertDialog2 = certPasswordDialog.dialog;
                                     if (alertDialog2 != null) {
                                         certSelectFragment.firstDialog = alertDialog2;
@@ -75,9 +74,9 @@ public final class CertSelectClickListener implements View.OnClickListener {
         }
     }
 
-    public CertSelectClickListener(CertAdapter certAdapter, boolean z, CertInfoData certInfoData) {
-        this.adapter = certAdapter;
-        this.expired = z;
-        this.certInfo = certInfoData;
+    public CertSelectClickListener(CertAdapter adapter, boolean expired, CertInfoData certInfo) {
+        this.adapter = adapter;
+        this.expired = expired;
+        this.certInfo = certInfo;
     }
 }

@@ -11,9 +11,9 @@ public final class CertViewHolder extends RecyclerView.ViewHolder {
     public final BaseIconTextBinding binding;
     public final CertAdapter adapter;
 
-    public CertViewHolder(CertAdapter certAdapter, BaseIconTextBinding baseIconTextBinding) {
-        super(baseIconTextBinding.getRoot());
-        this.adapter = certAdapter;
-        this.binding = baseIconTextBinding;
+    public CertViewHolder(CertAdapter adapter, BaseIconTextBinding binding) {
+        super(binding.getRoot());
+        this.adapter = adapter;
+        this.binding = binding;
     }
 }

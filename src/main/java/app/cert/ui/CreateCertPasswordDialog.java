@@ -22,16 +22,15 @@ public final class CreateCertPasswordDialog {
     public PasswordPairBinding binding;
     public AlertDialog dialog;
 
-    public CreateCertPasswordDialog(Context context, String str, DialogCallback dialogCallback) {
+    public CreateCertPasswordDialog(Context context, String certId, DialogCallback callback) {
         // The id must be non-null before any field is set.
-        ArgumentChecksKt.checkParameter("id", str);
+        ArgumentChecksKt.checkParameter("id", certId);
         this.context = context;
-        this.certId = str;
-        this.callback = dialogCallback;
+        this.certId = certId;
+        this.callback = callback;
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context, android.R.style.ThemeOverlay_Material_Dialog_Alert);
         LayoutInflater from = LayoutInflater.from(builder.getContext());
-        int i2 = PasswordPairBinding.DEFAULT_VALUE;
         PasswordPairBinding binding = (PasswordPairBinding) androidx.databinding.DataBindingUtil.inflate(from, R.layout.dialog_create_cert_password, null, false);
         ArgumentChecksKt.checkExpression("inflate(LayoutInflater.from(context), null, false)", binding);
         this.binding = binding;

@@ -11,25 +11,25 @@ import com.telrenor.esp.ui.main.MainFragment
 import com.telrenor.sslvpnsdk.api.CertInfoData
 
 /**
- * Dialog button handler; [typeCode] selects the action:
+ * Dialog button handler; [kind] selects the action:
  * 0 deletes a certificate, 1 closes the screen, anything else picks the second auth type.
  */
 class DialogClickHandler(
-    private val param1: Any?,
-    private val typeCode: Int,
-    private val param2: Any?
+    private val owner: Any?,
+    private val kind: Int,
+    private val target: Any?
 ) : DialogInterface.OnClickListener {
 
     /**
-     * The pressed button index i is ignored; only typeCode decides the action.
+     * The index of the pressed button is ignored; only kind decides the action.
      */
-    override fun onClick(view: DialogInterface?, i: Int) {
-        when (typeCode) {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        when (kind) {
             0 -> {
-                // param1 and param2 must match typeCode's expected types, or these casts throw
+                // owner and target must match kind's expected types, or these casts throw
                 // ClassCastException.
-                val fragment = param1 as CertStatusFragment
-                val data = param2 as CertInfoData
+                val fragment = owner as CertStatusFragment
+                val data = target as CertInfoData
 
                 val viewModel = fragment.viewModel
                 val certType = data.certType
@@ -47,8 +47,8 @@ class DialogClickHandler(
                 }
             }
             1 -> {
-                val event = param1 as VpnUiEvent
-                val fragment = param2 as MainFragment
+                val event = owner as VpnUiEvent
+                val fragment = target as MainFragment
 
                 // Throws for any event other than ShowDialog, and closes only when isFinish is
                 // set.
@@ -58,10 +58,10 @@ class DialogClickHandler(
                 }
             }
             else -> {
-                val dialog = param1 as AuthDialog
-                val radioBtn = param2 as RadioButton
+                val authDialog = owner as AuthDialog
+                val radioBtn = target as RadioButton
 
-                (dialog.authListener as AuthChoiceListener).selectAuthType(if (radioBtn.isChecked) 1 else 2)
+                (authDialog.authListener as AuthChoiceListener).selectAuthType(if (radioBtn.isChecked) 1 else 2)
             }
         }
     }

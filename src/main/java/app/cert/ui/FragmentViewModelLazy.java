@@ -18,29 +18,29 @@ public final class FragmentViewModelLazy extends Lambda implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return createViewModel();
+                return getCreationExtras();
             case 1:
-                return createViewModel();
+                return getCreationExtras();
             case 2:
-                return createViewModel();
+                return getCreationExtras();
             case 3:
-                return createViewModel();
+                return getCreationExtras();
             case 4:
-                return createViewModel();
+                return getCreationExtras();
             case 5:
-                return createViewModel();
+                return getCreationExtras();
             case 6:
-                return createViewModel();
+                return getCreationExtras();
             case 7:
-                return createViewModel();
+                return getCreationExtras();
             case 8:
-                return createViewModel();
+                return getCreationExtras();
             default:
-                return createViewModel();
+                return getCreationExtras();
         }
     }
 
-    public final CreationExtras createViewModel() {
+    public final CreationExtras getCreationExtras() {
         Fragment fragment = this.fragment;
         switch (this.kind) {
             case 0:
@@ -66,9 +66,9 @@ public final class FragmentViewModelLazy extends Lambda implements Function0 {
         }
     }
 
-    public FragmentViewModelLazy(Fragment c0_2Var, int i) {
+    public FragmentViewModelLazy(Fragment fragment, int kind) {
         super(0);
-        this.kind = i;
-        this.fragment = c0_2Var;
+        this.kind = kind;
+        this.fragment = fragment;
     }
 }
