@@ -100,10 +100,10 @@ public final class LanriRaFragment extends BaseBindingFragment {
         if (loginData!=null) {
             final VpnInfoBaseBinding baseBinding=(VpnInfoBaseBinding)this.binding;
             //lease IP
-            String str = getString(R.string.lease_ip);
-            StyleSpan bss = new StyleSpan(Typeface.BOLD);
-            SpannableString spannableString = new SpannableString(str + "\n" + loginData.getLease_ip());
-            spannableString.setSpan(bss, 0, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            String label = getString(R.string.lease_ip);
+            StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
+            SpannableString spannableString = new SpannableString(label + "\n" + loginData.getLease_ip());
+            spannableString.setSpan(boldSpan, 0, label.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             baseBinding.vpnLeaseIp.setText(spannableString);
             final Policy policy = getViewModel().policy;
             baseBinding.vpnLeaseIp.setVisibility(
@@ -112,10 +112,10 @@ public final class LanriRaFragment extends BaseBindingFragment {
             );
 
             //server IP
-            str = getString(R.string.server_ip);
-            bss = new StyleSpan(Typeface.BOLD);
-            spannableString = new SpannableString(str + "\n" + loginData.getServer_ip());
-            spannableString.setSpan(bss, 0, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            label = getString(R.string.server_ip);
+            boldSpan = new StyleSpan(Typeface.BOLD);
+            spannableString = new SpannableString(label + "\n" + loginData.getServer_ip());
+            spannableString.setSpan(boldSpan, 0, label.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             baseBinding.serverIpView.setText(spannableString);
             final Policy policy1 = getViewModel().policy;
             baseBinding.serverIpView.setVisibility(
@@ -140,8 +140,8 @@ public final class LanriRaFragment extends BaseBindingFragment {
                                 validInfo != null ? validInfo.getAccnt_valid_start_dt() : null,
                                 validInfo != null ? validInfo.getAccnt_valid_end_dt() : null
                         };
-                        final String str0 = requireContext().getResources().getString(R.string.vpn_valid_period, date);
-                        baseBinding.vpnValidPeriod.setText(str0);
+                        final String validPeriod = requireContext().getResources().getString(R.string.vpn_valid_period, date);
+                        baseBinding.vpnValidPeriod.setText(validPeriod);
                         baseBinding.vpnValidPeriod.setVisibility(View.VISIBLE);
                     }
                 }

@@ -20,11 +20,11 @@ public final class ServerAddrAdapter extends RecyclerView.Adapter<RecyclerView.V
     public final Context context;
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int POSITION) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         final ServerAddrViewHolder viewHolder = (ServerAddrViewHolder) holder;
         AddrObj addrObj;
         if (addrObjs!=null) {
-            addrObj = addrObjs[POSITION];
+            addrObj = addrObjs[position];
             final ServerItemBase binding = viewHolder.binding;
 
             binding.serverName.setText(addrObj.getName());
