@@ -15,7 +15,7 @@ class CertApplyAction(
  private val certPath: String ,
  private val userId: String ,
  private val certPassword: String ,
- private val repository: AppSession
+ private val session: AppSession
 ) {
 
     suspend fun execute() {

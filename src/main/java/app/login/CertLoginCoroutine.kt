@@ -15,14 +15,14 @@ import remote.SuccessResult
 /**
  * 인증서 센터 로그인을 수행하는 코루틴입니다.
  * @property userId 사용자 ID.
- * @property sessionStore 세션 정보 저장소.
+ * @property session 세션 정보 저장소.
  * @property password 비밀번호.
  * @property forcedLogin 강제 로그인 여부.
  * @property certApi 인증서 센터 API 클라이언트.
  */
 internal class CertLoginCoroutine(
     private val userId: String,
-    private val sessionStore : AppSession,
+    private val session : AppSession,
     private val password: String,
     private val forcedLogin: Int,
     private val certApi: CertCenterAPI
@@ -30,26 +30,26 @@ internal class CertLoginCoroutine(
     suspend operator fun invoke() {
         // This requires a stored policy and builds the same parameters as the OTP center login;
         // only the URL differs.
-        val entity = checkNotNull(sessionStore.policyResponse).result
+        val policyResult = checkNotNull(session.policyResponse).result
         // A missing tunOid is passed as the text "null".
-        val pw = encryptAes(userId, entity?.tunOid.toString(), password)
+        val pw = encryptAes(userId, policyResult?.tunOid.toString(), password)
 
         // Parameter 준비
         val params = HashMap<String, Any>().apply {
             put("id", userId)
             put("pwd", pw)
             put("forced_login", forcedLogin)
-            put("lanrira_rule_id", entity?.entity?.lanriraRuleId ?: 0)
-            put("tun_oid", entity?.tunOid ?: 0L)
-            put("host_info", entity?.entity?.hostInfo ?: 0L)
-            put("auth2_otp_sub_type", entity?.entity?.auth2OtpSubType ?: 0)
+            put("lanrira_rule_id", policyResult?.entity?.lanriraRuleId ?: 0)
+            put("tun_oid", policyResult?.tunOid ?: 0L)
+            put("host_info", policyResult?.entity?.hostInfo ?: 0L)
+            put("auth2_otp_sub_type", policyResult?.entity?.auth2OtpSubType ?: 0)
             put("ostype", 3)
         }
 
         // Http Request 수행
-        val httpClient = sessionStore.httpClient
-        val url = StringBuilder().append(sessionStore.baseUrl)
-            .append(entity?.certCenterUrl).toString()
+        val httpClient = session.httpClient
+        val url = StringBuilder().append(session.baseUrl)
+            .append(policyResult?.certCenterUrl).toString()
 
         when (val result = httpClient.request(DataSource.paramSource, url, Gson().toJson(params), CertCenterLoginResponse::class.java)) {
             is SuccessResult -> {
@@ -85,21 +85,21 @@ internal class CertLoginCoroutine(
                 certApi.callBack.onCertCenterLogin(certInfos)
             }
             is ErrorResult -> {
-                val exception = certApi.parseToApiError(result.exception)
-                val cause = exception?.cause
+                val apiError = certApi.parseToApiError(result.exception)
+                val cause = apiError?.cause
 
                 // This uses the same mapping as the OTP login but with 769: cause 1 reports 261,
                 // cause 2 retries as a forced login, and other causes report 769.
-                if (exception?.code == 20014 && cause != null) {
+                if (apiError?.code == 20014 && cause != null) {
                     when (cause.errorCode) {
                         1 -> {
-                            certApi.callBack.onErrorMessage(261, exception.message.orEmpty())
+                            certApi.callBack.onErrorMessage(261, apiError.message.orEmpty())
                         }
                         2 -> {
                             certApi.certCenterLoginForced(true)
                         }
                         else -> {
-                            certApi.callBack.onErrorMessage(769, exception.message.orEmpty())
+                            certApi.callBack.onErrorMessage(769, apiError.message.orEmpty())
                         }
                     }
                 } else {

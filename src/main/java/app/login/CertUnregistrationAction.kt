@@ -19,7 +19,7 @@ class CertUnregistrationAction(
     private val path: String,
     private val removeFiles: Boolean,
     private val errorCode: Int,
-    private val repository: AppSession
+    private val session: AppSession
 ) {
     suspend fun execute() {
         val id = certApi.id

@@ -13,8 +13,8 @@ import com.telrenor.sslvpnsdk.repository.model.NoResultResponse
 class ChangePasswordCoroutine(
     private val userId: String,
     private val session: AppSession,
-    private val pwdKey: String,
-    private val confirmPwdKey: String,
+    private val password: String,
+    private val newPassword: String,
     private val apiClient: LoginApiClient,
 ) {
     suspend operator fun invoke() = invokeSuspend()
@@ -24,12 +24,12 @@ class ChangePasswordCoroutine(
         val pwd = SvgDrawableDecoder.encryptAes(
             userId,
             AppSession.loginResponse!!.result?.tunOid.toString(),
-            pwdKey,
+            password,
         )
         val cpwd = SvgDrawableDecoder.encryptAes(
             userId,
             AppSession.loginResponse!!.result?.tunOid.toString(),
-            confirmPwdKey,
+            newPassword,
         )
         val policyResponse = AppSession.policyResponse!!
 

@@ -29,15 +29,15 @@ suspend fun FIDOCenterAPI.fidoCenterLogin(
         SvgDrawableDecoder.encryptAes(userId, AppSession.policyResponse!!.result?.tunOid.toString(), userPassword)
     // Throws if no policy response is held; missing policy fields are sent as 0.
     val policyResult = AppSession.policyResponse!!.result
-    val policyRequestEntity = policyResult?.entity
+    val policyEntity = policyResult?.entity
     val param = hashMapOf<String, Any?>(
         "id" to userId,
         "pwd" to encryptedPwd,
         "forced_login" to forcedLogin,
-        "lanrira_rule_id" to (policyRequestEntity?.lanriraRuleId ?: 0),
+        "lanrira_rule_id" to (policyEntity?.lanriraRuleId ?: 0),
         "tun_oid" to (policyResult?.tunOid ?: 0L),
-        "host_info" to (policyRequestEntity?.hostInfo ?: 0L),
-        "auth2_otp_sub_type" to (policyRequestEntity?.auth2OtpSubType ?: 0),
+        "host_info" to (policyEntity?.hostInfo ?: 0L),
+        "auth2_otp_sub_type" to (policyEntity?.auth2OtpSubType ?: 0),
         "ostype" to 3
     )
 

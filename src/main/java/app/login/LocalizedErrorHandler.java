@@ -67,12 +67,12 @@ public abstract class LocalizedErrorHandler {
         Integer code = apiError.getCode();
         // A missing code falls back to 39321 and a missing message to "", so the listener never
         // receives null.
-        int intValue = code != null ? code.intValue() : 39321;
+        int resultCode = code != null ? code.intValue() : 39321;
         String errorMessage = apiError.getMessage();
         if (errorMessage == null) {
             errorMessage = "";
         }
-        loginErrorListener.onErrorMessage(intValue, errorMessage);
+        loginErrorListener.onErrorMessage(resultCode, errorMessage);
     }
 
     // The same three under the names the Kotlin callers use.
@@ -128,12 +128,11 @@ public abstract class LocalizedErrorHandler {
      */
     public final void setLanguage(String language) {
         ArgumentChecksKt.checkParameterNotNull("language", language);
-        AppSession session = AppSession.INSTANCE;
         AppSession.headerStore.setHeader("Accept-Language", language);
         Configuration newConfig = new Configuration(this.context.getResources().getConfiguration());
         newConfig.setLocale(new Locale(language));
-        Context createConfigurationContext = this.context.createConfigurationContext(newConfig);
-        ArgumentChecksKt.checkExpressionNotNull("context.createConfigurationContext(configuration)", createConfigurationContext);
-        this.localeContext = createConfigurationContext;
+        Context localizedContext = this.context.createConfigurationContext(newConfig);
+        ArgumentChecksKt.checkExpressionNotNull("context.createConfigurationContext(configuration)", localizedContext);
+        this.localeContext = localizedContext;
     }
 }

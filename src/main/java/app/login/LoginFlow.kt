@@ -26,7 +26,7 @@ import java.util.UUID
  * 1. 로그인 API 요청
  * 2. 로그인 결과 확인 및 VPN 연결 처리
  */
-suspend fun LoginFlow(loginReq: LoginReq, mAppSession: AppSession, apiClient: LoginApiClient, idSave: Boolean) {
+suspend fun LoginFlow(loginReq: LoginReq, session: AppSession, apiClient: LoginApiClient, isForce: Boolean) {
     // The password is replaced only on loginReqTemp, so the untouched loginReq is what
     // StartVpnCoroutine receives at the end.
     val loginReqTemp = loginReq.copy()
@@ -54,29 +54,29 @@ suspend fun LoginFlow(loginReq: LoginReq, mAppSession: AppSession, apiClient: Lo
     }
 
     // 로그인 요청 객체 생성
-    val apiManager = HttpClient(loginReqTemp,
-        apiClient.fidoTrId, deviceId, idSave,
+    val loginParams = HttpClient(loginReqTemp,
+        apiClient.fidoTrId, deviceId, isForce,
         AppSession.policyResponse!!.result?.entity
     )
 
     // The login request runs on the IO dispatcher; the rest of the flow resumes on the caller's
     // context.
-    val res = withContext(Dispatchers.IO) {
+    val result = withContext(Dispatchers.IO) {
         LoginFetch(
             AppSession.httpClient,
             AppSession.baseUrl + AppSession.policyResponse!!.result?.loginUrl,
-            apiManager
+            loginParams
         )
     }
 
     val loginResponse: LoginResponse
-    when (res) {
+    when (result) {
         is SuccessResult -> {
-            loginResponse = res.data as LoginResponse
+            loginResponse = result.data as LoginResponse
         }
 
         is ErrorResult -> {
-            val apiError = apiClient.parseToApiError(res.exception)
+            val apiError = apiClient.parseToApiError(result.exception)
 
             // Error 20014 with a cause is settled by cause.status alone and returns early, so
             // these cases never get the generic 257 failure.
@@ -90,8 +90,8 @@ suspend fun LoginFlow(loginReq: LoginReq, mAppSession: AppSession, apiClient: Lo
                 return
             }
 
-            Log.d("[LoginApiClient]",res.exception.message.toString())
-            apiClient.callBackError(res.exception, 257, apiClient.getString(R.string.login_fail))
+            Log.d("[LoginApiClient]",result.exception.message.toString())
+            apiClient.callBackError(result.exception, 257, apiClient.getString(R.string.login_fail))
             return
         }
     }
@@ -129,6 +129,6 @@ suspend fun LoginFlow(loginReq: LoginReq, mAppSession: AppSession, apiClient: Lo
 
     // This uses a new scope, so LoginFlow returns without waiting for the VPN to connect.
     CoroutineScope(Dispatchers.IO).launch {
-        (StartVpnCoroutine(loginReq, mAppSession, apiClient, null) as suspend CoroutineScope.() -> Unit)()
+        (StartVpnCoroutine(loginReq, session, apiClient, null) as suspend CoroutineScope.() -> Unit)()
     }
 }

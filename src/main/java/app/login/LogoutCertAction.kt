@@ -11,7 +11,7 @@ import remote.DataSource
  */
 class LogoutCertAction(
     private val certApi: CertCenterAPI,
-    private val repository: AppSession
+    private val session: AppSession
 ) {
     suspend fun execute() {
         // Missing login or policy data falls back to 0 here rather than throwing.

@@ -10,14 +10,14 @@ import java.util.HashMap
 /**
  * 로그아웃 처리
  */
-suspend fun LogoutFlow(mAppSession: AppSession, apiClient: LoginApiClient) {
+suspend fun LogoutFlow(session: AppSession, apiClient: LoginApiClient) {
     // A missing tunOid or hostInfo is sent as 0. AppSession.loginRequest must be set.
     val tunOid = AppSession.policyResponse!!.result?.tunOid ?: 0L
     val hostInfo = AppSession.policyResponse!!.result?.entity?.hostInfo ?: 0L
-    val logoutRequest = AppSession.loginRequest!!.id
+    val userId = AppSession.loginRequest!!.id
 
     val params: MutableMap<String, Any> = HashMap()
-    params["id"]         = logoutRequest
+    params["id"]         = userId
     params["tun_oid"]    = tunOid
     params["host_info"]  = hostInfo
     params["ostype"]     = 3

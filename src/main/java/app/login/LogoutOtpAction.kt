@@ -13,7 +13,7 @@ import remote.DataSource
  */
 class LogoutOtpAction(
     private val otpApi: OTPCenterAPI,
-    private val repository: AppSession
+    private val session: AppSession
 ) : suspend (CoroutineScope) -> Unit {
     // Launched as a coroutine block by the centre API.
     override suspend fun invoke(scope: CoroutineScope) = execute()

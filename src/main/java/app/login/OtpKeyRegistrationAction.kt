@@ -15,7 +15,7 @@ import java.util.Locale
 class OtpKeyRegistrationAction(
  private val otpApi: OTPCenterAPI ,
  private val otpKey: String ,
- private val repository: AppSession
+ private val session: AppSession
 ) : suspend (CoroutineScope) -> Unit {
     // Launched as a coroutine block by the centre API.
     override suspend fun invoke(scope: CoroutineScope) = execute()

@@ -16,14 +16,14 @@ import remote.SuccessResult
  * OTP Center 로그인을 수행하는 코루틴입니다.
  *
  * @property userId 사용자 ID.
- * @property sessionStore 세션 정보 저장소.
+ * @property session 세션 정보 저장소.
  * @property password 비밀번호.
  * @property forcedLogin 강제 로그인 여부.
  * @property otpApi OTP Center API 클라이언트.
  */
 internal class OtpLoginCoroutine(
     private val userId : String,
-    private val sessionStore : AppSession,
+    private val session : AppSession,
     private val password : String,
     private val forcedLogin : Int,
     private val otpApi : OTPCenterAPI
@@ -34,45 +34,45 @@ internal class OtpLoginCoroutine(
     suspend operator fun invoke() {
         // This throws IllegalStateException when no policy has been stored yet, so the policy
         // fetch must run first.
-        val entity = checkNotNull(sessionStore.policyResponse).result
+        val policyResult = checkNotNull(session.policyResponse).result
         // tunOid is passed as text, and when it is absent that text is "null".
-        val pw = encryptAes(userId, entity?.tunOid.toString(), password)
+        val pw = encryptAes(userId, policyResult?.tunOid.toString(), password)
 
         val params = HashMap<String, Any>().apply {
             put("id", userId)
             put("pwd", pw)
             put("forced_login", forcedLogin)
-            put("lanrira_rule_id", entity?.entity?.lanriraRuleId ?: 0)
+            put("lanrira_rule_id", policyResult?.entity?.lanriraRuleId ?: 0)
             // Policy values that are missing are sent as 0.
-            put("tun_oid", entity?.tunOid ?: 0L)
-            put("host_info", entity?.entity?.hostInfo ?: 0L)
-            put("auth2_otp_sub_type", entity?.entity?.auth2OtpSubType ?: 0)
+            put("tun_oid", policyResult?.tunOid ?: 0L)
+            put("host_info", policyResult?.entity?.hostInfo ?: 0L)
+            put("auth2_otp_sub_type", policyResult?.entity?.auth2OtpSubType ?: 0)
             put("ostype", 3)
         }
 
-        val httpClient = sessionStore.httpClient
-        val url = StringBuilder().append(sessionStore.baseUrl).append(entity?.otpCenterUrl).toString()
+        val httpClient = session.httpClient
+        val url = StringBuilder().append(session.baseUrl).append(policyResult?.otpCenterUrl).toString()
         when (val result = httpClient.request(DataSource.paramSource, url, Gson().toJson(params), OTPCenterLoginResponse::class.java)) {
             is SuccessResult -> {
                 otpApi.otpLoginResponse = result.data
                 otpApi.callBack.onOtpCenterLogin(result.data.result?.otpKey.orEmpty())
             }
             is ErrorResult -> {
-                val exception = otpApi.parseToApiError(result.exception)
-                val cause = exception?.cause
+                val apiError = otpApi.parseToApiError(result.exception)
+                val cause = apiError?.cause
 
                 // For error 20014 with a cause, cause 1 reports 261, cause 2 retries as a forced
                 // login, and any other cause reports 513.
-                if (exception?.code == 20014 && cause != null) {
+                if (apiError?.code == 20014 && cause != null) {
                     when (cause.errorCode) {
                         1 -> {
-                            otpApi.callBack.onErrorMessage(261, exception.message.orEmpty())
+                            otpApi.callBack.onErrorMessage(261, apiError.message.orEmpty())
                         }
                         2 -> {
                             otpApi.otpCenterLoginForced(true)
                         }
                         else -> {
-                            otpApi.callBack.onErrorMessage(513, exception.message.orEmpty())
+                            otpApi.callBack.onErrorMessage(513, apiError.message.orEmpty())
                         }
                     }
                 } else {

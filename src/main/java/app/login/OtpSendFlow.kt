@@ -14,7 +14,7 @@ import java.util.HashMap
 /**
  * OTP 전송 처리
  */
-suspend fun OtpSendFlow(id: String, mAppSession: AppSession, pwd: String, apiClient: LoginApiClient) {
+suspend fun OtpSendFlow(id: String, session: AppSession, pwd: String, apiClient: LoginApiClient) {
     val tunOid = AppSession.policyResponse!!.result?.tunOid
     // This uses the same id and tunOid keying as the password in LoginFlow.
     val password = SvgDrawableDecoder.encryptAes(id, tunOid.toString(), pwd)
@@ -31,26 +31,26 @@ suspend fun OtpSendFlow(id: String, mAppSession: AppSession, pwd: String, apiCli
 
     val otpSendParam = Gson().toJson(params)
 
-    val res = AppSession.httpClient.request(
+    val response = AppSession.httpClient.request(
         HttpMethod.POST,
         AppSession.baseUrl + AppSession.policyResponse!!.result?.reqOtpUrl,
         otpSendParam,
         OTPSendResponse::class.java
     )
 
-    when (res) {
+    when (response) {
         is SuccessResult -> {
-            val `object` = res.data as OTPSendResponse
+            val otpSend = response.data as OTPSendResponse
             // A null or unknown otpType is reported as 544. 2, 3 and 4 map to 545, 546 and 547.
-            when (`object`.result?.otpType) {
+            when (otpSend.result?.otpType) {
                 2 ->  apiClient.callBack.onReceiveOtpCode(545, apiClient.getString(R.string.check_sms_otp_number))  // SMS
                 3 ->  apiClient.callBack.onReceiveOtpCode(546, apiClient.getString(R.string.check_email_otp_number))  // Email
                 4 -> {  // FIDO
                     // LoginFlow passes apiClient.fidoTrId into the login request, so this links
                     // the next login to this OTP. An absent trId is stored as an empty string.
-                    apiClient.fidoTrId = `object`.result?.trId ?: ""
+                    apiClient.fidoTrId = otpSend.result?.trId ?: ""
                     // For FIDO the QR image is passed in place of a message string.
-                    apiClient.callBack.onReceiveOtpCode(547,`object`.result?.qrImage ?: "")
+                    apiClient.callBack.onReceiveOtpCode(547,otpSend.result?.qrImage ?: "")
                 }
 
                 else -> apiClient.callBack.onErrorMessage(544, apiClient.getString(R.string.failed_send_opt))
@@ -58,7 +58,7 @@ suspend fun OtpSendFlow(id: String, mAppSession: AppSession, pwd: String, apiCli
         }
 
         is ErrorResult -> {
-            apiClient.callBackError(res.exception, 544, apiClient.getString(R.string.failed_send_opt))
+            apiClient.callBackError(response.exception, 544, apiClient.getString(R.string.failed_send_opt))
         }
     }
 }

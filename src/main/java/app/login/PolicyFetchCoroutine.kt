@@ -17,22 +17,22 @@ import session.AppSession
 /**
  * Policy를 수신하는 코루틴입니다.
  *
- * @property sessionStore 세션 정보 저장소.
- * @property serverConfig 서버 설정 정보.
+ * @property session 세션 정보 저장소.
+ * @property policyPath Policy 페이지 경로.
  * @property loginClient 로그인 클라이언트 API.
  */
 internal class PolicyFetchCoroutine(
-    private val sessionStore: AppSession,
-    private val serverConfig: PathHolder,
+    private val session: AppSession,
+    private val policyPath: PathHolder,
     private val loginClient : LoginApiClient
 ) {
-    constructor(sessionStore: AppSession, pagePath: String, loginClient: LoginApiClient) :
-            this(sessionStore, PathHolder(pagePath), loginClient)
+    constructor(session: AppSession, pagePath: String, loginClient: LoginApiClient) :
+            this(session, PathHolder(pagePath), loginClient)
 
     suspend operator fun invoke() {
-        val httpClient = sessionStore.httpClient
-        val path = serverConfig.value + "?ostype=3"
-        val url = StringBuilder().append(sessionStore.baseUrl).append(path).toString()
+        val httpClient = session.httpClient
+        val path = policyPath.value + "?ostype=3"
+        val url = StringBuilder().append(session.baseUrl).append(path).toString()
 
         when (val result = withContext(Dispatchers.IO) { PolicyFetch(httpClient, url).invoke() }) {
             is SuccessResult ->{
@@ -62,13 +62,13 @@ internal class PolicyFetchCoroutine(
 
                 // The policy is stored before either callback runs, because OTP and certificate
                 // center login read it through checkNotNull.
-                sessionStore.policyResponse = policyResponse
+                session.policyResponse = policyResponse
 
                 // A pending simple login clears its flag and goes straight to certificate login
                 // with the saved request, so onReceivePolicy is skipped.
-                if (loginClient.isSimpleLogin && sessionStore.loginReq != null) {
+                if (loginClient.isSimpleLogin && session.loginReq != null) {
                     loginClient.isSimpleLogin = false
-                    loginClient.vpnCertLogin(sessionStore.loginReq!!)
+                    loginClient.vpnCertLogin(session.loginReq!!)
                 } else {
                     // Missing numeric fields become 0 and missing strings become empty.
                     loginClient.callBack.onReceivePolicy(

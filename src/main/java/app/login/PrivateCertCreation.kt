@@ -12,7 +12,7 @@ import remote.SuccessResult
 /**
  * The body matches privateCertDownload without lanrira_usr_cert_id, and it goes to applyPriCertUrl.
  */
-suspend fun privateCertCreation(certCenter: CertCenterAPI, sdkState: AppSession) {
+suspend fun privateCertCreation(certCenter: CertCenterAPI, session: AppSession) {
     val map = HashMap<String, Any>()
     map["id"] = certCenter.id
     map["tun_oid"] = AppSession.policy!!.result?.tunOid ?: 0L

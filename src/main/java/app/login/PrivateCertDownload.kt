@@ -12,7 +12,7 @@ import remote.SuccessResult
 /**
  * The path is set before the request, so it stays set even when the request fails.
  */
-suspend fun privateCertDownload(certCenter: CertCenterAPI, certPath: String, certId: Int, sdkState: AppSession) {
+suspend fun privateCertDownload(certCenter: CertCenterAPI, certPath: String, certId: Int, session: AppSession) {
     certCenter.setPrivateCertPath(certPath)
     val map = HashMap<String, Any>()
     map["id"] = certCenter.id

@@ -12,7 +12,7 @@ import remote.SuccessResult
 import java.io.File
 import java.util.regex.Pattern
 
-suspend fun publicCertRegistration(certCenter: CertCenterAPI, certPath: String, certType: Int, sdkState: AppSession) {
+suspend fun publicCertRegistration(certCenter: CertCenterAPI, certPath: String, certType: Int, session: AppSession) {
     // The certificate details come from the file at certPath, but certType comes from the caller.
     val pubCertInfo = certCenter.certificateManager.getCertificateInfo(File(certPath))
     pubCertInfo.certType = certType

@@ -30,24 +30,24 @@ public final class StartVpnCoroutine extends SuspendLambda implements Function2<
     public final LoginReq loginRequest;
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
+    public final Object invoke(Object scope, Object continuation) {
         // Runs synchronously: a fresh instance is created and its body executed at once, and unit
         // is returned without suspending.
-        StartVpnCoroutine coroutine = (StartVpnCoroutine) create((CoroutineScope) p1, (Continuation) p2);
+        StartVpnCoroutine coroutine = (StartVpnCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        d_2.W(obj);
+    public final Object invokeSuspend(Object result) {
+        d_2.W(result);
 
-        String str = loginRequest.getId();
+        String userId = loginRequest.getId();
         LoginResponse loginResponse = AppSession.loginResponse;
         // Fails when no login response is stored.
         ArgumentChecksKt.checkNotNull(loginResponse);
-        ArgumentChecksKt.checkParameterNotNull("id", str);
+        ArgumentChecksKt.checkParameterNotNull("id", userId);
 
         LoginEntity loginEntity = null;
 
@@ -120,7 +120,7 @@ public final class StartVpnCoroutine extends SuspendLambda implements Function2<
 
         ConfigData configData = new ConfigData();
 
-        configData.userId = str;
+        configData.userId = userId;
         // Unlike the other fields, a missing tunOid becomes the text "null" through
         // String.valueOf, not "".
         configData.tunOid = String.valueOf(loginEntity != null ? loginEntity.getTunOid() : null);
@@ -164,7 +164,7 @@ public final class StartVpnCoroutine extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         AppSession repository = this.repository;
         LoginApiClient apiClient = this.apiClient;
         return new StartVpnCoroutine(this.loginRequest, repository, apiClient, continuation);

@@ -15,7 +15,7 @@ import java.util.HashMap
  * 임시 비밀번호 요청 처리
  */
 suspend fun TempPasswordFlow(
-    mAppSession: AppSession,
+    session: AppSession,
     userId: String,
     name: String,
     phone: String?,
@@ -60,8 +60,8 @@ suspend fun TempPasswordFlow(
         is SuccessResult -> {
             // Only tmpPwConnSvr == 0 picks the phone message. Any other value, or none, picks
             // email.
-            val tmpPwConnSvr = (AppSession.policyResponse?.result?.entity?.tmpPwConnSvr == 0)
-            apiClient.callBack.onChangePassword(291, if (tmpPwConnSvr) apiClient.getString(R.string.check_phone_temp_pw) else apiClient.getString(R.string.check_email_temp_pw))
+            val byPhone = (AppSession.policyResponse?.result?.entity?.tmpPwConnSvr == 0)
+            apiClient.callBack.onChangePassword(291, if (byPhone) apiClient.getString(R.string.check_phone_temp_pw) else apiClient.getString(R.string.check_email_temp_pw))
         }
 
         is ErrorResult -> {
