@@ -29,10 +29,7 @@ public final class CertCenterListener implements ICertCenter {
         final CertLoader presenter = this.presenter;
         presenter.callback.notifyLoginState(false);
         final CenterEventHandler callback = presenter.callback;
-        // The getClass() calls act only as null checks and throw NullPointerException on null.
-        callback.getClass();
         final CenterViewModel model = callback.model;
-        model.getClass();
         // The model keeps the SDK's list object itself, so the later add(0, ...) calls in this
         // class modify that same list.
         model.certList = certList;
@@ -45,7 +42,6 @@ public final class CertCenterListener implements ICertCenter {
         final CertLoader presenter = this.presenter;
         presenter.callback.notifyLoginState(false);
         final CenterEventHandler callback = presenter.callback;
-        callback.getClass();
         final CenterViewModel model = callback.model;
         // The new cert goes to the front, and then the whole list is sent again as a
         // CheckedDataUpdate.
@@ -74,7 +70,6 @@ public final class CertCenterListener implements ICertCenter {
         final CertLoader presenter = this.presenter;
         presenter.callback.notifyLoginState(false);
         final CenterEventHandler callback = presenter.callback;
-        callback.getClass();
         final CenterViewModel model = callback.model;
         model.certList.add(0, certInfoData);
         // Starts a CertSettingsCollector in the view model scope before the updated list is

@@ -29,9 +29,7 @@ public final class FidoCenterListener implements IFIDOCenter {
         final CertLoader presenter = this.presenter;
         presenter.callback.notifyLoginState(false);
         final CenterEventHandler callback = presenter.callback;
-        callback.getClass();
         final CenterViewModel model = callback.model;
-        model.getClass();
         // The string is stored as pendingCertName before LoginEvent(4) is submitted.
         model.pendingCertName = qrImage;
         CenterViewModel.submitLogin(model, new LoginEvent(4));
