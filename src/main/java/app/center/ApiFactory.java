@@ -33,10 +33,6 @@ public final class ApiFactory extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        final int kind = this.kind;
-        final String language = this.language;
-        final Context context = this.context;
-        final CertLoader presenter = this.presenter;
         switch (kind) {
             default: {
                 // Each cast must match what the paired lazy holds. A lazy that returns another

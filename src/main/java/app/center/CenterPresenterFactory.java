@@ -20,8 +20,6 @@ public final class CenterPresenterFactory extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        final int kind = this.kind;
-        final CertLoader presenter = this.presenter;
         switch (kind) {
             default: {
                 return new OtpCenterListener(presenter);

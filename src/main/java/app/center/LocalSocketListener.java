@@ -32,10 +32,7 @@ public final class LocalSocketListener extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        int code = this.opcode;
-        Object source = this.source;
-        Object target = this.target;
-        switch (code) {
+        switch (opcode) {
         case 0: {
             // builds the certificate loader for the center screen
             CenterViewModel model = (CenterViewModel) target;

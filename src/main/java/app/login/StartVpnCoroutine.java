@@ -165,8 +165,6 @@ public final class StartVpnCoroutine extends SuspendLambda implements Function2<
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        AppSession repository = this.repository;
-        LoginApiClient apiClient = this.apiClient;
         return new StartVpnCoroutine(this.loginRequest, repository, apiClient, continuation);
     }
 }
