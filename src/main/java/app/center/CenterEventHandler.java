@@ -1,6 +1,7 @@
 package app.center;
 
 import com.telrenor.esp.ui.center.CenterViewModel;
+import com.telrenor.sslvpnsdk.api.LANRIRAConst;
 
 import checks.ArgumentChecksKt;
 import androidx.lifecycle.ViewModelKt;
@@ -14,7 +15,7 @@ public final class CenterEventHandler {
     public final void onError(int code, String msg) {
         ArgumentChecksKt.checkNotNullParameter("msg", msg);
         // 261 reports an account that is already logged in
-        if (code == 261) {
+        if (code == LANRIRAConst.LANRIRA_ALREADY_LOGIN_FAILED) {
             CenterViewModel.submitLogin(this.model, new AlreadyLoginEvent(msg));
             return;
         }

@@ -4,6 +4,7 @@ import checks.ArgumentChecksKt;
 
 import com.elvatra.CkPrng;
 import com.telrenor.esp.ui.center.CenterViewModel;
+import com.telrenor.sslvpnsdk.api.LANRIRAConst;
 import com.telrenor.sslvpnsdk.interfaces.IOTPCenter;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -26,20 +27,19 @@ public final class OtpCenterListener implements IOTPCenter {
     }
 
     /**
-     * Only pendingCount 11 and 14 are handled. Any other value returns without submitting a login
+     * Only otpSubType 11 and 14 are handled. Any other value returns without submitting a login
      * event.
      */
     @Override
     public final void onOtpCenterLogin(final String key) {
-        ArgumentChecksKt.checkParameterNotNull("key", (Object)key);
+        ArgumentChecksKt.checkParameterNotNull("key", key);
         final CertLoader presenter = this.presenter;
         final CenterEventHandler callback = presenter.callback;
         callback.notifyLoginState(false);
-        callback.getClass();
         final CenterViewModel model = callback.model;
-        final int pendingCount = model.pendingCount;
-        if (pendingCount != 11) {
-            if (pendingCount != 14) {
+        final int otpSubType = model.pendingCount;
+        if (otpSubType != LANRIRAConst.MOBILE_OTP_TELRENOR) {
+            if (otpSubType != LANRIRAConst.MOBILE_OTP_GOOGLE) {
                 return;
             }
             // isProcessing records whether the server's key was blank.
@@ -49,7 +49,7 @@ public final class OtpCenterListener implements IOTPCenter {
             if (ConstantTimeComparer.isBlank(key)) {
                 // This requests 20 random bytes as base32: 160 bits / 5 = 32 characters.
                 otpKey = new CkPrng().genRandom(20, "base32");
-                ArgumentChecksKt.checkExpressionNotNull("prng.genRandom(20, \"base32\")", (Object)otpKey);
+                ArgumentChecksKt.checkExpressionNotNull("prng.genRandom(20, \"base32\")", otpKey);
             }
             model.selectedCertName = otpKey;
             CenterViewModel.submitLogin(model, new LoginEvent(2));
@@ -76,7 +76,7 @@ public final class OtpCenterListener implements IOTPCenter {
                     // Field i gets characters [4i, 4i+4). With 4 fields the key needs at least 16
                     // characters; a shorter key throws StringIndexOutOfBoundsException.
                     final String substring = key.substring(group * 4, next * 4);
-                    ArgumentChecksKt.checkExpressionNotNull("this as java.lang.String\u2026ing(startIndex, endIndex)", (Object)substring);
+                    ArgumentChecksKt.checkExpressionNotNull("this as java.lang.String\u2026ing(startIndex, endIndex)", substring);
                     digitField.setValue(substring);
                     ++index;
                     group = next;
@@ -92,7 +92,6 @@ public final class OtpCenterListener implements IOTPCenter {
         final CertLoader presenter = this.presenter;
         presenter.callback.notifyLoginState(false);
         final CenterEventHandler callback = presenter.callback;
-        callback.getClass();
         final CenterViewModel model = callback.model;
         final ShowDialog showDialog = new ShowDialog(msg);
         // The server message is shown as a dialog whatever the code is.
