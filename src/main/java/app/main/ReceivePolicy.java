@@ -12,7 +12,7 @@ public final class ReceivePolicy extends VpnEvent {
     public final Policy policy;
 
     /**
-     * The policy is passed to p0_2.g before it is stored.
+     * A null policy is refused before it is stored.
      */
     public ReceivePolicy(Policy policy) {
         super();

@@ -9,7 +9,7 @@ public final class StartFidoAuth extends VpnEvent {
     public final String qrImage;
 
     /**
-     * The string is passed to p0_2.g before it is stored.
+     * A null string is refused before it is stored.
      */
     public StartFidoAuth(String qrImage) {
         super();
