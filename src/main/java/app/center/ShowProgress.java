@@ -26,12 +26,8 @@ public final class ShowProgress extends CertListSource {
 
     @Override
     public final int hashCode() {
-        boolean b;
         // The hash is 1 when visible and 0 otherwise, which keeps it consistent with equals.
-        if ((b = this.visible)) {
-            b = true;
-        }
-        return b ? 1 : 0;
+        return this.visible ? 1 : 0;
     }
 
     @Override
