@@ -25,7 +25,7 @@ public final class CertificateFetcher extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation create(final Object o, final Continuation continuation) {
+    public final Continuation create(final Object value, final Continuation continuation) {
         return new CertificateFetcher(this.presenter, this.forceRefresh, this.checkValid, continuation);
     }
 

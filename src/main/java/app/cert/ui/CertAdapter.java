@@ -39,9 +39,9 @@ public final class CertAdapter extends RecyclerView.Adapter<CertViewHolder> {
     @Override
     public final int getItemCount() {
         // A null list counts as empty.
-        ArrayList arrayList = this.certs;
-        if (arrayList != null) {
-            return arrayList.size();
+        ArrayList certs = this.certs;
+        if (certs != null) {
+            return certs.size();
         }
         return 0;
     }
@@ -49,9 +49,9 @@ public final class CertAdapter extends RecyclerView.Adapter<CertViewHolder> {
     @Override
     public final void onBindViewHolder(CertViewHolder holder, int position) {
         CertInfoData certInfoData;
-        ArrayList arrayList = this.certs;
-        if (arrayList != null) {
-            certInfoData = (CertInfoData) arrayList.get(position);
+        ArrayList certs = this.certs;
+        if (certs != null) {
+            certInfoData = (CertInfoData) certs.get(position);
         } else {
             certInfoData = null;
         }
@@ -70,9 +70,9 @@ public final class CertAdapter extends RecyclerView.Adapter<CertViewHolder> {
                     ArgumentChecksKt.checkExpression("this as java.lang.String).substring(startIndex)", substring);
                     commonName = substring;
                 } else if (ConstantTimeComparer.startsWith(part, "O=")) {
-                    String substring2 = part.substring(2);
-                    ArgumentChecksKt.checkExpression("this as java.lang.String).substring(startIndex)", substring2);
-                    organization = substring2;
+                    String substring = part.substring(2);
+                    ArgumentChecksKt.checkExpression("this as java.lang.String).substring(startIndex)", substring);
+                    organization = substring;
                 }
             }
             BaseIconTextBinding baseIconTextBinding = holder.binding;

@@ -41,12 +41,12 @@ public final class CertSelectClickListener implements View.OnClickListener {
                                 dialog.dismiss();
                             }
                             CertPasswordDialog certPasswordDialog = new CertPasswordDialog(certSelectFragment.requireContext(), certInfoData, new androidx.fragment.app.f_2(certSelectFragment, certInfoData));
-                            Dialog dialog2 = certPasswordDialog.dialog;
-                            if (dialog2 != null) {
+                            Dialog passwordDialog = certPasswordDialog.dialog;
+                            if (passwordDialog != null) {
                                 // The dialog is shown first because AlertDialog.getButton returns
                                 // null until then. Replacing the positive button's listener
                                 // keeps the dialog open on confirm.
-                                dialog2.show();
+                                passwordDialog.show();
                                 AlertDialog alertDialog = certPasswordDialog.dialog;
                                 if (alertDialog != null) {
                                     alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new DialogButtonClick(6, certPasswordDialog));
