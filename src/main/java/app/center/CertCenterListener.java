@@ -26,7 +26,6 @@ public final class CertCenterListener implements ICertCenter {
     @Override
     public final void onCertCenterLogin(final ArrayList<CertInfoData> certList) {
         ArgumentChecksKt.checkParameterNotNull("certList", certList);
-        final CertLoader presenter = this.presenter;
         presenter.callback.notifyLoginState(false);
         final CenterEventHandler callback = presenter.callback;
         final CenterViewModel model = callback.model;
@@ -39,7 +38,6 @@ public final class CertCenterListener implements ICertCenter {
     @Override
     public final void onCertPrivateCreate(final CertInfoData certInfoData) {
         ArgumentChecksKt.checkParameterNotNull("certInfo", certInfoData);
-        final CertLoader presenter = this.presenter;
         presenter.callback.notifyLoginState(false);
         final CenterEventHandler callback = presenter.callback;
         final CenterViewModel model = callback.model;
@@ -56,7 +54,6 @@ public final class CertCenterListener implements ICertCenter {
     @Override
     public final void onCertPrivateDownload(final CertInfoData certInfoData) {
         ArgumentChecksKt.checkParameterNotNull("certInfo", certInfoData);
-        final CertLoader presenter = this.presenter;
         presenter.callback.notifyLoginState(false);
         final CenterViewModel model = presenter.callback.model;
         final String string = com.bumptech.glide.c_2.x(model).getString(R.string.private_cert_download_complete);
@@ -67,7 +64,6 @@ public final class CertCenterListener implements ICertCenter {
     @Override
     public final void onCertPublicRegistration(final CertInfoData certInfoData) {
         ArgumentChecksKt.checkParameterNotNull("certInfo", certInfoData);
-        final CertLoader presenter = this.presenter;
         presenter.callback.notifyLoginState(false);
         final CenterEventHandler callback = presenter.callback;
         final CenterViewModel model = callback.model;
@@ -80,7 +76,6 @@ public final class CertCenterListener implements ICertCenter {
 
     @Override
     public final void onCertUnregistration(final int certId) {
-        final CertLoader presenter = this.presenter;
         presenter.callback.notifyLoginState(false);
         final CenterViewModel model = presenter.callback.model;
         // Linear search for the first cert with a matching id. The cert is marked unused, not
@@ -107,7 +102,6 @@ public final class CertCenterListener implements ICertCenter {
     @Override
     public final void onErrorMessage(final int code, final String msg) {
         ArgumentChecksKt.checkParameterNotNull("msg", msg);
-        final CertLoader presenter = this.presenter;
         presenter.callback.notifyLoginState(false);
         presenter.callback.onError(code, msg);
     }

@@ -18,7 +18,6 @@ public final class FidoCenterListener implements IFIDOCenter {
     @Override
     public final void onErrorMessage(final int code, final String msg) {
         ArgumentChecksKt.checkParameterNotNull("msg", msg);
-        final CertLoader presenter = this.presenter;
         presenter.callback.notifyLoginState(false);
         presenter.callback.onError(code, msg);
     }
@@ -26,7 +25,6 @@ public final class FidoCenterListener implements IFIDOCenter {
     @Override
     public final void onFidoCenterLogin(final String qrImage) {
         ArgumentChecksKt.checkParameterNotNull("qrImage", qrImage);
-        final CertLoader presenter = this.presenter;
         presenter.callback.notifyLoginState(false);
         final CenterEventHandler callback = presenter.callback;
         final CenterViewModel model = callback.model;
@@ -38,7 +36,6 @@ public final class FidoCenterListener implements IFIDOCenter {
     @Override
     public final void onReceiveFidoQrImage(final String qrImage) {
         ArgumentChecksKt.checkParameterNotNull("qrImage", qrImage);
-        final CertLoader presenter = this.presenter;
         presenter.callback.notifyLoginState(false);
         // The QR image string is passed straight to register.
         presenter.callback.register(qrImage);

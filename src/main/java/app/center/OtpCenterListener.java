@@ -21,7 +21,6 @@ public final class OtpCenterListener implements IOTPCenter {
     @Override
     public final void onErrorMessage(final int code, final String msg) {
         ArgumentChecksKt.checkParameterNotNull("msg", msg);
-        final CertLoader presenter = this.presenter;
         presenter.callback.notifyLoginState(false);
         presenter.callback.onError(code, msg);
     }
@@ -33,7 +32,6 @@ public final class OtpCenterListener implements IOTPCenter {
     @Override
     public final void onOtpCenterLogin(final String key) {
         ArgumentChecksKt.checkParameterNotNull("key", key);
-        final CertLoader presenter = this.presenter;
         final CenterEventHandler callback = presenter.callback;
         callback.notifyLoginState(false);
         final CenterViewModel model = callback.model;
@@ -89,7 +87,6 @@ public final class OtpCenterListener implements IOTPCenter {
     @Override
     public final void onOtpKeyRegistration(final int code, final String msg) {
         ArgumentChecksKt.checkParameterNotNull("msg", msg);
-        final CertLoader presenter = this.presenter;
         presenter.callback.notifyLoginState(false);
         final CenterEventHandler callback = presenter.callback;
         final CenterViewModel model = callback.model;
