@@ -22,17 +22,17 @@ import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 
 /**
- * One provider with two jobs chosen by opcode. 0 builds a CertLoader, and any other value runs the
- * socket listener. The meaning of target and source depends on opcode.
+ * One provider with two jobs chosen by kind. 0 builds a CertLoader, and any other value runs the
+ * socket listener. The meaning of target and source depends on kind.
  */
 public final class LocalSocketListener extends Lambda implements Function0 {
-    public final int opcode;
+    public final int kind;
     public final Object target;
     public final Object source;
 
     @Override
     public final Object invoke() {
-        switch (opcode) {
+        switch (kind) {
         case 0: {
             // builds the certificate loader for the center screen
             CenterViewModel model = (CenterViewModel) target;
@@ -82,9 +82,9 @@ public final class LocalSocketListener extends Lambda implements Function0 {
         }
     }
 
-    public LocalSocketListener(Object target, int opcode, Object source) {
+    public LocalSocketListener(Object target, int kind, Object source) {
         super(0);
-        this.opcode = opcode;
+        this.kind = kind;
         this.target = target;
         this.source = source;
     }

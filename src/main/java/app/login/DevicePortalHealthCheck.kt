@@ -21,14 +21,14 @@ suspend fun devicePortalHealthCheck(portalApi: DevicePortalAPI) {
     // The device ID is created once and kept in preferences, so every later check sends the same
     // deviceid.
     val sharedPreferences = portalApi.context.getSharedPreferences(portalApi.context.packageName + "_preferences", Context.MODE_PRIVATE)
-    val storedUUID = sharedPreferences.getString("DEVICE_ID", null)
+    val storedId = sharedPreferences.getString("DEVICE_ID", null)
     // apply() writes in the background, but the new ID is used right away either way.
-    val uuid = storedUUID ?: UUID.randomUUID().toString().also {
+    val deviceId = storedId ?: UUID.randomUUID().toString().also {
         sharedPreferences.edit().putString("DEVICE_ID", it).apply()
     }
 
     val map = HashMap<String, Any>().apply {
-        put("deviceid", uuid)
+        put("deviceid", deviceId)
     }
 
     // healthCheckInfo may be null. The request is still sent, and on success the null leads to
