@@ -24,28 +24,22 @@ public final class CertCenterListener implements ICertCenter {
     }
 
     @Override
-    public final void onCertCenterLogin(final ArrayList<CertInfoData> list) {
-        ArgumentChecksKt.checkParameterNotNull("certList", list);
-        final CertLoader presenter = this.presenter;
+    public final void onCertCenterLogin(final ArrayList<CertInfoData> certList) {
+        ArgumentChecksKt.checkParameterNotNull("certList", certList);
         presenter.callback.notifyLoginState(false);
         final CenterEventHandler callback = presenter.callback;
-        // The getClass() calls act only as null checks and throw NullPointerException on null.
-        callback.getClass();
         final CenterViewModel model = callback.model;
-        model.getClass();
         // The model keeps the SDK's list object itself, so the later add(0, ...) calls in this
         // class modify that same list.
-        model.certList = list;
+        model.certList = certList;
         CenterViewModel.submitLogin(model, new LoginEvent(3));
     }
 
     @Override
     public final void onCertPrivateCreate(final CertInfoData certInfoData) {
         ArgumentChecksKt.checkParameterNotNull("certInfo", certInfoData);
-        final CertLoader presenter = this.presenter;
         presenter.callback.notifyLoginState(false);
         final CenterEventHandler callback = presenter.callback;
-        callback.getClass();
         final CenterViewModel model = callback.model;
         // The new cert goes to the front, and then the whole list is sent again as a
         // CheckedDataUpdate.
@@ -60,7 +54,6 @@ public final class CertCenterListener implements ICertCenter {
     @Override
     public final void onCertPrivateDownload(final CertInfoData certInfoData) {
         ArgumentChecksKt.checkParameterNotNull("certInfo", certInfoData);
-        final CertLoader presenter = this.presenter;
         presenter.callback.notifyLoginState(false);
         final CenterViewModel model = presenter.callback.model;
         final String string = com.bumptech.glide.c_2.x(model).getString(R.string.private_cert_download_complete);
@@ -71,10 +64,8 @@ public final class CertCenterListener implements ICertCenter {
     @Override
     public final void onCertPublicRegistration(final CertInfoData certInfoData) {
         ArgumentChecksKt.checkParameterNotNull("certInfo", certInfoData);
-        final CertLoader presenter = this.presenter;
         presenter.callback.notifyLoginState(false);
         final CenterEventHandler callback = presenter.callback;
-        callback.getClass();
         final CenterViewModel model = callback.model;
         model.certList.add(0, certInfoData);
         // Starts a CertSettingsCollector in the view model scope before the updated list is
@@ -85,7 +76,6 @@ public final class CertCenterListener implements ICertCenter {
 
     @Override
     public final void onCertUnregistration(final int certId) {
-        final CertLoader presenter = this.presenter;
         presenter.callback.notifyLoginState(false);
         final CenterViewModel model = presenter.callback.model;
         // Linear search for the first cert with a matching id. The cert is marked unused, not
@@ -110,10 +100,9 @@ public final class CertCenterListener implements ICertCenter {
     }
 
     @Override
-    public final void onErrorMessage(final int code, final String s) {
-        ArgumentChecksKt.checkParameterNotNull("msg", s);
-        final CertLoader presenter = this.presenter;
+    public final void onErrorMessage(final int code, final String msg) {
+        ArgumentChecksKt.checkParameterNotNull("msg", msg);
         presenter.callback.notifyLoginState(false);
-        presenter.callback.onError(code, s);
+        presenter.callback.onError(code, msg);
     }
 }

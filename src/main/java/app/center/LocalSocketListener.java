@@ -22,20 +22,17 @@ import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 
 /**
- * One provider with two jobs chosen by opcode. 0 builds a CertLoader, and any other value runs the
- * socket listener. The meaning of target and source depends on opcode.
+ * One provider with two jobs chosen by kind. 0 builds a CertLoader, and any other value runs the
+ * socket listener. The meaning of target and source depends on kind.
  */
 public final class LocalSocketListener extends Lambda implements Function0 {
-    public final int opcode;
+    public final int kind;
     public final Object target;
     public final Object source;
 
     @Override
     public final Object invoke() {
-        int code = this.opcode;
-        Object source = this.source;
-        Object target = this.target;
-        switch (code) {
+        switch (kind) {
         case 0: {
             // builds the certificate loader for the center screen
             CenterViewModel model = (CenterViewModel) target;
@@ -85,10 +82,10 @@ public final class LocalSocketListener extends Lambda implements Function0 {
         }
     }
 
-    public LocalSocketListener(Object obj, int opcode, Object obj1) {
+    public LocalSocketListener(Object target, int kind, Object source) {
         super(0);
-        this.opcode = opcode;
-        this.target = obj;
-        this.source = obj1;
+        this.kind = kind;
+        this.target = target;
+        this.source = source;
     }
 }

@@ -4,6 +4,7 @@ import checks.ArgumentChecksKt;
 
 import com.elvatra.CkPrng;
 import com.telrenor.esp.ui.center.CenterViewModel;
+import com.telrenor.sslvpnsdk.api.LANRIRAConst;
 import com.telrenor.sslvpnsdk.interfaces.IOTPCenter;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -18,46 +19,43 @@ public final class OtpCenterListener implements IOTPCenter {
     }
 
     @Override
-    public final void onErrorMessage(final int code, final String s) {
-        ArgumentChecksKt.checkParameterNotNull("msg", s);
-        final CertLoader presenter = this.presenter;
+    public final void onErrorMessage(final int code, final String msg) {
+        ArgumentChecksKt.checkParameterNotNull("msg", msg);
         presenter.callback.notifyLoginState(false);
-        presenter.callback.onError(code, s);
+        presenter.callback.onError(code, msg);
     }
 
     /**
-     * Only pendingCount 11 and 14 are handled. Any other value returns without submitting a login
+     * Only otpSubType 11 and 14 are handled. Any other value returns without submitting a login
      * event.
      */
     @Override
-    public final void onOtpCenterLogin(final String s) {
-        ArgumentChecksKt.checkParameterNotNull("key", (Object)s);
-        final CertLoader presenter = this.presenter;
+    public final void onOtpCenterLogin(final String key) {
+        ArgumentChecksKt.checkParameterNotNull("key", key);
         final CenterEventHandler callback = presenter.callback;
         callback.notifyLoginState(false);
-        callback.getClass();
         final CenterViewModel model = callback.model;
-        final int pendingCount = model.pendingCount;
-        if (pendingCount != 11) {
-            if (pendingCount != 14) {
+        final int otpSubType = model.pendingCount;
+        if (otpSubType != LANRIRAConst.MOBILE_OTP_TELRENOR) {
+            if (otpSubType != LANRIRAConst.MOBILE_OTP_GOOGLE) {
                 return;
             }
             // isProcessing records whether the server's key was blank.
-            model.isProcessing.setValue(ConstantTimeComparer.isBlank(s));
-            String genRandom = s;
+            model.isProcessing.setValue(ConstantTimeComparer.isBlank(key));
+            String otpKey = key;
             // Without a key from the server a new random base32 key is generated.
-            if (ConstantTimeComparer.isBlank(s)) {
+            if (ConstantTimeComparer.isBlank(key)) {
                 // This requests 20 random bytes as base32: 160 bits / 5 = 32 characters.
-                genRandom = new CkPrng().genRandom(20, "base32");
-                ArgumentChecksKt.checkExpressionNotNull("prng.genRandom(20, \"base32\")", (Object)genRandom);
+                otpKey = new CkPrng().genRandom(20, "base32");
+                ArgumentChecksKt.checkExpressionNotNull("prng.genRandom(20, \"base32\")", otpKey);
             }
-            model.selectedCertName = genRandom;
+            model.selectedCertName = otpKey;
             CenterViewModel.submitLogin(model, new LoginEvent(2));
             return;
         }
         else {
             final MutableStateFlow isLoading = model.isLoading;
-            isLoading.setValue(ConstantTimeComparer.isBlank(s));
+            isLoading.setValue(ConstantTimeComparer.isBlank(key));
             // The fields are filled only when the key is not blank. LoginEvent(1) is submitted
             // either way.
             if (!(boolean)isLoading.getValue()) {
@@ -75,8 +73,8 @@ public final class OtpCenterListener implements IOTPCenter {
                     next = group + 1;
                     // Field i gets characters [4i, 4i+4). With 4 fields the key needs at least 16
                     // characters; a shorter key throws StringIndexOutOfBoundsException.
-                    final String substring = s.substring(group * 4, next * 4);
-                    ArgumentChecksKt.checkExpressionNotNull("this as java.lang.String\u2026ing(startIndex, endIndex)", (Object)substring);
+                    final String substring = key.substring(group * 4, next * 4);
+                    ArgumentChecksKt.checkExpressionNotNull("this as java.lang.String\u2026ing(startIndex, endIndex)", substring);
                     digitField.setValue(substring);
                     ++index;
                     group = next;
@@ -87,14 +85,12 @@ public final class OtpCenterListener implements IOTPCenter {
     }
 
     @Override
-    public final void onOtpKeyRegistration(final int code, final String s) {
-        ArgumentChecksKt.checkParameterNotNull("msg", s);
-        final CertLoader presenter = this.presenter;
+    public final void onOtpKeyRegistration(final int code, final String msg) {
+        ArgumentChecksKt.checkParameterNotNull("msg", msg);
         presenter.callback.notifyLoginState(false);
         final CenterEventHandler callback = presenter.callback;
-        callback.getClass();
         final CenterViewModel model = callback.model;
-        final ShowDialog showDialog = new ShowDialog(s);
+        final ShowDialog showDialog = new ShowDialog(msg);
         // The server message is shown as a dialog whatever the code is.
         model.processAction(showDialog);
     }

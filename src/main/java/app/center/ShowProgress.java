@@ -11,14 +11,14 @@ public final class ShowProgress extends CertListSource {
     }
 
     @Override
-    public final boolean equals(final Object o) {
-        if (this == o) {
+    public final boolean equals(final Object obj) {
+        if (this == obj) {
             return true;
         }
-        if (!(o instanceof ShowProgress)) {
+        if (!(obj instanceof ShowProgress)) {
             return false;
         }
-        if (this.visible != ((ShowProgress)o).visible) {
+        if (this.visible != ((ShowProgress)obj).visible) {
             return false;
         }
         return true;
@@ -26,12 +26,8 @@ public final class ShowProgress extends CertListSource {
 
     @Override
     public final int hashCode() {
-        boolean b;
         // The hash is 1 when visible and 0 otherwise, which keeps it consistent with equals.
-        if ((b = this.visible)) {
-            b = true;
-        }
-        return b ? 1 : 0;
+        return this.visible ? 1 : 0;
     }
 
     @Override
