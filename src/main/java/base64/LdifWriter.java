@@ -2,7 +2,7 @@ package base64;
 
 import java.io.Closeable;
 
-import w4.j_2;
+import com.unboundid.util.StaticUtils;
 
 /**
  * Holds the process-wide base64 strategy, chosen once from a system property when the class loads.
@@ -15,12 +15,12 @@ public abstract class LdifWriter implements Closeable {
     public static volatile Base64EncodingStrategy encodingStrategy = Base64EncodingStrategy.DEFAULT;
 
     static {
-        String property = j_2.k("com.unboundid.ldif.base64EncodingStrategy");
+        String property = StaticUtils.getSystemProperty("com.unboundid.ldif.base64EncodingStrategy");
         // If the property is absent, the strategy stays DEFAULT.
         if (property != null) {
             // Hyphens are turned into underscores before matching, and any unrecognised value
             // falls back to DEFAULT.
-            switch (j_2.v(property).replace('-', '_')) {
+            switch (StaticUtils.toUpperCase(property).replace('-', '_')) {
                 case "MINIMAL":
                 case "MINIMAL_COMPLIANT":
                     encodingStrategy = Base64EncodingStrategy.MINIMAL_COMPLIANT;
@@ -40,6 +40,6 @@ public abstract class LdifWriter implements Closeable {
         }
 
         // the result is unused
-        j_2.d("version: 1" + j_2.d);
+        StaticUtils.getBytes("version: 1" + StaticUtils.EOL);
     }
 }

@@ -3,7 +3,7 @@ package random;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-import r4.p0_2;
+import checks.ArgumentChecksKt;
 
 import app.random.BaseRandomSource;
 
@@ -14,7 +14,7 @@ public final class ThreadLocalRandomSource extends BaseRandomSource {
     @Override
     public final Random getRandom() {
         ThreadLocalRandom current = ThreadLocalRandom.current();
-        p0_2.f("current()", current);
+        ArgumentChecksKt.checkNotNullExpressionValue("current()", current);
         return current;
     }
 }

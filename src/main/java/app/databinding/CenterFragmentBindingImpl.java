@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.BindingCallback;
 
-import com.google.android.material.datepicker.y_2;
+import com.telrenor.esp.generated.callback.OnClickListener;
 import com.telrenor.esp.R;
 import com.telrenor.esp.ui.center.CenterViewModel;
 import com.telrenor.esp.ui.center.cert.CertStatusFragment;
@@ -21,10 +21,10 @@ import com.telrenor.esp.ui.center.cert.CertStatusFragment;
  */
 public final class CenterFragmentBindingImpl extends CenterFragmentBinding implements BindingCallback {
 	public static final SparseIntArray viewsWithIds;
-	public final y_2 rootLayoutClickListener;
-	public final y_2 itemTertiaryClickListener;
-	public final y_2 itemSecondaryClickListener;
-	public final y_2 itemPrimaryClickListener;
+	public final OnClickListener rootLayoutClickListener;
+	public final OnClickListener itemTertiaryClickListener;
+	public final OnClickListener itemSecondaryClickListener;
+	public final OnClickListener itemPrimaryClickListener;
 	public long dirtyFlags;
 
 	public CenterFragmentBindingImpl(View view) {
@@ -44,10 +44,10 @@ public final class CenterFragmentBindingImpl extends CenterFragmentBinding imple
 		view.setTag(R.id.dataBinding, this);
 		// The first argument is the id handleClick receives: 1 root layout, 2 tertiary, 3
 		// secondary, 4 primary.
-		this.itemSecondaryClickListener = new y_2(3, 1, this);
-		this.itemPrimaryClickListener = new y_2(4, 1, this);
-		this.rootLayoutClickListener = new y_2(1, 1, this);
-		this.itemTertiaryClickListener = new y_2(2, 1, this);
+		this.itemSecondaryClickListener = new OnClickListener(3, 1, this);
+		this.itemPrimaryClickListener = new OnClickListener(4, 1, this);
+		this.rootLayoutClickListener = new OnClickListener(1, 1, this);
+		this.itemTertiaryClickListener = new OnClickListener(2, 1, this);
 		// Runs after the listeners are assigned, so a rebind attaches them rather than null.
 		invalidateAll();
 	}

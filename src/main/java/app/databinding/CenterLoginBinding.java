@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.material.datepicker.y_2;
+import com.telrenor.esp.generated.callback.OnClickListener;
 import com.telrenor.esp.R;
 import com.telrenor.esp.ui.center.CenterViewModel;
 import com.telrenor.sslvpnsdk.api.FIDOCenterAPI;
@@ -26,7 +26,7 @@ public final class CenterLoginBinding extends LoginBaseBinding implements Bindin
     public static final SparseIntArray sViewsWithIds;
     public final TextChangeListener idTextWatcher;
     public final TextChangeListener passwordTextWatcher;
-    public final y_2 loginClickListener;
+    public final OnClickListener loginClickListener;
     public long dirtyFlags;
 
     static {
@@ -60,7 +60,7 @@ public final class CenterLoginBinding extends LoginBaseBinding implements Bindin
 
         this.idTextWatcher = new TextChangeListener(this, 0);
         this.passwordTextWatcher = new TextChangeListener(this, 1);
-        loginClickListener = new y_2(1, 1, this);
+        loginClickListener = new OnClickListener(1, 1, this);
 
         invalidateAll();
     }
@@ -110,10 +110,10 @@ public final class CenterLoginBinding extends LoginBaseBinding implements Bindin
         // Each field is written only on its own bits, so a change to one flow does not overwrite
         // the other field.
         if ((localDirtyFlags & 13) != 0) {
-            com.bumptech.glide.d_2.R(this.idEditText, titleValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.idEditText, titleValue);
         }
         if ((localDirtyFlags & 14) != 0) {
-            com.bumptech.glide.d_2.R(this.passwordEditText, subtitleValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordEditText, subtitleValue);
         }
     }
 

@@ -23,7 +23,7 @@ public final class FidoRegisterBinding extends CenterActionBinding implements Bi
    */
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
-  public final com.google.android.material.datepicker.y_2 clickListener;
+  public final com.telrenor.esp.generated.callback.OnClickListener clickListener;
 
   public long dirtyFlags;
 
@@ -49,7 +49,7 @@ public final class FidoRegisterBinding extends CenterActionBinding implements Bi
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
     // U attaches this to the submit button when bit 0x2 is set, and Z below sets that bit.
-    this.clickListener = new com.google.android.material.datepicker.y_2(1, 1, this);
+    this.clickListener = new com.telrenor.esp.generated.callback.OnClickListener(1, 1, this);
 
     invalidateAll();
   }

@@ -14,7 +14,7 @@ import app.listener.HttpClient
 import text.ConstantTimeComparer
 import com.elvatra.CkCrypt2
 import com.elvatra.CkPrng
-import com.google.android.material.datepicker.y_2
+import com.telrenor.esp.generated.callback.OnClickListener
 import com.telrenor.esp.R
 import com.telrenor.esp.ui.center.CenterViewModel
 import com.telrenor.esp.ui.center.otp.GoogleOtpFragment
@@ -61,9 +61,9 @@ class GoogleOtpBinding2 private constructor(
     }
 
     @JvmField
-    val firstClickListener: y_2 = y_2(1,1, this)
+    val firstClickListener: OnClickListener = OnClickListener(1,1, this)
     @JvmField
-    val secondClickListener: y_2 = y_2(2,1, this)
+    val secondClickListener: OnClickListener = OnClickListener(2,1, this)
 
     /**
      * This block comes after the listener fields, so they are assigned before Z asks for the first
@@ -173,20 +173,20 @@ class GoogleOtpBinding2 private constructor(
         // positiveButton and progressView share one flag and always show or hide together.
         if ((dirtyFlags and 0x32L) != 0L) {
             this.positiveButton.setVisibility(if (messageTextVisibleValue) View.VISIBLE else View.GONE)
-            com.bumptech.glide.d_2.R(
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(
                 this.messageText,
                 negativeButtonCharBtnLabelValue
             )
             this.progressView.setVisibility(if (messageTextVisibleValue) View.VISIBLE else View.GONE)
         }
         if ((dirtyFlags and 0x31L) != 0L) {
-            com.bumptech.glide.d_2.R(
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(
                 this.negativeButton,
                 positiveButtonCharBtnLabelValue
             )
         }
         if ((dirtyFlags and 0x34L) != 0L) {
-            com.bumptech.glide.d_2.R(
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(
                 this.codeInput,
                 lastMessageValue
             )

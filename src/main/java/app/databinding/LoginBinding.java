@@ -56,15 +56,15 @@ public final class LoginBinding extends MainFormBindingBase implements BindingCa
         VIEW_ID_MAP.put(R.id.temp_view, 27);
     }
 
-    public final com.google.android.material.datepicker.y_2 loginClickListener;
-    public final com.google.android.material.datepicker.y_2 registerClickListener;
-    public final com.google.android.material.datepicker.y_2 cancelClickListener;
-    public final com.google.android.material.datepicker.y_2 hostClickListener;
-    public final com.google.android.material.datepicker.y_2 backClickListener;
-    public final com.google.android.material.datepicker.y_2 tmpPwClickListener;
-    public final com.google.android.material.datepicker.y_2 otpClickListener;
-    public final com.google.android.material.datepicker.y_2 verifyClickListener;
-    public final com.google.android.material.datepicker.y_2 languageClickListener;
+    public final com.telrenor.esp.generated.callback.OnClickListener loginClickListener;
+    public final com.telrenor.esp.generated.callback.OnClickListener registerClickListener;
+    public final com.telrenor.esp.generated.callback.OnClickListener cancelClickListener;
+    public final com.telrenor.esp.generated.callback.OnClickListener hostClickListener;
+    public final com.telrenor.esp.generated.callback.OnClickListener backClickListener;
+    public final com.telrenor.esp.generated.callback.OnClickListener tmpPwClickListener;
+    public final com.telrenor.esp.generated.callback.OnClickListener otpClickListener;
+    public final com.telrenor.esp.generated.callback.OnClickListener verifyClickListener;
+    public final com.telrenor.esp.generated.callback.OnClickListener languageClickListener;
 
     public final MainFormListener firstCheckListener = new MainFormListener(this, 0);
     public final MainFormListener secondCheckListener = new MainFormListener(this, 1);
@@ -138,15 +138,15 @@ public final class LoginBinding extends MainFormBindingBase implements BindingCa
         view.setTag(R.id.dataBinding, this);
 
         // Each listener gets a distinct number from 1 to 9, the same set onCallback switches on.
-        this.loginClickListener = new com.google.android.material.datepicker.y_2(7, 1, this);
-        this.registerClickListener = new com.google.android.material.datepicker.y_2(3, 1, this);
-        this.cancelClickListener = new com.google.android.material.datepicker.y_2(8, 1, this);
-        this.hostClickListener = new com.google.android.material.datepicker.y_2(4, 1, this);
-        this.backClickListener = new com.google.android.material.datepicker.y_2(1, 1, this);
-        this.tmpPwClickListener = new com.google.android.material.datepicker.y_2(9, 1, this);
-        this.otpClickListener = new com.google.android.material.datepicker.y_2(5, 1, this);
-        this.verifyClickListener = new com.google.android.material.datepicker.y_2(6, 1, this);
-        this.languageClickListener = new com.google.android.material.datepicker.y_2(2, 1, this);
+        this.loginClickListener = new com.telrenor.esp.generated.callback.OnClickListener(7, 1, this);
+        this.registerClickListener = new com.telrenor.esp.generated.callback.OnClickListener(3, 1, this);
+        this.cancelClickListener = new com.telrenor.esp.generated.callback.OnClickListener(8, 1, this);
+        this.hostClickListener = new com.telrenor.esp.generated.callback.OnClickListener(4, 1, this);
+        this.backClickListener = new com.telrenor.esp.generated.callback.OnClickListener(1, 1, this);
+        this.tmpPwClickListener = new com.telrenor.esp.generated.callback.OnClickListener(9, 1, this);
+        this.otpClickListener = new com.telrenor.esp.generated.callback.OnClickListener(5, 1, this);
+        this.verifyClickListener = new com.telrenor.esp.generated.callback.OnClickListener(6, 1, this);
+        this.languageClickListener = new com.telrenor.esp.generated.callback.OnClickListener(2, 1, this);
         // Replaces the initial -1 with 0x200, so the first pass in U installs the listeners and
         // reads every field.
         invalidateAll();
@@ -367,16 +367,16 @@ public final class LoginBinding extends MainFormBindingBase implements BindingCa
         // Each EditText gets text only when its own field bit, 0x100 or 0x200 is set. hostEditText
         // shows userId and portEditText shows serverHost.
         if ((dirty & 769L) != 0) {
-            com.bumptech.glide.d_2.R(this.hostEditText, userIdVal);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hostEditText, userIdVal);
         }
         if ((dirty & 784L) != 0) {
-            com.bumptech.glide.d_2.R(this.idEditText, otpVal);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.idEditText, otpVal);
         }
         if ((dirty & 776L) != 0) {
-            com.bumptech.glide.d_2.R(this.pwEditText, passwordVal);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pwEditText, passwordVal);
         }
         if ((dirty & 770L) != 0) {
-            com.bumptech.glide.d_2.R(this.portEditText, hostVal);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.portEditText, hostVal);
         }
 
         if ((dirty & 772L) != 0) {

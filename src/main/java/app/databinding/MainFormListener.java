@@ -47,7 +47,7 @@ public final class MainFormListener implements androidx.databinding.InverseBindi
                 }
                 return;
             case 2:
-                String v = com.bumptech.glide.d_2.v(this.binding.hostEditText);
+                String v = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(this.binding.hostEditText);
                 MainViewModel mainViewModel3 = this.binding.viewModel;
                 if (mainViewModel3 != null) {
                     MutableStateFlow l_2Var = mainViewModel3.userId;
@@ -59,7 +59,7 @@ public final class MainFormListener implements androidx.databinding.InverseBindi
                 }
                 return;
             case 3:
-                str = com.bumptech.glide.d_2.v(this.binding.idEditText);
+                str = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(this.binding.idEditText);
                 MainViewModel mainViewModel4 = this.binding.viewModel;
                 if (mainViewModel4 != null) {
                     MutableStateFlow l_2Var2 = mainViewModel4.otpCode;
@@ -71,7 +71,7 @@ public final class MainFormListener implements androidx.databinding.InverseBindi
                 }
                 return;
             case 4:
-                String v2 = com.bumptech.glide.d_2.v(this.binding.pwEditText);
+                String v2 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(this.binding.pwEditText);
                 MainViewModel mainViewModel5 = this.binding.viewModel;
                 if (mainViewModel5 != null) {
                     MutableStateFlow l_2Var3 = mainViewModel5.password;
@@ -84,7 +84,7 @@ public final class MainFormListener implements androidx.databinding.InverseBindi
                 return;
             // Every other index, negative ones included, reads portEditText into serverHost.
             default:
-                String v3 = com.bumptech.glide.d_2.v(this.binding.portEditText);
+                String v3 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(this.binding.portEditText);
                 MainViewModel mainViewModel6 = this.binding.viewModel;
                 if (mainViewModel6 != null) {
                     MutableStateFlow l_2Var4 = mainViewModel6.serverHost;

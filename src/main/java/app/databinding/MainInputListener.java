@@ -2,7 +2,7 @@ package app.databinding;
 
 import androidx.databinding.InverseBindingListener;
 
-import com.bumptech.glide.d_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.telrenor.esp.ui.main.MainViewModel;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -44,7 +44,7 @@ public final class MainInputListener implements InverseBindingListener {
 				return;
 			case 1:
 				MainFragmentBinding2 mainFragmentBinding2 = this.binding;
-				String userId = d_2.v(mainFragmentBinding2.emailInput);
+				String userId = TextViewBindingAdapter.getTextString(mainFragmentBinding2.emailInput);
 				MainViewModel mainViewModel2 = mainFragmentBinding2.viewModel;
 				if (mainViewModel2 != null) {
 					MutableStateFlow dpUserId = mainViewModel2.dpUserId;
@@ -57,7 +57,7 @@ public final class MainInputListener implements InverseBindingListener {
 				return;
 			case 2:
 				MainFragmentBinding2 mainFragmentBinding3 = this.binding;
-				String password = d_2.v(mainFragmentBinding3.passwordInput);
+				String password = TextViewBindingAdapter.getTextString(mainFragmentBinding3.passwordInput);
 				MainViewModel mainViewModel3 = mainFragmentBinding3.viewModel;
 				if (mainViewModel3 != null) {
 					MutableStateFlow dpPassword = mainViewModel3.dpPassword;
@@ -70,7 +70,7 @@ public final class MainInputListener implements InverseBindingListener {
 				return;
 			default:
 				MainFragmentBinding2 mainFragmentBinding4 = this.binding;
-				String serverHost = d_2.v(mainFragmentBinding4.confirmInput);
+				String serverHost = TextViewBindingAdapter.getTextString(mainFragmentBinding4.confirmInput);
 				MainViewModel mainViewModel4 = mainFragmentBinding4.viewModel;
 				if (mainViewModel4 != null) {
 					MutableStateFlow dpServerHost = mainViewModel4.dpServerHost;

@@ -13,7 +13,7 @@ import app.adapters.CheckedChangeAdapter;
 import app.callback.BindingCallback;
 import app.main.PortalSession;
 
-import com.google.android.material.datepicker.y_2;
+import com.telrenor.esp.generated.callback.OnClickListener;
 import com.telrenor.esp.R;
 import com.telrenor.esp.ui.main.MainViewModel;
 import com.telrenor.sslvpnsdk.api.DevicePortalAPI;
@@ -49,7 +49,7 @@ public final class MainLoginBinding extends MainFragmentBinding2 implements Bind
      * Bits 1–16 mark the five dp flows and bit 64 marks a full refresh; see U().
      */
     public long dirtyFlags;
-    public final y_2 clickListener;
+    public final OnClickListener clickListener;
 
     public MainLoginBinding(View view) {
         this(view, mapBindings(null, view, 11, null, sViewsWithIds));
@@ -76,7 +76,7 @@ public final class MainLoginBinding extends MainFragmentBinding2 implements Bind
         // Stores this binding on the root view under R.id.dataBinding so it can be fetched from
         // the view.
         view.setTag(R.id.dataBinding, this);
-        this.clickListener = new y_2(1, 1, this);
+        this.clickListener = new OnClickListener(1, 1, this);
         // Called last, after every field including the listeners is assigned.
         invalidateAll();
     }
@@ -190,7 +190,7 @@ public final class MainLoginBinding extends MainFragmentBinding2 implements Bind
         }
         // The button label and the enabled state of all four inputs change together under bit 4.
         if ((j & 100) != 0) {
-            com.bumptech.glide.d_2.R(this.submitButton, str5);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.submitButton, str5);
             this.rememberCheckBox.setEnabled(z4);
             this.emailInput.setEnabled(z4);
             this.passwordInput.setEnabled(z4);
@@ -222,13 +222,13 @@ public final class MainLoginBinding extends MainFragmentBinding2 implements Bind
         // Text pairing: emailInput shows dpUserId, passwordInput shows dpPassword, confirmInput
         // shows dpServerHost.
         if ((j & 104) != 0) {
-            com.bumptech.glide.d_2.R(this.emailInput, str);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailInput, str);
         }
         if ((j & 112) != 0) {
-            com.bumptech.glide.d_2.R(this.passwordInput, str2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordInput, str2);
         }
         if ((j & 97) != 0) {
-            com.bumptech.glide.d_2.R(this.confirmInput, str4);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.confirmInput, str4);
         }
     }
 

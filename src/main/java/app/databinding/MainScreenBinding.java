@@ -43,7 +43,7 @@ public final class MainScreenBinding extends MainFragmentBinding implements Bind
         VIEW_ID_MAP.put(R.id.view_pager, 5);
     }
 
-    public final com.google.android.material.datepicker.y_2 languageMenuListener;
+    public final com.telrenor.esp.generated.callback.OnClickListener languageMenuListener;
     public long dirtyFlags = -1L;
 
     public MainScreenBinding(@NonNull View view) {
@@ -67,7 +67,7 @@ public final class MainScreenBinding extends MainFragmentBinding implements Bind
         this.languageButton.setTag(null);
         root.setTag(com.telrenor.esp.R.id.dataBinding, this);
 
-        this.languageMenuListener = new com.google.android.material.datepicker.y_2(1, 1, this);
+        this.languageMenuListener = new com.telrenor.esp.generated.callback.OnClickListener(1, 1, this);
         invalidateAll();
     }
 

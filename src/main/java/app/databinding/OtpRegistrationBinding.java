@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.material.datepicker.y_2;
+import com.telrenor.esp.generated.callback.OnClickListener;
 import com.telrenor.esp.ui.center.CenterViewModel;
 import com.telrenor.sslvpnsdk.api.OTPCenterAPI;
 
@@ -26,7 +26,7 @@ public final class OtpRegistrationBinding extends SignUpFormBinding implements B
     public final SignUpFormInputListener mCallback1;
     public final SignUpFormInputListener mCallback2;
     public final SignUpFormInputListener mCallback3;
-    public final y_2 mCallback4;
+    public final OnClickListener mCallback4;
     public long mDirtyFlags;
 
     static {
@@ -58,7 +58,7 @@ public final class OtpRegistrationBinding extends SignUpFormBinding implements B
         constraintLayout.setTag(null);
         view.setTag(com.telrenor.esp.R.id.dataBinding, this);
         // Listeners are created once here and attached only on a pass where bit 64 is set.
-        this.mCallback4 = new y_2(1, 1, this);
+        this.mCallback4 = new OnClickListener(1, 1, this);
         this.mCallback0 = new SignUpFormInputListener(this, 0);
         this.mCallback1 = new SignUpFormInputListener(this, 1);
         this.mCallback2 = new SignUpFormInputListener(this, 2);
@@ -179,19 +179,19 @@ public final class OtpRegistrationBinding extends SignUpFormBinding implements B
         // Each view is written only when one of its own bits is in the snapshot, so an unrelated
         // change leaves typed text alone.
         if ((100 & j) != 0) {
-            com.bumptech.glide.d_2.R(this.submitButton, buttonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.submitButton, buttonText);
         }
         if ((j & 97) != 0) {
-            com.bumptech.glide.d_2.R(this.inputText2, queryValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputText2, queryValue);
         }
         if ((j & 104) != 0) {
-            com.bumptech.glide.d_2.R(this.inputText0, formPhoneValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputText0, formPhoneValue);
         }
         if ((98 & j) != 0) {
-            com.bumptech.glide.d_2.R(this.inputText1, formNameValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputText1, formNameValue);
         }
         if ((j & 112) != 0) {
-            com.bumptech.glide.d_2.R(this.inputText, formPwValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputText, formPwValue);
         }
     }
 

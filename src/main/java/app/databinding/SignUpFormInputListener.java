@@ -23,7 +23,7 @@ public final class SignUpFormInputListener implements androidx.databinding.Inver
     // Any index above 2 falls to the default and writes the password text into entry 3.
     switch(index) {
     case 0:
-        String nameInputTextValue = com.bumptech.glide.d_2.v(binding.nameInput);
+        String nameInputTextValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.nameInput);
         // mViewModel is read when the event fires, so text typed before a view model is bound is
         // dropped.
         CenterViewModel viewModelObj1 = binding.mViewModel;
@@ -57,7 +57,7 @@ public final class SignUpFormInputListener implements androidx.databinding.Inver
         }
         break;
     case 1:
-        String emailInputTextValue = com.bumptech.glide.d_2.v(binding.emailInput);
+        String emailInputTextValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.emailInput);
         CenterViewModel viewModelObj2 = binding.mViewModel;
         boolean viewModelObj2JavaLangObjectNull = false;
         viewModelObj2JavaLangObjectNull = (viewModelObj2) != (null);
@@ -87,7 +87,7 @@ public final class SignUpFormInputListener implements androidx.databinding.Inver
         }
         break;
     case 2:
-        String phoneInputTextValue = com.bumptech.glide.d_2.v(binding.phoneInput);
+        String phoneInputTextValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.phoneInput);
         CenterViewModel viewModelObj3 = binding.mViewModel;
         boolean viewModelObj3JavaLangObjectNull = false;
         viewModelObj3JavaLangObjectNull = (viewModelObj3) != (null);
@@ -117,7 +117,7 @@ public final class SignUpFormInputListener implements androidx.databinding.Inver
         }
         break;
     default:
-        String passwordInputTextValue = com.bumptech.glide.d_2.v(binding.passwordInput);
+        String passwordInputTextValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.passwordInput);
         CenterViewModel viewModelObj4 = binding.mViewModel;
         boolean viewModelObj4JavaLangObjectNull = false;
         viewModelObj4JavaLangObjectNull = (viewModelObj4) != (null);

@@ -19,7 +19,7 @@ public final class TextChangeListener implements androidx.databinding.InverseBin
         CenterLoginBinding binding = this.owner;
         switch (selected) {
             case 0: {
-                String text = com.bumptech.glide.d_2.v(binding.idEditText);
+                String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.idEditText);
                 CenterViewModel centerViewModel = binding.viewModel;
                 // With no view model or no flow, the edit is dropped and the field is left as
                 // typed.
@@ -32,7 +32,7 @@ public final class TextChangeListener implements androidx.databinding.InverseBin
                 break;
             }
             default: {
-                String text = com.bumptech.glide.d_2.v(binding.passwordEditText);
+                String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.passwordEditText);
                 CenterViewModel centerViewModel = binding.viewModel;
                 if (centerViewModel != null) {
                     MutableStateFlow subtitleFlow = centerViewModel.subtitleText;

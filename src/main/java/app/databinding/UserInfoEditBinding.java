@@ -139,13 +139,13 @@ public final class UserInfoEditBinding extends UserInfoBinding {
     }
     // The repeat password is not filled from UserInfo here.
     if ((___dirtyFlags & 0x3L) != 0) {
-      com.bumptech.glide.d_2.R(this.departInput, mUserInfoDepart);
-      com.bumptech.glide.d_2.R(this.descInput, mUserInfoDesc);
-      com.bumptech.glide.d_2.R(this.emailInput, mUserInfoEmail);
-      com.bumptech.glide.d_2.R(this.loginIdInput, mUserInfoLoginId);
-      com.bumptech.glide.d_2.R(this.phoneInput, mUserInfoPhone);
-      com.bumptech.glide.d_2.R(this.nameInput, mUserInfoName);
-      com.bumptech.glide.d_2.R(this.loginPwInput, mUserInfoLoginPw);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.departInput, mUserInfoDepart);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descInput, mUserInfoDesc);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailInput, mUserInfoEmail);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.loginIdInput, mUserInfoLoginId);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneInput, mUserInfoPhone);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameInput, mUserInfoName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.loginPwInput, mUserInfoLoginPw);
     }
     // Only bit 0x2 reattaches listeners. Login id gets none, so its edits stay in the view.
     if ((___dirtyFlags & 0x2L) != 0) {

@@ -22,7 +22,7 @@ public final class UserInfoFieldListener implements androidx.databinding.Inverse
     // them.
     switch(index) {
     case 0:
-        String departInputTextValue = com.bumptech.glide.d_2.v(binding.departInput);
+        String departInputTextValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.departInput);
         UserInfo userInfoObj1 = binding.mUserInfo;
         boolean userInfoObj1JavaLangObjectNull = false;
         userInfoObj1JavaLangObjectNull = (userInfoObj1) != (null);
@@ -32,7 +32,7 @@ public final class UserInfoFieldListener implements androidx.databinding.Inverse
         }
         break;
     case 1:
-        String descInputTextValue = com.bumptech.glide.d_2.v(binding.descInput);
+        String descInputTextValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.descInput);
         UserInfo userInfoObj2 = binding.mUserInfo;
         boolean userInfoObj2JavaLangObjectNull = false;
         userInfoObj2JavaLangObjectNull = (userInfoObj2) != (null);
@@ -41,7 +41,7 @@ public final class UserInfoFieldListener implements androidx.databinding.Inverse
         }
         break;
     case 2:
-        String emailInputTextValue = com.bumptech.glide.d_2.v(binding.emailInput);
+        String emailInputTextValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.emailInput);
         UserInfo userInfoObj3 = binding.mUserInfo;
         boolean userInfoObj3JavaLangObjectNull = false;
         userInfoObj3JavaLangObjectNull = (userInfoObj3) != (null);
@@ -50,7 +50,7 @@ public final class UserInfoFieldListener implements androidx.databinding.Inverse
         }
         break;
     case 3:
-        String phoneInputTextValue = com.bumptech.glide.d_2.v(binding.phoneInput);
+        String phoneInputTextValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.phoneInput);
         UserInfo userInfoObj4 = binding.mUserInfo;
         boolean userInfoObj4JavaLangObjectNull = false;
         userInfoObj4JavaLangObjectNull = (userInfoObj4) != (null);
@@ -59,7 +59,7 @@ public final class UserInfoFieldListener implements androidx.databinding.Inverse
         }
         break;
     case 4:
-        String nameInputTextValue = com.bumptech.glide.d_2.v(binding.nameInput);
+        String nameInputTextValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.nameInput);
         UserInfo userInfoObj5 = binding.mUserInfo;
         boolean userInfoObj5JavaLangObjectNull = false;
         userInfoObj5JavaLangObjectNull = (userInfoObj5) != (null);
@@ -69,7 +69,7 @@ public final class UserInfoFieldListener implements androidx.databinding.Inverse
         break;
     // Any index above 4, not just 5, lands here and writes the login password.
     default:
-        String loginPwInputTextValue = com.bumptech.glide.d_2.v(binding.loginPwInput);
+        String loginPwInputTextValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.loginPwInput);
         UserInfo userInfoObj6 = binding.mUserInfo;
         boolean userInfoObj6JavaLangObjectNull = false;
         userInfoObj6JavaLangObjectNull = (userInfoObj6) != (null);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.y_2;
+import com.telrenor.esp.generated.callback.OnClickListener;
 import com.telrenor.esp.R;
 import com.telrenor.sslvpnsdk.data.LoginData;
 import com.telrenor.sslvpnsdk.data.UserInfo;
@@ -24,8 +24,8 @@ import textinput.DialogButtonClick;
  */
 public final class VpnInfoBinding extends VpnInfoBaseBinding implements BindingCallback {
     public static final SparseIntArray sViewsWithIds;
-    public final y_2 cancelClickListener;
-    public final y_2 confirmClickListener;
+    public final OnClickListener cancelClickListener;
+    public final OnClickListener confirmClickListener;
     public long dirtyFlags;
 
     static {
@@ -67,8 +67,8 @@ public final class VpnInfoBinding extends VpnInfoBaseBinding implements BindingC
         constraintLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
 
-        cancelClickListener = new y_2(1, 1, this);
-        confirmClickListener = new y_2(2, 1, this);
+        cancelClickListener = new OnClickListener(1, 1, this);
+        confirmClickListener = new OnClickListener(2, 1, this);
 
         invalidateAll();
     }

@@ -27,7 +27,7 @@ public final class HttpClient implements InverseBindingListener {
                 GoogleOtpBinding2 binding = (GoogleOtpBinding2) owner;
                 CenterViewModel model = binding.mViewModel;
                 if (model != null) {
-                    model.lastMessage.setValue(com.bumptech.glide.d_2.v(binding.codeInput));
+                    model.lastMessage.setValue(androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.codeInput));
                 }
                 break;
             }

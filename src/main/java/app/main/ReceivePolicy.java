@@ -2,7 +2,7 @@ package app.main;
 
 import com.telrenor.sslvpnsdk.data.Policy;
 
-import r4.p0_2;
+import checks.ArgumentChecksKt;
 
 /**
  * Event carrying a received policy. Two instances are equal when their policies are equal, and the
@@ -12,11 +12,11 @@ public final class ReceivePolicy extends VpnEvent {
     public final Policy policy;
 
     /**
-     * The policy is passed to p0_2.g before it is stored.
+     * The policy is passed to ArgumentChecksKt.checkNotNullParameter before it is stored.
      */
     public ReceivePolicy(Policy policy) {
         super();
-        p0_2.g("policy", policy);
+        ArgumentChecksKt.checkNotNullParameter("policy", policy);
         this.policy = policy;
     }
 
@@ -29,7 +29,7 @@ public final class ReceivePolicy extends VpnEvent {
             return false;
         }
         ReceivePolicy receivePolicy = (ReceivePolicy) obj;
-        return p0_2.b(this.policy, receivePolicy.policy);
+        return ArgumentChecksKt.areEqual(this.policy, receivePolicy.policy);
     }
 
     @Override

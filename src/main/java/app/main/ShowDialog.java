@@ -1,6 +1,6 @@
 package app.main;
 
-import r4.p0_2;
+import checks.ArgumentChecksKt;
 
 /**
  * UI event asking for a message dialog. isFinish is part of equality, so the same text with a
@@ -12,7 +12,7 @@ public final class ShowDialog extends VpnUiEvent {
 
     public ShowDialog(String msg, boolean finish) {
         super();
-        p0_2.g("msg", msg);
+        ArgumentChecksKt.checkNotNullParameter("msg", msg);
         this.msg = msg;
         this.isFinish = finish;
     }
@@ -26,7 +26,7 @@ public final class ShowDialog extends VpnUiEvent {
             return false;
         }
         ShowDialog showDialog = (ShowDialog) obj;
-        return p0_2.b(this.msg, showDialog.msg) && this.isFinish == showDialog.isFinish;
+        return ArgumentChecksKt.areEqual(this.msg, showDialog.msg) && this.isFinish == showDialog.isFinish;
     }
 
     @Override

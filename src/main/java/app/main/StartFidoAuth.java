@@ -1,6 +1,6 @@
 package app.main;
 
-import r4.p0_2;
+import checks.ArgumentChecksKt;
 
 /**
  * Event carrying a QR image string. Equality and hash depend only on that string.
@@ -9,11 +9,11 @@ public final class StartFidoAuth extends VpnEvent {
     public final String qrImage;
 
     /**
-     * The string is passed to p0_2.g before it is stored.
+     * The string is passed to ArgumentChecksKt.checkNotNullParameter before it is stored.
      */
     public StartFidoAuth(String qrImage) {
         super();
-        p0_2.g("qrImage", qrImage);
+        ArgumentChecksKt.checkNotNullParameter("qrImage", qrImage);
         this.qrImage = qrImage;
     }
 
@@ -26,7 +26,7 @@ public final class StartFidoAuth extends VpnEvent {
             return false;
         }
         StartFidoAuth startFidoAuth = (StartFidoAuth) obj;
-        return p0_2.b(this.qrImage, startFidoAuth.qrImage);
+        return ArgumentChecksKt.areEqual(this.qrImage, startFidoAuth.qrImage);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.main;
 
 import java.util.List;
 
-import r4.p0_2;
+import checks.ArgumentChecksKt;
 
 /**
  * Event carrying a raw permission list. Equality and hash follow the list's own equals and
@@ -13,7 +13,7 @@ public final class UsesPermission extends VpnEvent {
 
     public UsesPermission(List permissions) {
         super();
-        p0_2.g("permissions", permissions);
+        ArgumentChecksKt.checkNotNullParameter("permissions", permissions);
         // The list reference is stored as given, so later changes to it show through this event.
         this.permissions = permissions;
     }
@@ -27,7 +27,7 @@ public final class UsesPermission extends VpnEvent {
             return false;
         }
         UsesPermission usesPermission = (UsesPermission) obj;
-        return p0_2.b(this.permissions, usesPermission.permissions);
+        return ArgumentChecksKt.areEqual(this.permissions, usesPermission.permissions);
     }
 
     @Override

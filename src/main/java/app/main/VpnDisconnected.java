@@ -1,6 +1,6 @@
 package app.main;
 
-import r4.p0_2;
+import checks.ArgumentChecksKt;
 
 /**
  * UI event reporting a disconnect. Equality needs both the code and the message to match.
@@ -11,7 +11,7 @@ public final class VpnDisconnected extends VpnUiEvent {
 
     public VpnDisconnected(int code, String msg) {
         super();
-        p0_2.g("msg", msg);
+        ArgumentChecksKt.checkNotNullParameter("msg", msg);
         this.code = code;
         this.msg = msg;
     }
@@ -25,7 +25,7 @@ public final class VpnDisconnected extends VpnUiEvent {
             return false;
         }
         VpnDisconnected vpnDisconnected = (VpnDisconnected) obj;
-        return this.code == vpnDisconnected.code && p0_2.b(this.msg, vpnDisconnected.msg);
+        return this.code == vpnDisconnected.code && ArgumentChecksKt.areEqual(this.msg, vpnDisconnected.msg);
     }
 
     @Override

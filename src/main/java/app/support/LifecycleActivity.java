@@ -30,14 +30,14 @@ public abstract class LifecycleActivity extends Activity implements LifecycleOwn
 		View decorView = getWindow().getDecorView();
 		// The decor view gets the first chance at the key. If it is null or the call returns
 		// false, the event goes on with this activity as the KeyEventTarget.
-		return decorView != null && com.bumptech.glide.f_2.h(decorView, keyEvent) ? true :
-				com.bumptech.glide.f_2.i(this, decorView, this, keyEvent);
+		return decorView != null && androidx.core.view.KeyEventDispatcher.dispatchBeforeHierarchy(decorView, keyEvent) ? true :
+				androidx.core.view.KeyEventDispatcher.dispatchKeyEvent(this, decorView, this, keyEvent);
 	}
 	
 	@Override public final boolean dispatchKeyShortcutEvent(KeyEvent keyEvent) {
 		View decorView = getWindow().getDecorView();
 		// Shortcuts get the same first check but fall straight back to the Activity default.
-		return decorView != null && com.bumptech.glide.f_2.h(decorView, keyEvent) ? true : super.dispatchKeyShortcutEvent(keyEvent);
+		return decorView != null && androidx.core.view.KeyEventDispatcher.dispatchBeforeHierarchy(decorView, keyEvent) ? true : super.dispatchKeyShortcutEvent(keyEvent);
 	}
 	
 	/**

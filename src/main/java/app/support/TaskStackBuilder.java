@@ -24,11 +24,11 @@ public final class TaskStackBuilder implements Iterable {
 		// X, Y, Z returned in turn end up stored as Z, Y, X.
 		int insertAt = arrayList.size();
 		try {
-			Intent intent = com.bumptech.glide.c_2.G(context, componentName);
+			Intent intent = androidx.core.app.NavUtils.getParentActivityIntent(context, componentName);
 			// The walk stops at the first result that is not an Intent, null included.
 			while (intent instanceof Intent) {
 				arrayList.add(insertAt, intent);
-				intent = com.bumptech.glide.c_2.G(context, intent.getComponent());
+				intent = androidx.core.app.NavUtils.getParentActivityIntent(context, intent.getComponent());
 			}
 		} catch (PackageManager.NameNotFoundException e) {
 			Log.e("TaskStackBuilder", "Bad ComponentName while traversing activity parent metadata");

@@ -4,11 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.AnimatedImageDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.e_2;
-
-import i2.m_2;
-
 import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.util.Util;
 
 /**
  * Wraps one value whose type is fixed by kind. Every method switches on kind and casts value to
@@ -22,11 +20,11 @@ public class ImageResource implements Resource {
     public final Object value;
 
     /**
-     * Kind 0 accepts any object, which is passed to e_2.e first.
+     * Kind 0 accepts any object, which is passed to Preconditions.checkNotNull first.
      */
     public ImageResource(Object obj) {
         this.kind = 0;
-        e_2.e(obj);
+        Preconditions.checkNotNull(obj);
         this.value = obj;
     }
 
@@ -39,7 +37,7 @@ public class ImageResource implements Resource {
             case 0:
                 return 1;
             case 1:
-                return m_2.c((Bitmap) value);
+                return Util.getBitmapByteSize((Bitmap) value);
             case 2:
                 return ((byte[]) value).length;
             default:
@@ -48,8 +46,6 @@ public class ImageResource implements Resource {
                 // ARGB_8888 gives 4 * 5000 * 2 = 40000.
                 int pixelCount = animatedImageDrawable.getIntrinsicWidth() * animatedImageDrawable.getIntrinsicHeight();
                 Bitmap.Config config = Bitmap.Config.ARGB_8888;
-                // only read; the value is unused
-                char[] chars = m_2.a;
                 if (config == null) {
                     config = Bitmap.Config.ARGB_8888;
                 }
@@ -116,16 +112,16 @@ public class ImageResource implements Resource {
     }
 
     /**
-     * Kind 2 wraps a byte array, which is passed to e_2.e first.
+     * Kind 2 wraps a byte array, which is passed to Preconditions.checkNotNull first.
      */
     public ImageResource(byte[] bytes) {
         this.kind = 2;
-        e_2.e(bytes);
+        Preconditions.checkNotNull(bytes);
         this.value = bytes;
     }
 
     /**
-     * Takes any kind with no e_2.e call, so the caller must pass a value of the matching type.
+     * Takes any kind with no Preconditions.checkNotNull call, so the caller must pass a value of the matching type.
      */
     public ImageResource(int kind, Object obj) {
         this.kind = kind;

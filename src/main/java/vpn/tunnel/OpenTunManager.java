@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.TreeSet;
 import java.util.Vector;
 
-import r4.p0_2;
+import checks.ArgumentChecksKt;
 
 import net.HttpClient;
 
@@ -35,7 +35,7 @@ public final class OpenTunManager {
     public String configSummary;
 
     public OpenTunManager(VpnService vpnService) {
-        p0_2.g("vpnService", vpnService);
+        ArgumentChecksKt.checkNotNullParameter("vpnService", vpnService);
         this.vpnService = vpnService;
         this.dnsServers = new Vector<>();
         this.ipv4Routes = new HttpClient(17);
@@ -113,10 +113,10 @@ public final class OpenTunManager {
                             String nm = ifConfig[i + 2];
                             // Loopback and interfaces matched against the tun and rmnet names are
                             // not turned into routes.
-                            if (iface != null && !p0_2.b(iface, "lo") && !z5.i_2.Q(iface, tunPrefix) && !z5.i_2.Q(iface, "rmnet")) {
+                            if (iface != null && !ArgumentChecksKt.areEqual(iface, "lo") && !z5.i_2.Q(iface, tunPrefix) && !z5.i_2.Q(iface, "rmnet")) {
                                 if (ip == null || nm == null) {
                                     Log.e(tag, "Local routes are broken?! (Report to author) " + TextUtils.join("|", ifConfig));
-                                } else if (!p0_2.b(ip, vpnAddress)) {
+                                } else if (!ArgumentChecksKt.areEqual(ip, vpnAddress)) {
                                     CidrAddress localAddress = new CidrAddress(ip, nm);
                                     // Local networks get the false flag, which describe() lists
                                     // under excluded routes.
@@ -239,6 +239,6 @@ public final class OpenTunManager {
      * "vpnservice-tun".
      */
     public static boolean isTunInterface(String name) {
-        return name != null && (z5.i_2.Q(name, "tun") || p0_2.b("(null)", name) || p0_2.b("vpnservice-tun", name));
+        return name != null && (z5.i_2.Q(name, "tun") || ArgumentChecksKt.areEqual("(null)", name) || ArgumentChecksKt.areEqual("vpnservice-tun", name));
     }
 }

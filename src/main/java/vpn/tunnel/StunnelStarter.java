@@ -16,7 +16,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import r4.p0_2;
+import checks.ArgumentChecksKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -60,9 +60,9 @@ public final class StunnelStarter extends SuspendLambda implements Function2<Obj
     public final Object invokeSuspend(Object result) {
         com.bumptech.glide.d_2.W(result);
         Context context = this.service;
-        p0_2.g("context", context);
+        ArgumentChecksKt.checkNotNullParameter("context", context);
         ProxyConfig config = this.stunnelConfig;
-        p0_2.g("stunnelConfigData", config);
+        ArgumentChecksKt.checkNotNullParameter("stunnelConfigData", config);
         String confServcerPort = "27777";
         String confLocalIP = "127.0.0.1";
         String confConnectIP = config.host;
@@ -74,11 +74,11 @@ public final class StunnelStarter extends SuspendLambda implements Function2<Obj
         // Both values are Base64 with default flags; malformed input throws
         // IllegalArgumentException before any file is written for it.
         byte[] decodedKey = Base64.decode(cert, 0);
-        p0_2.f("decode(cert, Base64.DEFAULT)", decodedKey);
+        ArgumentChecksKt.checkNotNullExpressionValue("decode(cert, Base64.DEFAULT)", decodedKey);
         Charset charset = kotlin.text.Charsets.UTF_8;
         TextFiles.writeText(certPath, "<cert>\n" + new String(decodedKey, charset) + "</cert>\n");
         byte[] decodedPrivateKey = Base64.decode(privateKey, 0);
-        p0_2.f("decode(key, Base64.DEFAULT)", decodedPrivateKey);
+        ArgumentChecksKt.checkNotNullExpressionValue("decode(key, Base64.DEFAULT)", decodedPrivateKey);
         TextFiles.writeText(privateKeyPath, "<key>\n" + new String(decodedPrivateKey, charset) + "</key>\n");
         StringBuilder sb = new StringBuilder();
         // Keeps stunnel in the foreground with the most verbose logging level.

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.telrenor.lanrira.core.LANRIRAService;
 
-import r4.p0_2;
+import checks.ArgumentChecksKt;
 
 public final class VpnStateBroadcaster {
     public final LANRIRAService service;
@@ -17,8 +17,8 @@ public final class VpnStateBroadcaster {
      * Sends the state and msg extras to this app's own receivers; no other app gets them.
      */
     public final void broadcastState(String state, String msg) {
-        p0_2.g("state", state);
-        p0_2.g("msg", msg);
+        ArgumentChecksKt.checkNotNullParameter("state", state);
+        ArgumentChecksKt.checkNotNullParameter("msg", msg);
         Intent intent = new Intent("com.telrenor.sslvpnsdk.VPN_STATE");
         intent.putExtra("state", state);
         intent.putExtra("msg", msg);

@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package com.telrenor.esp.generated.callback;
 
 import android.view.View;
 
@@ -8,12 +8,12 @@ import app.callback.BindingCallback;
  * Click listener a binding sets on its views. Every caller passes kind 1: the click goes to the
  * owning binding with the view's number.
  */
-public final class y_2 implements View.OnClickListener {
+public final class OnClickListener implements View.OnClickListener {
     public final int sourceId;
     public final int kind;
     public final Object owner;
 
-    public y_2(int sourceId, int kind, Object owner) {
+    public OnClickListener(int sourceId, int kind, Object owner) {
         this.sourceId = sourceId;
         this.kind = kind;
         this.owner = owner;
