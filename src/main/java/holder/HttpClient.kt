@@ -1,6 +1,6 @@
 package holder
 
-import com.bumptech.glide.c_2
+import remote.DataSource
 import com.telrenor.sslvpnsdk.repository.model.LoginResponse
 import com.telrenor.sslvpnsdk.repository.model.PolicyResponse
 import kotlinx.coroutines.CoroutineScope
@@ -19,11 +19,11 @@ import remote.PolicyFetch
 open class HttpClient(@JvmField val value: Any) {
 
     @Suppress("UNCHECKED_CAST")
-    suspend fun <T> request(requestType: c_2, apiName: String, param: String, returnType: Class<T>): ApiResult<T> =
+    suspend fun <T> request(requestType: DataSource, apiName: String, param: String, returnType: Class<T>): ApiResult<T> =
         withContext(Dispatchers.IO, DataFetch(requestType, this, apiName, param, returnType, null)
                 as suspend CoroutineScope.() -> ApiResult<T>)
 
-    suspend fun <T> post(requestType: c_2, apiName: String, param: String, returnType: Class<T>): ApiResult<T> =
+    suspend fun <T> post(requestType: DataSource, apiName: String, param: String, returnType: Class<T>): ApiResult<T> =
         request(requestType, apiName, param, returnType)
 
     /** GETs the policy page and decrypts its payload. */

@@ -19,9 +19,9 @@ public final class DataFetch extends SuspendLambda implements Function2<Object, 
     public final String param;
     public final Class type;
     public final String key;
-    public final com.bumptech.glide.c_2 source;
+    public final DataSource source;
 
-    public DataFetch(com.bumptech.glide.c_2 source, HttpClient apiHolder, String key, String param, Class type, Continuation completion) {
+    public DataFetch(DataSource source, HttpClient apiHolder, String key, String param, Class type, Continuation completion) {
         super(2, completion);
         this.source = source;
         this.apiHolder = apiHolder;
@@ -47,10 +47,10 @@ public final class DataFetch extends SuspendLambda implements Function2<Object, 
     @Override
     public final Object invokeSuspend(Object result0) {
         String responseBody;
-        com.bumptech.glide.d_2.W(result0);
+        kotlin.ResultKt.throwOnFailure(result0);
         try {
             Gson gson = new Gson();
-            com.bumptech.glide.c_2 dataSource = this.source;
+            DataSource dataSource = this.source;
             // cacheSource and networkSource load by key alone; only paramSource also sends param.
             if (ArgumentChecksKt.areEqual(dataSource, DataSource.cacheSource)) {
                 responseBody = ((HeaderStore) this.apiHolder.value).loadCached(this.key);

@@ -1,13 +1,13 @@
 package remote;
 
 // Selects how DataFetch loads its response
-public final class DataSource extends com.bumptech.glide.c_2 {
+public final class DataSource {
     public static final DataSource cacheSource;
     public static final DataSource paramSource;
     public static final DataSource networkSource;
 
     static {
-        // Three separate instances with no state. Any other c_2 matches none of the DataFetch
+        // Three separate instances with no state. Any other DataSource matches none of the DataFetch
         // branches and ends as ErrorResult.
         DataSource dataSource = new DataSource();
         cacheSource = dataSource;

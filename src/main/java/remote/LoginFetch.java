@@ -41,7 +41,7 @@ public final class LoginFetch extends SuspendLambda implements Function2<Object,
     @Override
     public final Object invokeSuspend(Object result0) {
         String resultData;
-        com.bumptech.glide.d_2.W(result0);
+        kotlin.ResultKt.throwOnFailure(result0);
         try {
             HeaderStore repository = (HeaderStore) this.apiHolder.value;
             // paramsHolder.value must be a HashMap; anything else throws ClassCastException, which

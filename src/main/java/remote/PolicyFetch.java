@@ -39,7 +39,7 @@ public final class PolicyFetch extends SuspendLambda implements Function2<Object
 
     @Override
     public final Object invokeSuspend(Object result0) {
-        com.bumptech.glide.d_2.W(result0);
+        kotlin.ResultKt.throwOnFailure(result0);
         // Every exception is returned as ErrorResult instead of thrown, including a parse or
         // decrypt failure and a null parsed response.
         try {

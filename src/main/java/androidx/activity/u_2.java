@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.pass.ActionClickListener;
 
-import com.bumptech.glide.c_2;
+import com.telrenor.esp.MessageDialogs;
 import com.telrenor.esp.R;
 import com.telrenor.esp.ui.main.MainFragment;
 
@@ -28,7 +28,7 @@ public final class u_2 extends OnBackPressedCallback {
         if (fragment.firstDialog != null) {
             fragment.firstDialog.dismiss();
         }
-        fragment.firstDialog = c_2.f0(context, null, fragment.getString(R.string.exit_msg), null,
+        fragment.firstDialog = MessageDialogs.showConfirm(context, null, fragment.getString(R.string.exit_msg), null,
                 new ActionClickListener(2, fragment), fragment.getString(R.string.cancel), null, 5);
     }
 }

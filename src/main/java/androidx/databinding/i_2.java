@@ -88,7 +88,7 @@ public final class i_2 implements FlowCollector {
                 } else if (value instanceof AlreadyLoginEvent) {
                     DialogInterface.OnClickListener force = (dialog, which) -> model.loginForced(true);
                     DialogInterface.OnClickListener keep = (dialog, which) -> model.loginForced(false);
-                    fragment.firstDialog = com.bumptech.glide.c_2.f0(fragment.requireContext(), null,
+                    fragment.firstDialog = com.telrenor.esp.MessageDialogs.showConfirm(fragment.requireContext(), null,
                             ((AlreadyLoginEvent) value).msg, fragment.getString(R.string.confirm), force,
                             fragment.getString(R.string.cancel), keep, 1);
                 }

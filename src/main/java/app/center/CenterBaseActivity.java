@@ -18,6 +18,6 @@ public abstract class CenterBaseActivity extends BaseBindingActivity {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.bumptech.glide.c_2.v(this, super.getDefaultViewModelProviderFactory());
+        return new CenterViewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

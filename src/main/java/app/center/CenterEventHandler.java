@@ -4,6 +4,9 @@ import com.telrenor.esp.ui.center.CenterViewModel;
 
 import checks.ArgumentChecksKt;
 import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Turns login and registration callbacks into view model actions.
@@ -29,8 +32,8 @@ public final class CenterEventHandler {
         // The pending certificate name is cleared before the register event is sent.
         centerViewModel.pendingCertName = "";
         QrRegister qrRegister = new QrRegister(str);
-        com.bumptech.glide.d_2.A(ViewModelKt.getViewModelScope(centerViewModel), null,
-                new CertKeyCollector(centerViewModel, qrRegister), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(centerViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new CertKeyCollector(centerViewModel, qrRegister));
     }
 
     public final void notifyLoginState(boolean visible) {

@@ -36,7 +36,7 @@ public final class CenterFlowCollector implements FlowCollector {
             }
             final String message = ((ShowDialog)certListSource).message;
             if (!ConstantTimeComparer.isBlank(message)) {
-                activity.firstDialog = com.bumptech.glide.c_2.d0(activity, message);
+                activity.firstDialog = com.telrenor.esp.MessageDialogs.showMessage(activity, message);
             }
         }
         else if (certListSource instanceof ShowProgress) {
@@ -47,7 +47,7 @@ public final class CenterFlowCollector implements FlowCollector {
             }
             if (((ShowProgress)certListSource).visible) {
                 // A false visible only dismisses the dialog; it creates none.
-                activity2.secondDialog = com.bumptech.glide.c_2.g0(activity2);
+                activity2.secondDialog = com.telrenor.esp.MessageDialogs.showProgress(activity2);
             }
         }
         return Unit.INSTANCE;

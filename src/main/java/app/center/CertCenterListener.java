@@ -11,6 +11,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Receives cert-center results from the SDK. Every handler first calls notifyLoginState(false),
@@ -51,7 +54,7 @@ public final class CertCenterListener implements ICertCenter {
         // CheckedDataUpdate.
         model.certList.add(0, certInfoData);
         CenterViewModel.loadCerts(model, new CheckedDataUpdate(model.certList));
-        final String string = com.bumptech.glide.c_2.x(model).getString(R.string.private_cert_reg_complete);
+        final String string = model.getApplication().getString(R.string.private_cert_reg_complete);
         // The string passed here is only used as the error label if getString returns null.
         ArgumentChecksKt.checkExpressionNotNull("context.getString(R.stri\u2026rivate_cert_reg_complete)", string);
         model.processAction(new ShowDialog(string));
@@ -63,7 +66,7 @@ public final class CertCenterListener implements ICertCenter {
         final CertLoader presenter = this.presenter;
         presenter.callback.notifyLoginState(false);
         final CenterViewModel model = presenter.callback.model;
-        final String string = com.bumptech.glide.c_2.x(model).getString(R.string.private_cert_download_complete);
+        final String string = model.getApplication().getString(R.string.private_cert_download_complete);
         ArgumentChecksKt.checkExpressionNotNull("context.getString(R.stri\u2026e_cert_download_complete)", string);
         model.processAction(new ShowDialog(string));
     }
@@ -79,7 +82,7 @@ public final class CertCenterListener implements ICertCenter {
         model.certList.add(0, certInfoData);
         // Starts a CertSettingsCollector in the view model scope before the updated list is
         // reloaded.
-        com.bumptech.glide.d_2.A(ViewModelKt.getViewModelScope(model), null, new CertSettingsCollector(model, CenterDefaults.INSTANCE), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CertSettingsCollector(model, CenterDefaults.INSTANCE));
         CenterViewModel.loadCerts(model, new CheckedDataUpdate(model.certList));
     }
 

@@ -37,7 +37,7 @@ public final class CertificateFetcher extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(final Object o) {
-        com.bumptech.glide.d_2.W(o);
+        kotlin.ResultKt.throwOnFailure(o);
         // forceRefresh and strict pass through unchanged. The certificate becomes the lambda's
         // result.
         return ((CertificateManager)this.presenter.certContextLazy.getValue()).getCertificate(this.forceRefresh, this.strict);

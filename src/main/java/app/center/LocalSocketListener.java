@@ -40,7 +40,7 @@ public final class LocalSocketListener extends Lambda implements Function0 {
             // builds the certificate loader for the center screen
             CenterViewModel model = (CenterViewModel) target;
             CenterEventHandler handler = model.stateController;
-            Context context = com.bumptech.glide.c_2.x(model);
+            Context context = model.getApplication();
             // A missing language preference becomes an empty string, so the null check below does
             // not fail.
             String language = ((PreferenceStore) source).prefs.getString("KEY_LANGUAGE", "");

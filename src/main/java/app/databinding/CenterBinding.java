@@ -67,7 +67,7 @@ public final class CenterBinding extends CenterBindingBase {
                 } else {
                     l_2Var = null;
                 }
-                com.bumptech.glide.d_2.Z(this, 0, l_2Var);
+                com.telrenor.esp.DataBindings.updateStateFlowRegistration(this, 0, l_2Var);
                 Integer num;
                 if (l_2Var != null) {
                     num = (Integer) l_2Var.getValue();
@@ -90,7 +90,7 @@ public final class CenterBinding extends CenterBindingBase {
                 } else {
                     l_2Var2 = null;
                 }
-                com.bumptech.glide.d_2.Z(this, 1, l_2Var2);
+                com.telrenor.esp.DataBindings.updateStateFlowRegistration(this, 1, l_2Var2);
                 Integer num2;
                 if (l_2Var2 != null) {
                     num2 = (Integer) l_2Var2.getValue();
@@ -115,7 +115,7 @@ public final class CenterBinding extends CenterBindingBase {
                 } else {
                     l_2Var3 = null;
                 }
-                com.bumptech.glide.d_2.Z(this, 2, l_2Var3);
+                com.telrenor.esp.DataBindings.updateStateFlowRegistration(this, 2, l_2Var3);
                 boolean visible = androidx.databinding.ViewDataBinding.safeUnbox(l_2Var3 != null ? (Boolean) l_2Var3.getValue() : null);
                 if (j3 != 0) {
                     j |= visible ? 64L : 32L;

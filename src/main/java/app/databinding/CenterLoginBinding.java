@@ -83,7 +83,7 @@ public final class CenterLoginBinding extends LoginBaseBinding implements Bindin
         if ((localDirtyFlags & 15L) != 0) {
             if ((localDirtyFlags & 13) != 0) {
                 MutableStateFlow titleFlow = (viewModel != null) ? viewModel.titleText : null;
-                com.bumptech.glide.d_2.Z(this, 0, titleFlow);
+                com.telrenor.esp.DataBindings.updateStateFlowRegistration(this, 0, titleFlow);
                 titleValue = (titleFlow != null) ? (String) titleFlow.getValue() : null;
             } else {
                 titleValue = null;
@@ -91,7 +91,7 @@ public final class CenterLoginBinding extends LoginBaseBinding implements Bindin
 
             if ((localDirtyFlags & 14) != 0) {
                 MutableStateFlow subtitleFlow = (viewModel != null) ? viewModel.subtitleText : null;
-                com.bumptech.glide.d_2.Z(this, 1, subtitleFlow);
+                com.telrenor.esp.DataBindings.updateStateFlowRegistration(this, 1, subtitleFlow);
                 subtitleValue = (subtitleFlow != null) ? (String) subtitleFlow.getValue() : null;
             } else {
                 subtitleValue = null;
@@ -104,8 +104,8 @@ public final class CenterLoginBinding extends LoginBaseBinding implements Bindin
         // Listeners are attached only when bit 8 is set, which Z() does.
         if ((localDirtyFlags & 8) != 0) {
             this.submitButton.setOnClickListener(this.loginClickListener);
-            com.bumptech.glide.d_2.S(this.idEditText, this.idTextWatcher);
-            com.bumptech.glide.d_2.S(this.passwordEditText, this.passwordTextWatcher);
+            com.telrenor.esp.DataBindings.setTextWatcher(this.idEditText, this.idTextWatcher);
+            com.telrenor.esp.DataBindings.setTextWatcher(this.passwordEditText, this.passwordTextWatcher);
         }
         // Each field is written only on its own bits, so a change to one flow does not overwrite
         // the other field.

@@ -1,6 +1,7 @@
 package app.databinding
 
 import android.app.AlertDialog
+import android.app.Application
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -94,7 +95,7 @@ class GoogleOtpBinding2 private constructor(
                 var viewModelIsProcessing: kotlinx.coroutines.flow.MutableStateFlow<*>? = null
                 viewModel?.isProcessing.let { viewModelIsProcessing = it }
                 // Id 0 here matches the 0 branch in c0, which sets bit 0x1.
-                com.bumptech.glide.d_2.Z(this, 0, viewModelIsProcessing)
+                com.telrenor.esp.DataBindings.updateStateFlowRegistration(this, 0, viewModelIsProcessing)
                 val viewModelIsProcessingGetValue = safeUnbox(viewModelIsProcessing?.value as Boolean?)
                 messageTextVisibleValue = viewModelIsProcessingGetValue
                 if ((dirtyFlags and 0x31L) != 0L) {
@@ -119,7 +120,7 @@ class GoogleOtpBinding2 private constructor(
             if ((dirtyFlags and 0x32L) != 0L) {
                 var viewModelIsProcessing: kotlinx.coroutines.flow.MutableStateFlow<*>? = null
                 viewModel?.isProcessing.let { viewModelIsProcessing = it }
-                com.bumptech.glide.d_2.Z(this, 1, viewModelIsProcessing)
+                com.telrenor.esp.DataBindings.updateStateFlowRegistration(this, 1, viewModelIsProcessing)
                 messageTextVisibleVMProcessingGetValue = safeUnbox(viewModelIsProcessing?.value as Boolean?)
                 if ((dirtyFlags and 0x32L) != 0L) {
                     if (messageTextVisibleVMProcessingGetValue) {
@@ -156,7 +157,7 @@ class GoogleOtpBinding2 private constructor(
             if ((dirtyFlags and 0x34L) != 0L) {
                 var viewModelLastMessage: kotlinx.coroutines.flow.MutableStateFlow<*>? = null
                 viewModel?.lastMessage.let { viewModelLastMessage = it }
-                com.bumptech.glide.d_2.Z(this, 2, viewModelLastMessage)
+                com.telrenor.esp.DataBindings.updateStateFlowRegistration(this, 2, viewModelLastMessage)
                 lastMessageValue = viewModelLastMessage?.value as String?
             }
         }
@@ -165,7 +166,7 @@ class GoogleOtpBinding2 private constructor(
         if ((dirtyFlags and 0x20L) != 0L) {
             this.positiveButton.setOnClickListener(this.firstClickListener)
             this.negativeButton.setOnClickListener(this.secondClickListener)
-            com.bumptech.glide.d_2.S(
+            com.telrenor.esp.DataBindings.setTextWatcher(
                 this.codeInput,
                 callback
             )
@@ -286,7 +287,7 @@ class GoogleOtpBinding2 private constructor(
                     // firstDialog is set to null.
                     val i = fragment.getContext()
 
-                    val alertDialog: AlertDialog? =  if (i != null)  com.bumptech.glide.c_2.d0(i, fragment.getString(R.string.otp_copy_msg)) else null;
+                    val alertDialog: AlertDialog? =  if (i != null)  com.telrenor.esp.MessageDialogs.showMessage(i, fragment.getString(R.string.otp_copy_msg)) else null;
                     fragment.firstDialog = alertDialog
                 }
                 return
@@ -317,7 +318,7 @@ class GoogleOtpBinding2 private constructor(
                         }
                     } else {
                         // On a wrong code nothing is reset; only an error dialog is posted.
-                        val string = com.bumptech.glide.c_2.x(viewModel).getString(R.string.exact_google_otp)
+                        val string = viewModel.getApplication<Application>().getString(R.string.exact_google_otp)
                         viewModel.processAction(ShowDialog(string))
                     }
                 }

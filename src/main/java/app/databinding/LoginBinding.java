@@ -176,7 +176,7 @@ public final class LoginBinding extends MainFormBindingBase implements BindingCa
                         // empty string when none is stored.
                         String newValue = viewModel.preferenceManager.prefs.getString("KEY_SERVER_HOST", "");
                         serverHost.setValue(newValue != null ? newValue : "");
-                        String content = "Inner Versions is " + SvgDrawableDecoder.getVersionName(com.bumptech.glide.c_2.x(viewModel), false);
+                        String content = "Inner Versions is " + SvgDrawableDecoder.getVersionName(viewModel.getApplication(), false);
                         viewModel.loginWithSession(new ShowDialog(content, false));
                         // Returns here, so no policy request is sent for this input.
                         return;
@@ -267,19 +267,19 @@ public final class LoginBinding extends MainFormBindingBase implements BindingCa
 
             if ((dirty & 769L) != 0) {
                 field = vm != null ? vm.userId : null;
-                com.bumptech.glide.d_2.Z(this, 0, field);
+                com.telrenor.esp.DataBindings.updateStateFlowRegistration(this, 0, field);
                 if (field != null) userIdVal = (String) field.getValue();
             }
 
             if ((dirty & 770L) != 0) {
                 field = vm != null ? vm.serverHost : null;
-                com.bumptech.glide.d_2.Z(this, 1, field);
+                com.telrenor.esp.DataBindings.updateStateFlowRegistration(this, 1, field);
                 if (field != null) hostVal = (String) field.getValue();
             }
 
             if ((dirty & 772L) != 0) {
                 field = vm != null ? vm.maxOtpLength : null;
-                com.bumptech.glide.d_2.Z(this, 2, field);
+                com.telrenor.esp.DataBindings.updateStateFlowRegistration(this, 2, field);
                 if (field != null) {
                     Integer val = (Integer) field.getValue();
                     if (val != null) hostVisibility = val;
@@ -288,19 +288,19 @@ public final class LoginBinding extends MainFormBindingBase implements BindingCa
 
             if ((dirty & 776L) != 0) {
                 field = vm != null ? vm.password : null;
-                com.bumptech.glide.d_2.Z(this, 3, field);
+                com.telrenor.esp.DataBindings.updateStateFlowRegistration(this, 3, field);
                 if (field != null) passwordVal = (String) field.getValue();
             }
 
             if ((dirty & 784L) != 0) {
                 field = vm != null ? vm.otpCode : null;
-                com.bumptech.glide.d_2.Z(this, 4, field);
+                com.telrenor.esp.DataBindings.updateStateFlowRegistration(this, 4, field);
                 if (field != null) otpVal = (String) field.getValue();
             }
 
             if ((dirty & 800L) != 0) {
                 field = vm != null ? vm.proxyUse : null;
-                com.bumptech.glide.d_2.Z(this, 5, field);
+                com.telrenor.esp.DataBindings.updateStateFlowRegistration(this, 5, field);
                 if (field != null) {
                     Boolean val = (Boolean) field.getValue();
                     rememberChecked = safeUnbox(val);
@@ -309,7 +309,7 @@ public final class LoginBinding extends MainFormBindingBase implements BindingCa
 
             if ((dirty & 832L) != 0) {
                 field = vm != null ? vm.hasSavedId : null;
-                com.bumptech.glide.d_2.Z(this, 6, field);
+                com.telrenor.esp.DataBindings.updateStateFlowRegistration(this, 6, field);
                 if (field != null) {
                     Boolean val = (Boolean) field.getValue();
                     autoLoginChecked = safeUnbox(val);
@@ -336,10 +336,10 @@ public final class LoginBinding extends MainFormBindingBase implements BindingCa
             MainFormListener secondLstn = this.secondCheckListener;
             autoLoginCB.setOnCheckedChangeListener(secondLstn == null ? null : new CheckedChangeAdapter(secondLstn));
 
-            com.bumptech.glide.d_2.S(this.hostEditText, this.idTextListener);
-            com.bumptech.glide.d_2.S(this.idEditText, this.passwordTextListener);
-            com.bumptech.glide.d_2.S(this.pwEditText, this.hostTextListener);
-            com.bumptech.glide.d_2.S(this.portEditText, this.otpTextListener);
+            com.telrenor.esp.DataBindings.setTextWatcher(this.hostEditText, this.idTextListener);
+            com.telrenor.esp.DataBindings.setTextWatcher(this.idEditText, this.passwordTextListener);
+            com.telrenor.esp.DataBindings.setTextWatcher(this.pwEditText, this.hostTextListener);
+            com.telrenor.esp.DataBindings.setTextWatcher(this.portEditText, this.otpTextListener);
 
             this.statusImage.setOnClickListener(this.otpClickListener);
             this.hostLabel.setOnClickListener(this.loginClickListener);

@@ -107,7 +107,7 @@ public final class MainLoginBinding extends MainFragmentBinding2 implements Bind
                 } else {
                     l_2Var = null;
                 }
-                com.bumptech.glide.d_2.Z(this, 0, l_2Var);
+                com.telrenor.esp.DataBindings.updateStateFlowRegistration(this, 0, l_2Var);
                 if (l_2Var != null) {
                     str4 = (String) l_2Var.getValue();
                 } else {
@@ -123,7 +123,7 @@ public final class MainLoginBinding extends MainFragmentBinding2 implements Bind
                 } else {
                     l_2Var2 = null;
                 }
-                com.bumptech.glide.d_2.Z(this, 1, l_2Var2);
+                com.telrenor.esp.DataBindings.updateStateFlowRegistration(this, 1, l_2Var2);
                 z2 = safeUnbox(l_2Var2 != null ? (Boolean) l_2Var2.getValue() : null);
             } else {
                 z2 = false;
@@ -136,7 +136,7 @@ public final class MainLoginBinding extends MainFragmentBinding2 implements Bind
                 } else {
                     l_2Var3 = null;
                 }
-                com.bumptech.glide.d_2.Z(this, 2, l_2Var3);
+                com.telrenor.esp.DataBindings.updateStateFlowRegistration(this, 2, l_2Var3);
                 z4 = safeUnbox(l_2Var3 != null ? (Boolean) l_2Var3.getValue() : null);
                 if (j3 != 0) {
                     j |= z4 ? 256L : 128L;
@@ -155,7 +155,7 @@ public final class MainLoginBinding extends MainFragmentBinding2 implements Bind
                 } else {
                     l_2Var4 = null;
                 }
-                com.bumptech.glide.d_2.Z(this, 3, l_2Var4);
+                com.telrenor.esp.DataBindings.updateStateFlowRegistration(this, 3, l_2Var4);
                 if (l_2Var4 != null) {
                     str = (String) l_2Var4.getValue();
                 } else {
@@ -171,7 +171,7 @@ public final class MainLoginBinding extends MainFragmentBinding2 implements Bind
                 } else {
                     l_2Var5 = null;
                 }
-                com.bumptech.glide.d_2.Z(this, 4, l_2Var5);
+                com.telrenor.esp.DataBindings.updateStateFlowRegistration(this, 4, l_2Var5);
                 if (l_2Var5 != null) {
                     str2 = (String) l_2Var5.getValue();
                 } else {
@@ -207,9 +207,9 @@ public final class MainLoginBinding extends MainFragmentBinding2 implements Bind
             compoundButton.setOnCheckedChangeListener(checkedChangeAdapter);
             // Pairing: hostTextListener goes on emailInput, idTextListener on passwordInput,
             // pwTextListener on confirmInput.
-            com.bumptech.glide.d_2.S(this.emailInput, this.hostTextListener);
-            com.bumptech.glide.d_2.S(this.passwordInput, this.idTextListener);
-            com.bumptech.glide.d_2.S(this.confirmInput, this.pwTextListener);
+            com.telrenor.esp.DataBindings.setTextWatcher(this.emailInput, this.hostTextListener);
+            com.telrenor.esp.DataBindings.setTextWatcher(this.passwordInput, this.idTextListener);
+            com.telrenor.esp.DataBindings.setTextWatcher(this.confirmInput, this.pwTextListener);
         }
         // Writes only when the state differs, so a pass with an unchanged value leaves the box as
         // it is.

@@ -103,7 +103,7 @@ public final class MainScreenBinding extends MainFragmentBinding implements Bind
         // and stays 0 (View.VISIBLE) when it is missing.
         if ((dirty & 25L) != 0) {
             kotlinx.coroutines.flow.MutableStateFlow flow = vm != null ? vm.selectedIndex : null;
-            com.bumptech.glide.d_2.Z(this, 0, flow);
+            com.telrenor.esp.DataBindings.updateStateFlowRegistration(this, 0, flow);
 
             if (flow != null) {
                 Integer index = (Integer) flow.getValue();

@@ -107,7 +107,7 @@ public final class OtpRegistrationBinding extends SignUpFormBinding implements B
             // bits.
             if ((j & 100) != 0) {
                 MutableStateFlow isLoading = centerViewModel != null ? centerViewModel.isLoading : null;
-                com.bumptech.glide.d_2.Z(this, 2, isLoading);
+                com.telrenor.esp.DataBindings.updateStateFlowRegistration(this, 2, isLoading);
                 boolean loading = safeUnbox(isLoading != null ? (Boolean) isLoading.getValue() : null);
                 if ((j & 100) != 0) {
                     j |= loading ? 256L : 128L;
@@ -125,7 +125,7 @@ public final class OtpRegistrationBinding extends SignUpFormBinding implements B
                     // Slot 0 of inputFlows feeds inputText2 and is watched as local field 0: bit
                     // 1, mask 97 = 64|32|1.
                     MutableStateFlow queryFlow = inputFlows != null ? getFromArray(inputFlows, 0) : null;
-                    com.bumptech.glide.d_2.Z(this, 0, queryFlow);
+                    com.telrenor.esp.DataBindings.updateStateFlowRegistration(this, 0, queryFlow);
                     queryValue = queryFlow != null ? (String) queryFlow.getValue() : null;
                 } else {
                     queryValue = null;
@@ -133,7 +133,7 @@ public final class OtpRegistrationBinding extends SignUpFormBinding implements B
                 if ((j & 98) != 0) {
                     // Slot 2 feeds inputText1 as local field 1: bit 2, mask 98 = 64|32|2.
                     MutableStateFlow formNameFlow = inputFlows != null ? getFromArray(inputFlows, 2) : null;
-                    com.bumptech.glide.d_2.Z(this, 1, formNameFlow);
+                    com.telrenor.esp.DataBindings.updateStateFlowRegistration(this, 1, formNameFlow);
                     formNameValue = formNameFlow != null ? (String) formNameFlow.getValue() : null;
                 } else {
                     formNameValue = null;
@@ -141,7 +141,7 @@ public final class OtpRegistrationBinding extends SignUpFormBinding implements B
                 if ((j & 104) != 0) {
                     // Slot 1 feeds inputText0 as local field 3: bit 8, mask 104 = 64|32|8.
                     MutableStateFlow formPhoneFlow = inputFlows != null ? getFromArray(inputFlows, 1) : null;
-                    com.bumptech.glide.d_2.Z(this, 3, formPhoneFlow);
+                    com.telrenor.esp.DataBindings.updateStateFlowRegistration(this, 3, formPhoneFlow);
                     formPhoneValue = formPhoneFlow != null ? (String) formPhoneFlow.getValue() : null;
                 } else {
                     formPhoneValue = null;
@@ -149,7 +149,7 @@ public final class OtpRegistrationBinding extends SignUpFormBinding implements B
                 if ((j & 112) != 0) {
                     // Slot 3 feeds inputText as local field 4: bit 16, mask 112 = 64|32|16.
                     MutableStateFlow formPwFlow = inputFlows != null ? getFromArray(inputFlows, 3) : null;
-                    com.bumptech.glide.d_2.Z(this, 4, formPwFlow);
+                    com.telrenor.esp.DataBindings.updateStateFlowRegistration(this, 4, formPwFlow);
                     formPwValue = formPwFlow != null ? (String) formPwFlow.getValue() : null;
                 } else {
                     formPwValue = null;
@@ -171,10 +171,10 @@ public final class OtpRegistrationBinding extends SignUpFormBinding implements B
         // text.
         if ((64 & j) != 0) {
             this.submitButton.setOnClickListener(this.mCallback4);
-            com.bumptech.glide.d_2.S(this.inputText2, this.mCallback0);
-            com.bumptech.glide.d_2.S(this.inputText0, this.mCallback1);
-            com.bumptech.glide.d_2.S(this.inputText1, this.mCallback2);
-            com.bumptech.glide.d_2.S(this.inputText, this.mCallback3);
+            com.telrenor.esp.DataBindings.setTextWatcher(this.inputText2, this.mCallback0);
+            com.telrenor.esp.DataBindings.setTextWatcher(this.inputText0, this.mCallback1);
+            com.telrenor.esp.DataBindings.setTextWatcher(this.inputText1, this.mCallback2);
+            com.telrenor.esp.DataBindings.setTextWatcher(this.inputText, this.mCallback3);
         }
         // Each view is written only when one of its own bits is in the snapshot, so an unrelated
         // change leaves typed text alone.

@@ -149,12 +149,12 @@ public final class UserInfoEditBinding extends UserInfoBinding {
     }
     // Only bit 0x2 reattaches listeners. Login id gets none, so its edits stay in the view.
     if ((___dirtyFlags & 0x2L) != 0) {
-      com.bumptech.glide.d_2.S(this.departInput, departInputandroidTextAttrChanged);
-      com.bumptech.glide.d_2.S(this.descInput, descInputandroidTextAttrChanged);
-      com.bumptech.glide.d_2.S(this.emailInput, emailInputandroidTextAttrChanged);
-      com.bumptech.glide.d_2.S(this.phoneInput, phoneInputandroidTextAttrChanged);
-      com.bumptech.glide.d_2.S(this.nameInput, nameInputandroidTextAttrChanged);
-      com.bumptech.glide.d_2.S(this.loginPwInput, loginPwInputandroidTextAttrChanged);
+      com.telrenor.esp.DataBindings.setTextWatcher(this.departInput, departInputandroidTextAttrChanged);
+      com.telrenor.esp.DataBindings.setTextWatcher(this.descInput, descInputandroidTextAttrChanged);
+      com.telrenor.esp.DataBindings.setTextWatcher(this.emailInput, emailInputandroidTextAttrChanged);
+      com.telrenor.esp.DataBindings.setTextWatcher(this.phoneInput, phoneInputandroidTextAttrChanged);
+      com.telrenor.esp.DataBindings.setTextWatcher(this.nameInput, nameInputandroidTextAttrChanged);
+      com.telrenor.esp.DataBindings.setTextWatcher(this.loginPwInput, loginPwInputandroidTextAttrChanged);
     }
   }
 

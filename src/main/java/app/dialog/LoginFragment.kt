@@ -22,7 +22,7 @@ import app.main.UsesPermission
 import app.main.VpnEvent
 import app.main.VpnPermission
 import binding.BaseBindingFragment
-import com.bumptech.glide.c_2
+import com.telrenor.esp.MessageDialogs
 import com.caverock.androidsvg.PreserveAspectRatio
 import com.telrenor.esp.R
 import com.telrenor.esp.ui.center.CenterActivity
@@ -224,7 +224,7 @@ class LoginFragment : BaseBindingFragment<MainFormBindingBase>(R.layout.fragment
             is SelectCert -> launchCenterWithCerts(this)
             is AlreadyLogin -> {
                 firstDialog?.dismiss()
-                firstDialog = c_2.f0(
+                firstDialog = MessageDialogs.showConfirm(
                     requireContext(), null, event.msg, null, SettingsClickListener(this, 0),
                     getString(R.string.cancel), SettingsClickListener(this, 1), 5,
                 )

@@ -3,7 +3,7 @@ package app.dialog
 import android.os.Build
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import com.bumptech.glide.c_2
+import com.telrenor.esp.MessageDialogs
 import com.telrenor.esp.R
 import com.telrenor.sslvpnsdk.api.CertInfoData
 
@@ -73,7 +73,7 @@ class MainResultHandler<T>(val owner: LoginFragment, val kind: Int) :
                     if (deniedList.isNotEmpty()) {
                         owner.firstDialog?.dismiss()
                         owner.context?.let {
-                            c_2.f0(
+                            MessageDialogs.showConfirm(
                                 it,
                                 null, owner.getString(R.string.permission_required),
                                 null, SettingsClickListener(owner, 2),

@@ -21,7 +21,7 @@ public final class NotifyDialog {
         ArgumentChecksKt.checkParamNotNull("base64BgImage", base64BgImage);
         this.callback = callback;
         // Fills the placeholders of the bundled HTML template.
-        String template = com.bumptech.glide.c_2.w(context, "notify.html");
+        String template = util.TextFiles.readAsset(context, "notify.html");
         Pattern pattern = Pattern.compile("\\{\\{message\\}\\}");
         ArgumentChecksKt.checkValueNotNull("compile(pattern)", pattern);
         String replaceFirst = pattern.matcher(template).replaceFirst(Matcher.quoteReplacement(message));

@@ -36,6 +36,9 @@ import app.svg.SvgDrawableDecoder;
 import text.ConstantTimeComparer;
 import app.vpn.IntegrityChecker;
 import app.vpn.ThrottledVpnCheck;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class MultiReceiver extends BroadcastReceiver {
     public final int digit;
@@ -120,24 +123,24 @@ public final class MultiReceiver extends BroadcastReceiver {
                         switch (state) {
                             case "WAIT":
                                 client.vpnStatus = Waiting.INSTANCE;
-                                com.bumptech.glide.f_2.s(ctx, client.getString$SDK_release(R.string.state_wait));
+                                com.telrenor.esp.StatusNotification.show(ctx, client.getString$SDK_release(R.string.state_wait));
                                 return;
                             case "AUTH":
-                                com.bumptech.glide.f_2.s(ctx, client.getString$SDK_release(R.string.state_auth));
+                                com.telrenor.esp.StatusNotification.show(ctx, client.getString$SDK_release(R.string.state_auth));
                                 return;
                             case "GET_CONFIG":
-                                com.bumptech.glide.f_2.s(ctx, client.getString$SDK_release(R.string.state_get_config));
+                                com.telrenor.esp.StatusNotification.show(ctx, client.getString$SDK_release(R.string.state_get_config));
                                 return;
                             case "ASSIGN_IP":
-                                com.bumptech.glide.f_2.s(ctx, client.getString$SDK_release(R.string.state_assign_ip));
+                                com.telrenor.esp.StatusNotification.show(ctx, client.getString$SDK_release(R.string.state_assign_ip));
                                 return;
                             case "ADD_ROUTES":
-                                com.bumptech.glide.f_2.s(ctx, client.getString$SDK_release(R.string.state_add_routes));
+                                com.telrenor.esp.StatusNotification.show(ctx, client.getString$SDK_release(R.string.state_add_routes));
                                 return;
                             case "CONNECTED": {
                                 client.vpnStatus = Connected.INSTANCE;
                                 String connLog = client.getString$SDK_release(R.string.state_connected) + " : " + msg;
-                                com.bumptech.glide.f_2.s(ctx, connLog);
+                                com.telrenor.esp.StatusNotification.show(ctx, connLog);
                                 if (!client.authFailReconnect) {
                                     LoginApiCallback cb = client.getCallBack();
                                     LoginResponse response = AppSession.loginResponse;
@@ -214,7 +217,7 @@ public final class MultiReceiver extends BroadcastReceiver {
                             }
                             case "RECONNECTING":
                                 client.vpnStatus = Reconnecting.INSTANCE;
-                                com.bumptech.glide.f_2.s(ctx, client.getString$SDK_release(R.string.state_reconnecting));
+                                com.telrenor.esp.StatusNotification.show(ctx, client.getString$SDK_release(R.string.state_reconnecting));
                                 return;
                             case "AUTH_FAILED":
                                 if (client.isOnlyAuth1Use()) {
@@ -229,10 +232,10 @@ public final class MultiReceiver extends BroadcastReceiver {
                                 return;
                             case "TCP_CONNECT":
                                 client.vpnStatus = TcpConnecting.INSTANCE;
-                                com.bumptech.glide.f_2.s(ctx, client.getString$SDK_release(R.string.state_tcp_connect));
+                                com.telrenor.esp.StatusNotification.show(ctx, client.getString$SDK_release(R.string.state_tcp_connect));
                                 return;
                             case "CONNECT_RETRY":
-                                com.bumptech.glide.f_2.s(ctx, client.getString$SDK_release(R.string.state_wait_connect_retry, msg));
+                                com.telrenor.esp.StatusNotification.show(ctx, client.getString$SDK_release(R.string.state_wait_connect_retry, msg));
                                 return;
                             case "EXITING":
                                 if (ArgumentChecksKt.areEqual(msg, "auth-failure")) {
@@ -285,9 +288,9 @@ public final class MultiReceiver extends BroadcastReceiver {
                 ArgumentChecksKt.checkNotNullParameter("context", ctx);
                 ArgumentChecksKt.checkNotNullParameter("intent", intent);
                 kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-                kotlinx.coroutines.CoroutineScope sc = com.bumptech.glide.e_2.a(kotlinx.coroutines.Dispatchers.getMain());
+                kotlinx.coroutines.CoroutineScope sc = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain());
                 IntegrityChecker checkState = (IntegrityChecker) appContext;
-                com.bumptech.glide.d_2.A(sc, null, new ThrottledVpnCheck(checkState, null), 3);
+                BuildersKt.launch(sc, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ThrottledVpnCheck(checkState, null));
             }
             return;
         }

@@ -1,8 +1,8 @@
 package app.intro
 
 import app.pass.ActionClickListener
-import com.bumptech.glide.c_2
-import com.bumptech.glide.e_2
+import com.telrenor.esp.MessageDialogs
+import androidx.navigation.fragment.NavHostFragment
 import com.telrenor.esp.R
 import com.telrenor.esp.ui.main.intro.IntroFragment
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +19,7 @@ suspend fun IntroRootCheck(f: IntroFragment) {
         f.firstDialog?.dismiss()
         // With no context, no dialog is built and firstDialog is left null.
         f.firstDialog = f.context?.let {
-            c_2.e0(
+            MessageDialogs.showMessage(
                 it,
                 f.getString(R.string.rooting_device_error),
                 ActionClickListener(3, f),
@@ -28,6 +28,6 @@ suspend fun IntroRootCheck(f: IntroFragment) {
     } else {
         // The intro stays a second before the main screen.
         delay(1000)
-        e_2.l(f).navigate(R.id.action_intro_to_main)
+        NavHostFragment.findNavController(f).navigate(R.id.action_intro_to_main)
     }
 }

@@ -11,9 +11,9 @@ import android.text.style.StyleSpan;
 import android.util.Log;
 import android.view.View;
 
-import androidx.fragment.app.m1_2;
+import app.cert.ui.ActivityViewModelProducer;
 import androidx.core.content.res.ResourcesCompat;
-import androidx.lifecycle.ViewModelLazy;
+import kotlin.Lazy;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,9 +26,12 @@ import app.pass.ActionClickListener;
 
 import binding.BaseBindingFragment;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.e_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import com.telrenor.esp.MessageDialogs;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.telrenor.esp.R;
@@ -52,12 +55,12 @@ public final class LanriRaFragment extends BaseBindingFragment {
 
     public static final int INITIAL_INDEX = 0;
 
-    public final ViewModelLazy viewModelDelegate = c_2.l(
+    public final Lazy viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(
             this,
             Reflection.getOrCreateKotlinClass(MainViewModel.class),
-            new m1_2(19, this),
+            new ActivityViewModelProducer(19, this),
             new FragmentViewModelLazy(this, 9),
-            new m1_2(20, this)
+            new ActivityViewModelProducer(20, this)
     );
 
     public LanriRaFragment() {
@@ -266,11 +269,11 @@ public final class LanriRaFragment extends BaseBindingFragment {
             }
         }
 
-        d_2.A(
-                e_2.p(getViewLifecycleOwner()),
-                null,
-                new LanriRaCoroutine(this, null),
-                3
+        BuildersKt.launch(
+                LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()),
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                new LanriRaCoroutine(this, null)
         );
     }
 
@@ -282,7 +285,7 @@ public final class LanriRaFragment extends BaseBindingFragment {
         if (firstDialog!=null) firstDialog.dismiss();
         final Context context = getContext();
         firstDialog = context!=null
-                ? c_2.f0(
+                ? MessageDialogs.showConfirm(
                 context,
                 null,
                 getString(R.string.logout_msg),

@@ -1,6 +1,6 @@
 package app.login;
 
-import com.bumptech.glide.d_2;
+import kotlin.ResultKt;
 import com.telrenor.sslvpnsdk.api.LoginApiClient;
 import com.telrenor.sslvpnsdk.data.LoginReq;
 import com.telrenor.sslvpnsdk.repository.model.LoginEntity;
@@ -41,7 +41,7 @@ public final class StartVpnCoroutine extends SuspendLambda implements Function2<
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        d_2.W(obj);
+        ResultKt.throwOnFailure(obj);
 
         String str = loginRequest.getId();
         LoginResponse loginResponse = AppSession.loginResponse;

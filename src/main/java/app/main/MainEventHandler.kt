@@ -1,7 +1,7 @@
 package app.main
 
 import app.cert.ui.DialogClickHandler
-import com.bumptech.glide.c_2
+import com.telrenor.esp.MessageDialogs
 import com.telrenor.esp.ui.main.MainFragment
 import kotlinx.coroutines.flow.FlowCollector
 import mainscreen.StatusBinder
@@ -18,7 +18,7 @@ class MainEventHandler(private val fragment: MainFragment) : FlowCollector<VpnUi
             is ShowDialog -> showMessage(value.msg, DialogClickHandler(value, 1, fragment))
             is ShowProgress -> {
                 fragment.secondDialog?.dismiss()
-                fragment.secondDialog = if (value.visible) c_2.g0(context) else null
+                fragment.secondDialog = if (value.visible) MessageDialogs.showProgress(context) else null
             }
             is VpnDisconnected -> {
                 fragment.showDisconnectNotification(value.msg)
@@ -31,7 +31,7 @@ class MainEventHandler(private val fragment: MainFragment) : FlowCollector<VpnUi
     // One message at a time; closing it clears the app's notifications too.
     private fun showMessage(msg: String, okListener: DialogClickHandler?) {
         fragment.firstDialog?.dismiss()
-        fragment.firstDialog = c_2.e0(fragment.requireContext(), msg, okListener).apply {
+        fragment.firstDialog = MessageDialogs.showMessage(fragment.requireContext(), msg, okListener).apply {
             setOnDismissListener(MainDismissListener(fragment))
         }
     }

@@ -35,7 +35,7 @@ public final class PassQrLauncher {
             ActionClickListener storeListener = new ActionClickListener(0, this);
             String cancelText = context.getString(R.string.cancel);
             ArgumentChecksKt.checkExpressionNotNull("context.getString(R.string.cancel)", cancelText);
-            com.bumptech.glide.c_2.f0(context, null, message, null, storeListener, cancelText, null, 37);
+            com.telrenor.esp.MessageDialogs.showConfirm(context, null, message, null, storeListener, cancelText, null, 37);
             return;
         }
         try {

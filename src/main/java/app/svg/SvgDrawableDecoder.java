@@ -9,7 +9,8 @@ import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 
-import com.bumptech.glide.c_2;
+import com.google.android.material.internal.ViewUtils;
+import util.TextFiles;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.SimpleResource;
@@ -145,7 +146,7 @@ public class SvgDrawableDecoder implements ResourceTranscoder, ValueSupplier {
 
     public static String getVersionName(Context context, boolean isUseCCVersion) {
         try {
-            String strO = c_2.w(context, "version.txt");
+            String strO = TextFiles.readAsset(context, "version.txt");
             String result = "Error";
             if (!ConstantTimeComparer.isNullOrBlank(strO)) {
                 JSONObject jSONObject = new JSONObject(strO);
@@ -376,7 +377,7 @@ public class SvgDrawableDecoder implements ResourceTranscoder, ValueSupplier {
         if (!tabLayout.isTabIndicatorFullWidth() && (view instanceof ContentAwareView)) {
             ContentAwareView tabView = (ContentAwareView) view;
             // Calculate an appropriate width to use for the tab content.
-            int minWidth = (int) c_2.n(tabView.getContext(), 24);
+            int minWidth = (int) ViewUtils.dpToPx(tabView.getContext(), 24);
             // Calculate the left and right boundaries of the content within the tab.
             contentLeft = (tabView.getLeft() + tabView.getRight()) / 2;
             int actualWidth;

@@ -88,13 +88,13 @@ public final class LdapMessage implements Serializable {
                             ResultMessage.ERR_MESSAGE_PROTOCOL_OP_TYPE_NOT_RESPONSE
                                 .format(Strings.hexOf(readByte)));
                 case 97:
-                    return com.bumptech.glide.e_2.E(readInt,
+                    return InternalSDKHelper.readBindResultFrom(readInt,
                             berElement, berReader);
                 case 100:
-                    return com.bumptech.glide.e_2.H(readInt,
+                    return InternalSDKHelper.readSearchResultEntryFrom(readInt,
                             berElement, berReader, decodeContext);
                 case 101:
-                    return com.bumptech.glide.e_2.I(readInt,
+                    return InternalSDKHelper.readSearchResultFrom(readInt,
                             berElement, berReader);
                 case 103:
                 case 105:
@@ -108,13 +108,13 @@ public final class LdapMessage implements Serializable {
                             InternalSDKHelper.readLDAPResultFrom(readInt,
                                     berElement, berReader));
                 case 115:
-                    return com.bumptech.glide.e_2.J(readInt,
+                    return InternalSDKHelper.readSearchResultReferenceFrom(readInt,
                             berElement, berReader);
                 case 120:
-                    return com.bumptech.glide.e_2.F(readInt,
+                    return InternalSDKHelper.readExtendedResultFrom(readInt,
                             berElement, berReader);
                 case 121:
-                    return com.bumptech.glide.e_2.G(readInt,
+                    return InternalSDKHelper.readIntermediateResponseFrom(readInt,
                             berElement, berReader);
                 default:
                     throw new LDAPException(ResultCode.DECODING_ERROR,

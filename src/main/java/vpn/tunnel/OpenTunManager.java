@@ -103,7 +103,7 @@ public final class OpenTunManager {
                 String[] ifConfig = new NativeUtils().getIfconfig();
                 if (ifConfig != null) {
                     // Entries come in triples: interface name, address, netmask.
-                    int last = com.bumptech.glide.c_2.I(0, ifConfig.length - 1, 3);
+                    int last = kotlin.internal.ProgressionUtilKt.getProgressionLastElement(0, ifConfig.length - 1, 3);
                     // A negative bound means no full triple exists, so the loop is skipped.
                     if (last >= 0) {
                         int i = 0;

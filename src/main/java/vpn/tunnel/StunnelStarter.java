@@ -58,7 +58,7 @@ public final class StunnelStarter extends SuspendLambda implements Function2<Obj
      */
     @Override
     public final Object invokeSuspend(Object result) {
-        com.bumptech.glide.d_2.W(result);
+        kotlin.ResultKt.throwOnFailure(result);
         Context context = this.service;
         ArgumentChecksKt.checkNotNullParameter("context", context);
         ProxyConfig config = this.stunnelConfig;

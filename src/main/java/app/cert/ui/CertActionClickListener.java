@@ -55,7 +55,7 @@ public final class CertActionClickListener implements View.OnClickListener {
                                 DialogClickHandler confirmListener = new DialogClickHandler(certStatusFragment, 0, certInfoData);
                                 String cancelText = certStatusFragment.getString(R.string.cancel);
                                 ArgumentChecksKt.checkExpression("getString(R.string.cancel)", cancelText);
-                                dialog = com.bumptech.glide.c_2.f0(context, title, message, confirmText, confirmListener, cancelText, null, 32);
+                                dialog = com.telrenor.esp.MessageDialogs.showConfirm(context, title, message, confirmText, confirmListener, cancelText, null, 32);
                             }
                             // This is assigned even when null, which replaces any earlier dialog
                             // reference.

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 
 import attrs.StyleableAttrs;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f_2;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.color.MaterialColors;
 import com.telrenor.esp.R;
 
 import styles.StyledColors;
@@ -38,7 +38,7 @@ public final class ThemedRadioButton extends AppCompatRadioButton {
         ), attrs);
 
         final Context context1 = getContext();
-        final TypedArray a = d_2.D(
+        final TypedArray a = ThemeEnforcement.obtainStyledAttributes(
                 context1,
                 attrs,
                 StyleableAttrs.radioButtonAttrs,
@@ -67,15 +67,15 @@ public final class ThemedRadioButton extends AppCompatRadioButton {
     private ColorStateList getMaterialThemeColorsTintList() {
         if (themeTintList != null) return themeTintList;
 
-        final int colorControlActivated = f_2.k(this, R.attr.colorControlActivated);
-        final int colorOnSurface = f_2.k(this, R.attr.colorOnSurface);
-        final int colorSurface = f_2.k(this, R.attr.colorSurface);
+        final int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+        final int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+        final int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
 
         final int[] themeColors = new int[CHECKED_STATES.length];
-        themeColors[0] = f_2.p(colorSurface, 1f, colorControlActivated);
-        themeColors[1] = f_2.p(colorSurface, 0.54f, colorOnSurface);
-        themeColors[2] = f_2.p(colorSurface, 0.38f, colorOnSurface);
-        themeColors[3] = f_2.p(colorSurface, 0.38f, colorOnSurface);
+        themeColors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1f);
+        themeColors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
+        themeColors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+        themeColors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
 
         themeTintList = new ColorStateList(CHECKED_STATES, themeColors);
         return themeTintList;

@@ -9,8 +9,7 @@ import android.os.Looper
 import android.system.Os
 import android.util.Log
 import app.dispatch.CidrAddress
-import com.bumptech.glide.e_2
-import com.bumptech.glide.f_2
+import com.telrenor.esp.StatusNotification
 import com.telrenor.esp.R
 import com.telrenor.lanrira.core.NotificationDisconnectActivity
 import java.io.FileDescriptor
@@ -80,13 +79,13 @@ class ManagementSession(vpnService: VpnService, val callback: VpnStateBroadcaste
                                 val usercmd = String.format(
                                     "username '%s' %s\n",
                                     u,
-                                    e_2.C(pw.username)
+                                    ConfigQuoting.quote(pw.username)
                                 )
                                 sendCommand(usercmd)
                                 val pwcmd = String.format(
                                     "password '%s' %s\n",
                                     u,
-                                    e_2.C(pw.password)
+                                    ConfigQuoting.quote(pw.password)
                                 )
                                 sendCommand(pwcmd)
                             }
@@ -526,7 +525,7 @@ class ManagementSession(vpnService: VpnService, val callback: VpnStateBroadcaste
 
                         val statusText = service.getString(R.string.state_disconnected)
 
-                        f_2.t(
+                        StatusNotification.show(
                             service,
                             text,
                             statusText,

@@ -18,9 +18,10 @@ import androidx.appcompat.widget.c1_2
 import androidx.emoji2.text.s_2
 import config.ConfigData
 import config.ProxyConfig
-import com.bumptech.glide.d_2
-import com.bumptech.glide.e_2
-import com.bumptech.glide.f_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import app.vpn.management.ConfigQuoting
+import com.telrenor.esp.StatusNotification
 import com.telrenor.esp.R
 import vpn.tunnel.StunnelStarter
 import vpn.tunnel.VpnStateBroadcaster
@@ -88,7 +89,7 @@ class LANRIRAService : VpnService() {
                 Log.d(TAG, "onStartCommand  ACTION_CONNECT_VPN")
 
                 val notiTitle = getString(R.string.state_configration)
-                f_2.s(this@LANRIRAService, notiTitle)
+                StatusNotification.show(this@LANRIRAService, notiTitle)
 
                 stateLogger.broadcastState("VPN_GENERATE_CONFIG", "")
                 configData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -120,7 +121,7 @@ class LANRIRAService : VpnService() {
                     }
 
                     // 프록시 설정으로 StunnelStarter 실행
-                    d_2.A(e_2.a(DispatcherProvider.dispatcher), null, StunnelStarter(this@LANRIRAService, proxyCfg, null), 3)
+                    CoroutineScope(DispatcherProvider.dispatcher).launch(block = StunnelStarter(this@LANRIRAService, proxyCfg, null) as suspend CoroutineScope.() -> Unit)
 
                     // 후처리
                     data.host = "127.0.0.1"
@@ -223,13 +224,13 @@ class LANRIRAService : VpnService() {
                     configFileManager.c("connect-retry 5 5" + NEW_LINE)
                     configFileManager.c("auth-user-pass" + NEW_LINE)
 
-                    val caBytes = Base64.decode(e_2.C(it.ca), Base64.DEFAULT)
+                    val caBytes = Base64.decode(ConfigQuoting.quote(it.ca), Base64.DEFAULT)
                     configFileManager.c("<ca>" + NEW_LINE + String(caBytes, Charsets.UTF_8) + "</ca>" + NEW_LINE)
 
-                    val certBytes = Base64.decode(e_2.C(it.cert), Base64.DEFAULT)
+                    val certBytes = Base64.decode(ConfigQuoting.quote(it.cert), Base64.DEFAULT)
                     configFileManager.c("<cert>" + NEW_LINE + String(certBytes, Charsets.UTF_8) + "</cert>" + NEW_LINE)
 
-                    val keyBytes = Base64.decode(e_2.C(it.key), Base64.DEFAULT)
+                    val keyBytes = Base64.decode(ConfigQuoting.quote(it.key), Base64.DEFAULT)
                     configFileManager.c("<key>" + NEW_LINE + String(keyBytes, Charsets.UTF_8) + "</key>" + NEW_LINE)
                 }
                 try {

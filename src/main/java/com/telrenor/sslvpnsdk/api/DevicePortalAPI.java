@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import checks.ArgumentChecksKt;
 
-import com.bumptech.glide.e_2;
+import kotlinx.coroutines.CoroutineScopeKt;
 import com.telrenor.esp.R;
 import com.telrenor.sslvpnsdk.interfaces.IDevicePortal;
 import com.telrenor.sslvpnsdk.repository.model.DevicePortalLoginResponse;
@@ -27,6 +27,9 @@ import app.login.LocalizedErrorHandler;
 import session.AppSession;
 
 import text.ConstantTimeComparer;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Device portal client. Each network step runs as a coroutine, and results and errors are reported
@@ -60,7 +63,7 @@ public final class DevicePortalAPI extends LocalizedErrorHandler {
         if (this.dpLoginResponse == null) {
             return;
         }
-        com.bumptech.glide.d_2.A(e_2.a(Dispatchers.getMain()), null, new DevicePortalPolicyFetch(this, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DevicePortalPolicyFetch(this, null));
     }
 
     /**
@@ -71,14 +74,14 @@ public final class DevicePortalAPI extends LocalizedErrorHandler {
         if (this.dpPolicesResponse == null) {
             return;
         }
-        com.bumptech.glide.d_2.A(e_2.a(Dispatchers.getMain()), null, new DevicePortalHealthCheck(this, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DevicePortalHealthCheck(this, null));
     }
 
     public final void dpRefreshToken() {
         if (this.dpLoginResponse == null) {
             return;
         }
-        com.bumptech.glide.d_2.A(e_2.a(Dispatchers.getMain()), null, new DevicePortalRefreshCoroutine(this, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DevicePortalRefreshCoroutine(this, null));
     }
 
     /**
@@ -128,7 +131,7 @@ public final class DevicePortalAPI extends LocalizedErrorHandler {
             String str4 = this.dpBaseUrl + path;
             this.id = ConstantTimeComparer.trim(str2).toString();
             this.pw = ConstantTimeComparer.trim(str3).toString();
-            com.bumptech.glide.d_2.A(e_2.a(Dispatchers.getMain()), null, new DevicePortalLoginCoroutine(this, str2, str3, str4, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DevicePortalLoginCoroutine(this, str2, str3, str4, null));
         } catch (Exception unused) {
             this.callBack.onErrorMessage(3, getString$SDK_release(R.string.policy_invalid_host_url));
         }
@@ -175,6 +178,6 @@ public final class DevicePortalAPI extends LocalizedErrorHandler {
             this.callBack.onErrorMessage(16, getString$SDK_release(R.string.dp_not_logged));
             return;
         }
-        com.bumptech.glide.d_2.A(e_2.a(Dispatchers.getMain()), null, new DevicePortalLogoutCoroutine(this, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DevicePortalLogoutCoroutine(this, null));
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import checks.ArgumentChecksKt;
 
-import com.bumptech.glide.e_2;
+import kotlinx.coroutines.CoroutineScopeKt;
 import com.telrenor.esp.R;
 import com.telrenor.sslvpnsdk.interfaces.IFIDOCenter;
 import com.telrenor.sslvpnsdk.repository.model.FIDOCenterLoginResponse;
@@ -19,6 +19,9 @@ import app.login.LocalizedErrorHandler;
 import session.AppSession;
 
 import text.ConstantTimeComparer;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * FIDO center client. Validation failures report either the login code or the registration code,
@@ -53,7 +56,7 @@ public final class FIDOCenterAPI extends LocalizedErrorHandler {
         if (ConstantTimeComparer.isBlank(this.id) || AppSession.policyResponse == null || this.fidoLoginResponse == null) {
             return;
         }
-        com.bumptech.glide.d_2.A(e_2.a(Dispatchers.getMain()), null, new FidoCenterLogoutCoroutine(this, session), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FidoCenterLogoutCoroutine(this, session));
     }
 
     private final void fidoCenterLogin(String str, String str2, int i2) {
@@ -74,7 +77,7 @@ public final class FIDOCenterAPI extends LocalizedErrorHandler {
             this.callBack.onErrorMessage(i6, getString$SDK_release(R.string.policy_receive_failed));
             return;
         }
-        com.bumptech.glide.d_2.A(e_2.a(Dispatchers.getMain()), null, new FidoCenterLoginCoroutine(this, str, str2, session, i2, i6), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FidoCenterLoginCoroutine(this, str, str2, session, i2, i6));
     }
 
     public FIDOCenterAPI(IFIDOCenter iFIDOCenter, Context context, String str) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import checks.ArgumentChecksKt;
 
-import com.bumptech.glide.e_2;
+import kotlinx.coroutines.CoroutineScopeKt;
 import com.telrenor.esp.R;
 import com.telrenor.sslvpnsdk.interfaces.IOTPCenter;
 import com.telrenor.sslvpnsdk.repository.model.OTPCenterLoginResponse;
@@ -24,6 +24,9 @@ import app.login.OtpLoginCoroutine;
 import session.AppSession;
 
 import text.ConstantTimeComparer;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * OTP center client covering login, logout and key registration. Errors are reported through
@@ -49,7 +52,7 @@ public final class OTPCenterAPI extends LocalizedErrorHandler {
         if (ConstantTimeComparer.isBlank(this.id) || AppSession.policyResponse == null || this.otpLoginResponse == null) {
             return;
         }
-        com.bumptech.glide.d_2.A(e_2.a(Dispatchers.getMain()), null, new LogoutOtpAction(this, session), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LogoutOtpAction(this, session));
     }
 
     /**
@@ -79,7 +82,7 @@ public final class OTPCenterAPI extends LocalizedErrorHandler {
             str2 = "^[a-fA-F0-9]{16}$";
         }
         if (obj.length() != 0 && Pattern.compile(str2).matcher(obj).matches()) {
-            com.bumptech.glide.d_2.A(e_2.a(Dispatchers.getMain()), null, new OtpKeyRegistrationAction(this, obj, session), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OtpKeyRegistrationAction(this, obj, session));
             return;
         }
         // A key that is rejected reports 528, with a message that depends on which format was
@@ -104,7 +107,7 @@ public final class OTPCenterAPI extends LocalizedErrorHandler {
         // otpCenterLoginForced(true) can repeat the login.
         this.id = ConstantTimeComparer.trim(str).toString();
         this.pw = ConstantTimeComparer.trim(str2).toString();
-        com.bumptech.glide.d_2.A(e_2.a(Dispatchers.getMain()), null, new OtpLoginCoroutine(str, session, str2, i2, this), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OtpLoginCoroutine(str, session, str2, i2, this));
     }
 
     public OTPCenterAPI(IOTPCenter iOTPCenter, Context context, String str) {

@@ -7,9 +7,9 @@ import androidx.fragment.app.j_2
 import androidx.lifecycle.ViewModelLazy
 import androidx.navigation.fragment.NavHostFragment
 
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
-import com.bumptech.glide.e_2
+import androidx.navigation.Navigation
+import androidx.activity.addCallback
+import androidx.lifecycle.lifecycleScope
 import com.telrenor.esp.R
 import com.telrenor.sslvpnsdk.api.FIDOCenterAPI
 import com.telrenor.sslvpnsdk.api.OTPCenterAPI
@@ -34,7 +34,7 @@ class CenterActivity : CenterBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        e_2.b(onBackPressedDispatcher, j_2(2, this))
+        onBackPressedDispatcher.addCallback(onBackPressed = j_2(2, this))
 
         val binding = this.binding as CenterBindingBase
         val centerStateHolder = viewModelProvider.value as CenterViewModel
@@ -104,7 +104,7 @@ class CenterActivity : CenterBaseActivity() {
             }
         }
 
-        e_2.p(this).launch(block = CenterStartCollector(this))
+        lifecycleScope.launch(block = CenterStartCollector(this))
     }
 
     override fun onDestroy() {
@@ -134,14 +134,14 @@ class CenterActivity : CenterBaseActivity() {
     }
 
     fun onBackRequested() {
-        val currentDestination = c_2.s(this).currentDestination?.id
+        val currentDestination = Navigation.findNavController(this, R.id.container).currentDestination?.id
 
         // Back finishes the activity on every screen except public cert registration, where it
         // pops one step.
         if(currentDestination != R.id.fragment_register_public_cert) {
             finish()
         } else {
-            c_2.s(this).popBackStack()
+            Navigation.findNavController(this, R.id.container).popBackStack()
         }
     }
 

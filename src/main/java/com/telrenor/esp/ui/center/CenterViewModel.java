@@ -8,7 +8,9 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 
-import com.bumptech.glide.d_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import com.telrenor.esp.R;
 import com.telrenor.sslvpnsdk.api.FIDOCenterAPI;
 import com.telrenor.sslvpnsdk.api.OTPCenterAPI;
@@ -141,7 +143,7 @@ public final class CenterViewModel extends AndroidViewModel {
      */
     public static final void loadCerts(final CenterViewModel centerViewModel, final CheckedDataUpdate checkedDataUpdate) {
         centerViewModel.getClass();
-        d_2.A(AppModule.scopeOf(centerViewModel), null, new CertMonitorCollector(centerViewModel, checkedDataUpdate), 3);
+        BuildersKt.launch(AppModule.scopeOf(centerViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CertMonitorCollector(centerViewModel, checkedDataUpdate));
     }
 
     /**
@@ -149,7 +151,7 @@ public final class CenterViewModel extends AndroidViewModel {
      */
     public static final void submitLogin(final CenterViewModel centerViewModel, final CertItemSource centerUiEvent) {
         centerViewModel.getClass();
-        d_2.A(AppModule.scopeOf(centerViewModel), Dispatchers.getMain(), new CertItemCollector(centerViewModel, centerUiEvent), 2);
+        BuildersKt.launch(AppModule.scopeOf(centerViewModel), Dispatchers.getMain(), CoroutineStart.DEFAULT, new CertItemCollector(centerViewModel, centerUiEvent));
     }
 
 
@@ -198,7 +200,7 @@ public final class CenterViewModel extends AndroidViewModel {
     }
 
     public final void processAction(CertListSource actionRequest) {
-        d_2.A(AppModule.scopeOf(this), Dispatchers.getMain(), new CertListCollector(this, actionRequest), 2);
+        BuildersKt.launch(AppModule.scopeOf(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, new CertListCollector(this, actionRequest));
     }
 
     public final CertLoader getLoginModule() {

@@ -8,11 +8,12 @@ import android.content.Intent
 import android.view.View
 
 import androidx.activity.u_2
-import androidx.fragment.app.m1_2
+import app.cert.ui.ActivityViewModelProducer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.v0_2
 
-import com.bumptech.glide.c_2
+import androidx.fragment.app.createViewModelLazy
+import com.telrenor.esp.MessageDialogs
 import com.telrenor.esp.R
 
 import lazyinit.LazyValue
@@ -35,9 +36,9 @@ class MainFragment : BaseBindingFragment<MainFragmentBinding>(R.layout.fragment_
         const val INITIAL_STATUS = 0
     }
 
-    val viewModelDelegate = c_2.l(
-        this, MainViewModel::class, m1_2(13, this),
-        { requireActivity().defaultViewModelCreationExtras }, m1_2(14, this)
+    val viewModelDelegate = createViewModelLazy(
+        MainViewModel::class, ActivityViewModelProducer(13, this),
+        { requireActivity().defaultViewModelCreationExtras }, ActivityViewModelProducer(14, this)
     )
     val viewModel: MainViewModel get() = viewModelDelegate.value as MainViewModel
 
@@ -84,7 +85,7 @@ class MainFragment : BaseBindingFragment<MainFragmentBinding>(R.layout.fragment_
         // secondDialog is assigned only when the status is neither 320 nor 321. Otherwise it keeps
         // its previous value.
         if (status != 321 && status != 320) {
-            secondDialog = context?.let { c_2.g0(it) }
+            secondDialog = context?.let { MessageDialogs.showProgress(it) }
         }
 
         viewLifecycleOwner.lifecycleScope.launch { MainStateCollector(this@MainFragment).collect() }

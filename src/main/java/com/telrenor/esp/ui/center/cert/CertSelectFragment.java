@@ -6,14 +6,16 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.m1_2;
+import app.cert.ui.ActivityViewModelProducer;
 import kotlin.Lazy;
 import androidx.lifecycle.v0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.e_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
 import com.telrenor.esp.R;
 import com.telrenor.esp.ui.center.CenterViewModel;
 
@@ -50,7 +52,7 @@ public final class CertSelectFragment extends BaseBindingFragment {
 
     public CertSelectFragment() {
         super(R.layout.fragment_cert_select);
-        this.viewModelLazy = c_2.l(this, Reflection.getOrCreateKotlinClass(CenterViewModel.class), new m1_2(1, this), new FragmentViewModelLazy(this, 0), new m1_2(2, this));
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CenterViewModel.class), new ActivityViewModelProducer(1, this), new FragmentViewModelLazy(this, 0), new ActivityViewModelProducer(2, this));
         this.adapterLazy = new LazyValue(new v0_2(3, this));
     }
 
@@ -83,14 +85,14 @@ public final class CertSelectFragment extends BaseBindingFragment {
         emptyMsg.setVisibility(8);
         recyclerView.setVisibility(8);
         ((ImageView) this.requireActivity().findViewById(R.id.iv_title_menu)).setOnClickListener(new DialogButtonClick(4, this));
-        d_2.A(e_2.p(this.getViewLifecycleOwner()), null, new CertSelectCollector(this), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CertSelectCollector(this));
 
         this.observeState();
     }
 
     public final void observeState() {
-        d_2.A(e_2.p(this.getViewLifecycleOwner()),
-                kotlinx.coroutines.Dispatchers.getMain(), new AuthStateUpdater(this), 2);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()),
+                kotlinx.coroutines.Dispatchers.getMain(), CoroutineStart.DEFAULT, new AuthStateUpdater(this));
     }
 
     public final CenterViewModel getViewModel() {

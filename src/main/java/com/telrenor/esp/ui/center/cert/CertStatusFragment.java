@@ -9,14 +9,18 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.m1_2;
+import app.cert.ui.ActivityViewModelProducer;
 import kotlin.Lazy;
 import androidx.lifecycle.v0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.e_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import com.telrenor.esp.MessageDialogs;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.lifecycle.LifecycleOwnerKt;
 import com.telrenor.esp.R;
 import com.telrenor.esp.ui.center.CenterViewModel;
 import com.telrenor.sslvpnsdk.api.CertInfoData;
@@ -60,7 +64,7 @@ public final class CertStatusFragment extends BaseBindingFragment {
 
     public CertStatusFragment() {
         super(R.layout.fragment_cert_status);
-        this.viewModelLazy = c_2.l(this, Reflection.getOrCreateKotlinClass(CenterViewModel.class), new m1_2(3, this), new FragmentViewModelLazy(this, 1), new m1_2(4, this));
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CenterViewModel.class), new ActivityViewModelProducer(3, this), new FragmentViewModelLazy(this, 1), new ActivityViewModelProducer(4, this));
         this.adapterLazy = new LazyValue(new v0_2(4, this));
     }
 
@@ -96,7 +100,7 @@ public final class CertStatusFragment extends BaseBindingFragment {
         }
         recyclerView.addItemDecoration(dividerItemDecoration);
         ((ImageView) this.requireActivity().findViewById(R.id.iv_title_menu)).setOnClickListener(new DialogButtonClick(5, this));
-        d_2.A(e_2.p(this.getViewLifecycleOwner()), null, new CertStatusCollector(this), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CertStatusCollector(this));
     }
 
     /**
@@ -141,7 +145,7 @@ public final class CertStatusFragment extends BaseBindingFragment {
                 } else {
                     final String string = this.getString(R.string.already_reg_public_cert);
                     ArgumentChecksKt.checkNotNullExpressionValue("getString(R.string.already_reg_public_cert)", string);
-                    dialog = c_2.d0(context, string);
+                    dialog = MessageDialogs.showMessage(context, string);
                 }
             }
             else {
@@ -151,14 +155,14 @@ public final class CertStatusFragment extends BaseBindingFragment {
                 } else {
                     final String string2 = this.getString(R.string.already_reg_private_cert);
                     ArgumentChecksKt.checkNotNullExpressionValue("getString(R.string.already_reg_private_cert)", string2);
-                    dialog = c_2.d0(context2, string2);
+                    dialog = MessageDialogs.showMessage(context2, string2);
                 }
             }
             // firstDialog now tracks the notice dialog, or null.
             this.firstDialog = dialog;
         }
         else if (publicCert) {
-            e_2.l(this).navigate(R.id.action_certStatus_to_certPubAdd);
+            NavHostFragment.findNavController(this).navigate(R.id.action_certStatus_to_certPubAdd);
         }
         else {
             // A dialog that is still tracked is dismissed before the password dialog opens. The

@@ -2,7 +2,7 @@ package com.telrenor.esp.ui.center.fido;
 
 import android.view.View;
 
-import androidx.fragment.app.m1_2;
+import app.cert.ui.ActivityViewModelProducer;
 
 import app.cert.ui.FragmentViewModelLazy;
 
@@ -11,9 +11,11 @@ import app.fido.FidoStateCollector;
 
 import binding.BaseBindingFragment;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.e_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
 import com.telrenor.esp.BR;
 import com.telrenor.esp.R;
 import com.telrenor.esp.ui.center.CenterViewModel;
@@ -29,13 +31,13 @@ public final class FidoFragment extends BaseBindingFragment<FidoRegisterBinding>
 
     public FidoFragment() {
         super(R.layout.fragment_register_pass_fido);
-        this.viewModel = c_2.l(this, Reflection.getOrCreateKotlinClass(CenterViewModel.class), new m1_2(1, this), new FragmentViewModelLazy(this, 0), new m1_2(2, this));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CenterViewModel.class), new ActivityViewModelProducer(1, this), new FragmentViewModelLazy(this, 0), new ActivityViewModelProducer(2, this));
     }
 
     @Override
     public void onViewCreated(View view) {
         this.binding.setVariable(BR.viewModel, this.viewModel.getValue());
         // Each QR image the centre hands on is sent to the PASS app.
-        d_2.A(e_2.p(getViewLifecycleOwner()), null, new FidoStateCollector(this), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FidoStateCollector(this));
     }
 }

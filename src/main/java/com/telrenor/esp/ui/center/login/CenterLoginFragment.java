@@ -2,7 +2,7 @@ package com.telrenor.esp.ui.center.login;
 
 import android.view.View;
 
-import androidx.fragment.app.m1_2;
+import app.cert.ui.ActivityViewModelProducer;
 
 import app.cert.ui.FragmentViewModelLazy;
 
@@ -11,9 +11,11 @@ import app.login2.LoginStateCollector;
 
 import binding.BaseBindingFragment;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.e_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
 import com.telrenor.esp.BR;
 import com.telrenor.esp.R;
 import com.telrenor.esp.ui.center.CenterViewModel;
@@ -30,13 +32,13 @@ public final class CenterLoginFragment extends BaseBindingFragment<CenterLoginBi
 
     public CenterLoginFragment() {
         super(R.layout.fragment_center_login);
-        this.viewModel = c_2.l(this, Reflection.getOrCreateKotlinClass(CenterViewModel.class), new m1_2(1, this), new FragmentViewModelLazy(this, 0), new m1_2(2, this));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CenterViewModel.class), new ActivityViewModelProducer(1, this), new FragmentViewModelLazy(this, 0), new ActivityViewModelProducer(2, this));
     }
 
     @Override
     public void onViewCreated(View view) {
         this.binding.setVariable(BR.viewModel, this.viewModel.getValue());
         // The login's answers (the centre's screen to open, or "already logged in") come as events.
-        d_2.A(e_2.p(getViewLifecycleOwner()), null, new LoginStateCollector(this), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginStateCollector(this));
     }
 }

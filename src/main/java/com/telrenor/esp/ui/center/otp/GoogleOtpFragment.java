@@ -3,7 +3,7 @@ package com.telrenor.esp.ui.center.otp;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.m1_2;
+import app.cert.ui.ActivityViewModelProducer;
 
 import app.cert.ui.FragmentViewModelLazy;
 
@@ -11,9 +11,11 @@ import app.databinding.GoogleOtpBinding;
 
 import binding.BaseBindingFragment;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.e_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
 import com.telrenor.esp.BR;
 import com.telrenor.esp.R;
 import com.telrenor.esp.ui.center.CenterViewModel;
@@ -31,7 +33,7 @@ public final class GoogleOtpFragment extends BaseBindingFragment<GoogleOtpBindin
 
     public GoogleOtpFragment() {
         super(R.layout.fragment_register_google_otp);
-        this.viewModel = c_2.l(this, Reflection.getOrCreateKotlinClass(CenterViewModel.class), new m1_2(1, this), new FragmentViewModelLazy(this, 0), new m1_2(2, this));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CenterViewModel.class), new ActivityViewModelProducer(1, this), new FragmentViewModelLazy(this, 0), new ActivityViewModelProducer(2, this));
     }
 
     @Override
@@ -42,9 +44,9 @@ public final class GoogleOtpFragment extends BaseBindingFragment<GoogleOtpBindin
         // The key to copy is shown whenever a new one is being registered. The verify click sets
         // isProcessing before the new key, so the key is read once that click has returned.
         TextView serial = (TextView) this.binding.progressView;
-        d_2.A(e_2.p(getViewLifecycleOwner()), null, (scope, continuation) -> model.isProcessing.collect((registering, c) -> {
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> model.isProcessing.collect((registering, c) -> {
             serial.post(() -> serial.setText(model.selectedCertName));
             return Unit.INSTANCE;
-        }, (kotlin.coroutines.Continuation) continuation), 3);
+        }, (kotlin.coroutines.Continuation) continuation));
     }
 }

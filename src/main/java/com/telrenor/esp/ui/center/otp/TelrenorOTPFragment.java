@@ -4,7 +4,7 @@ import android.text.InputFilter;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.m1_2;
+import app.cert.ui.ActivityViewModelProducer;
 
 import app.cert.ui.FragmentViewModelLazy;
 
@@ -15,7 +15,7 @@ import app.otp.input.OtpTextWatcher;
 import binding.BaseBindingFragment;
 
 import com.telrenor.esp.BR;
-import com.bumptech.glide.c_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import com.telrenor.esp.R;
 import com.telrenor.esp.ui.center.CenterViewModel;
 
@@ -34,7 +34,7 @@ public final class TelrenorOTPFragment extends BaseBindingFragment<SignUpFormBin
 
     public TelrenorOTPFragment() {
         super(R.layout.fragment_register_telrenor_otp);
-        this.viewModel = c_2.l(this, Reflection.getOrCreateKotlinClass(CenterViewModel.class), new m1_2(1, this), new FragmentViewModelLazy(this, 0), new m1_2(2, this));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CenterViewModel.class), new ActivityViewModelProducer(1, this), new FragmentViewModelLazy(this, 0), new ActivityViewModelProducer(2, this));
     }
 
     @Override

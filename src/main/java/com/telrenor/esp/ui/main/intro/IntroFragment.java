@@ -13,8 +13,9 @@ import binding.BaseBindingFragment;
 
 import checks.ArgumentChecksKt;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.e_2;
+import app.dialog.SvgImagesKt;
+import androidx.activity.OnBackPressedDispatcherKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 import com.telrenor.esp.R;
 
 import app.databinding.ImageBindingBase;
@@ -26,6 +27,8 @@ import app.intro.IntroRootCheckLauncher;
 import java.io.File;
 
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Intro screen; inflates fragment_intro through the base binding fragment and, once the view
@@ -53,15 +56,15 @@ public final class IntroFragment extends BaseBindingFragment {
         // The status bar takes the default background color, so it blends with the intro layout
         // instead of keeping the theme color.
         activity.getWindow().setStatusBarColor(activity.getColor(R.color.default_background_color));
-        e_2.b(activity.getOnBackPressedDispatcher(), new j_2(3, activity));
+        OnBackPressedDispatcherKt.addCallback(activity.getOnBackPressedDispatcher(), null, true, new j_2(3, activity));
 
         AppCompatImageView ivBi = ((ImageBindingBase) binding).logoImage;
-        c_2.O(ivBi, c_2.A(requireContext(), "BI.svg"), PreserveAspectRatio.LETTERBOX, ImageView.ScaleType.FIT_XY);
+        SvgImagesKt.setSvgImageFromFile(ivBi, SvgImagesKt.getAppFile(requireContext(), "BI.svg"), PreserveAspectRatio.LETTERBOX, ImageView.ScaleType.FIT_XY);
 
-        LifecycleCoroutineScope scope = e_2.p(getViewLifecycleOwner());
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner());
         // The launcher runs in a scope taken from the view lifecycle owner, so it is bound to this
         // fragment's view rather than to the activity.
-        com.bumptech.glide.d_2.A(scope, Dispatchers.getMain(), new IntroRootCheckLauncher(this, null), 2);
+        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new IntroRootCheckLauncher(this, null));
     }
 
     /**
