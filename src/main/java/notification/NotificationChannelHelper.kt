@@ -21,6 +21,10 @@ object NotificationChannelHelper {
     // Channels need no set-up before they are built on the API levels that have them.
     fun prepare() {}
 
+    // the quiet channel of the ongoing VPN status, named by its id
+    fun createStatusChannel(id: String) =
+        NotificationChannel(id, id, NotificationManager.IMPORTANCE_LOW)
+
     fun createDefaultChannel(name: String) =
         NotificationChannel(DEFAULT_CHANNEL_ID, name, NotificationManager.IMPORTANCE_DEFAULT)
 

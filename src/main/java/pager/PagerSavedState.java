@@ -4,10 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.View;
 
-import androidx.appcompat.widget.p3_2;
+import widget.SavedStateCreator;
 
 public final class PagerSavedState extends View.BaseSavedState {
-    public static final Parcelable.Creator<PagerSavedState> CREATOR = new p3_2(5);
+    public static final Parcelable.Creator<PagerSavedState> CREATOR = new SavedStateCreator(5);
     public Parcelable adapterState;
 
     public int offset;

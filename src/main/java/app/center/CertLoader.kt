@@ -1,7 +1,7 @@
 package app.center
 
 import android.content.Context
-import androidx.lifecycle.v0_2
+import app.ui.LazyInitializer
 import androidx.lifecycle.viewModelScope
 import com.telrenor.esp.ui.center.CenterViewModel
 import com.telrenor.sslvpnsdk.api.CertCenterAPI
@@ -16,7 +16,7 @@ class CertLoader(@JvmField val callback: CenterEventHandler, context: Context, u
     @JvmField val otpApi = lazy(ApiFactory(this, context, url, 2))
     val certApiHolder = lazy(ApiFactory(this, context, url, 0))
     @JvmField val fidoApi = lazy(ApiFactory(this, context, url, 1))
-    @JvmField val certContextLazy = lazy(v0_2(2, context))
+    @JvmField val certContextLazy = lazy(LazyInitializer(2, context))
     // 1 OTP, 2 certificate, 3 FIDO: set by CenterActivity from its CENTER_TYPE extra
     @JvmField var loadState = 1
     @JvmField val certListLazy = lazy(CenterPresenterFactory(this, 2))

@@ -54,9 +54,9 @@ public final class MultiReceiver extends BroadcastReceiver {
         switch (digit) {
             case 1:
             {
-                androidx.emoji2.text.s_2 m = (androidx.emoji2.text.s_2) appContext;
+                com.telrenor.lanrira.core.VpnConfigBuilder m = (com.telrenor.lanrira.core.VpnConfigBuilder) appContext;
                 boolean wasConnected = m.b;
-                boolean isConnected = m.g();
+                boolean isConnected = m.isConnected();
                 m.b = isConnected;
                 if (wasConnected != isConnected) {
                     if (Log.isLoggable("ConnectivityMonitor", 3)) {

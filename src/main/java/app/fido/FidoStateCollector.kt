@@ -2,7 +2,7 @@ package app.fido
 
 import kotlinx.coroutines.CoroutineScope
 
-import androidx.databinding.i_2
+import app.center.CenterEventCollector
 import com.telrenor.esp.ui.center.fido.FidoFragment
 
 /**
@@ -17,7 +17,7 @@ class FidoStateCollector(private val fragment: FidoFragment) : suspend (Coroutin
 
         // Collects until the calling coroutine is cancelled.
         fragment.viewModel.value.otpEvents.collect(
-            i_2(3, fragment)
+            CenterEventCollector(3, fragment)
         )
     }
 }

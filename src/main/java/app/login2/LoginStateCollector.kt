@@ -2,7 +2,7 @@ package app.login2
 
 import kotlinx.coroutines.CoroutineScope
 
-import androidx.databinding.i_2
+import app.center.CenterEventCollector
 import com.telrenor.esp.ui.center.login.CenterLoginFragment
 
 class LoginStateCollector(private val fragment: CenterLoginFragment) : suspend (CoroutineScope) -> Unit {
@@ -17,7 +17,7 @@ class LoginStateCollector(private val fragment: CenterLoginFragment) : suspend (
 
         // Collects until the calling coroutine is cancelled.
         fragment.viewModel.value.fidoEvents.collect(
-            i_2(4, fragment)
+            CenterEventCollector(4, fragment)
         )
     }
 }

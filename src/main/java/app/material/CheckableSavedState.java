@@ -3,7 +3,7 @@ package app.material;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.appcompat.widget.p3_2;
+import widget.SavedStateCreator;
 
 import androidx.customview.view.AbsSavedState;
 
@@ -11,7 +11,7 @@ import androidx.customview.view.AbsSavedState;
  * Saved state for a checkable view: the parent's state plus one checked flag.
  */
 public final class CheckableSavedState extends AbsSavedState {
-    public static final Parcelable.Creator<CheckableSavedState> CREATOR = new p3_2(8);
+    public static final Parcelable.Creator<CheckableSavedState> CREATOR = new SavedStateCreator(8);
 
     public boolean checked;
 

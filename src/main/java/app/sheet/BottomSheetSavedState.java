@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.AbsSavedState;
 
-import androidx.appcompat.widget.p3_2;
+import widget.SavedStateCreator;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -21,7 +21,7 @@ public final class BottomSheetSavedState extends androidx.customview.view.AbsSav
     public final boolean skipCollapsed;
 
     static {
-        CREATOR = new p3_2(7);
+        CREATOR = new SavedStateCreator(7);
     }
 
     /**

@@ -113,7 +113,7 @@ public final class OpenTunManager {
                             String nm = ifConfig[i + 2];
                             // Loopback and interfaces matched against the tun and rmnet names are
                             // not turned into routes.
-                            if (iface != null && !ArgumentChecksKt.areEqual(iface, "lo") && !z5.i_2.Q(iface, tunPrefix) && !z5.i_2.Q(iface, "rmnet")) {
+                            if (iface != null && !ArgumentChecksKt.areEqual(iface, "lo") && !iface.startsWith(tunPrefix) && !iface.startsWith("rmnet")) {
                                 if (ip == null || nm == null) {
                                     Log.e(tag, "Local routes are broken?! (Report to author) " + TextUtils.join("|", ifConfig));
                                 } else if (!ArgumentChecksKt.areEqual(ip, vpnAddress)) {
@@ -239,6 +239,6 @@ public final class OpenTunManager {
      * "vpnservice-tun".
      */
     public static boolean isTunInterface(String name) {
-        return name != null && (z5.i_2.Q(name, "tun") || ArgumentChecksKt.areEqual("(null)", name) || ArgumentChecksKt.areEqual("vpnservice-tun", name));
+        return name != null && (name.startsWith("tun") || ArgumentChecksKt.areEqual("(null)", name) || ArgumentChecksKt.areEqual("vpnservice-tun", name));
     }
 }

@@ -17,11 +17,11 @@ import checks.ArgumentChecksKt;
 public final class CertPasswordDialog {
     public final Context context;
     public final CertInfoData certInfo;
-    public final androidx.fragment.app.f_2 callback;
+    public final app.cert.ui.CertPickedAction callback;
     public PasswordFieldBindingBase binding;
     public AlertDialog dialog;
 
-    public CertPasswordDialog(Context context, CertInfoData certInfoData, androidx.fragment.app.f_2 callback) {
+    public CertPasswordDialog(Context context, CertInfoData certInfoData, app.cert.ui.CertPickedAction callback) {
         this.context = context;
         this.certInfo = certInfoData;
         this.callback = callback;

@@ -41,7 +41,7 @@ public final class CertSelectClickListener implements View.OnClickListener {
                             if (dialog != null) {
                                 dialog.dismiss();
                             }
-                            CertPasswordDialog certPasswordDialog = new CertPasswordDialog(certSelectFragment.requireContext(), certInfoData, new androidx.fragment.app.f_2(certSelectFragment, certInfoData));
+                            CertPasswordDialog certPasswordDialog = new CertPasswordDialog(certSelectFragment.requireContext(), certInfoData, new app.cert.ui.CertPickedAction(certSelectFragment, certInfoData));
                             Dialog dialog2 = certPasswordDialog.dialog;
                             if (dialog2 != null) {
                                 // The dialog is shown first because AlertDialog.getButton returns

@@ -2,7 +2,7 @@ package app.cert.ui
 
 import kotlinx.coroutines.CoroutineScope
 
-import androidx.databinding.i_2
+import app.center.CenterEventCollector
 import com.telrenor.esp.ui.center.cert.CertSelectFragment
 
 class CertSelectCollector(private val fragment: CertSelectFragment) : suspend (CoroutineScope) -> Unit {
@@ -12,6 +12,6 @@ class CertSelectCollector(private val fragment: CertSelectFragment) : suspend (C
     suspend fun run() {
         // Suspends while collecting error events, each handled for this fragment.
         fragment.viewModel.errorEvents
-            .collect(i_2(1, fragment))
+            .collect(CenterEventCollector(1, fragment))
     }
 }

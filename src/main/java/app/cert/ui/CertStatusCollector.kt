@@ -2,7 +2,7 @@ package app.cert.ui
 
 import kotlinx.coroutines.CoroutineScope
 
-import androidx.databinding.i_2
+import app.center.CenterEventCollector
 import com.telrenor.esp.ui.center.cert.CertStatusFragment
 
 class CertStatusCollector(private val fragment: CertStatusFragment) : suspend (CoroutineScope) -> Unit {
@@ -12,6 +12,6 @@ class CertStatusCollector(private val fragment: CertStatusFragment) : suspend (C
     suspend fun run() {
         // Suspends while collecting login events, each handled for this fragment.
         fragment.viewModel.loginEvents
-            .collect(i_2(2, fragment))
+            .collect(CenterEventCollector(2, fragment))
     }
 }

@@ -1,7 +1,7 @@
 package com.telrenor.lanrira.core
 
-import a1.IntentExtras
-import a6.DispatcherProvider
+import config.IntentExtras
+import handler.DispatcherProvider
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
@@ -14,8 +14,6 @@ import android.os.Build
 import android.os.Environment
 import android.util.Base64
 import android.util.Log
-import androidx.appcompat.widget.c1_2
-import androidx.emoji2.text.s_2
 import config.ConfigData
 import config.ProxyConfig
 import kotlinx.coroutines.CoroutineScope
@@ -26,7 +24,7 @@ import com.telrenor.esp.R
 import vpn.tunnel.StunnelStarter
 import vpn.tunnel.VpnStateBroadcaster
 import app.vpn.management.ManagementSession
-import f4.TrafficMonitor
+import traffic.TrafficMonitor
 import notification.NotificationChannelHelper
 import java.io.BufferedWriter
 import java.io.File
@@ -35,7 +33,7 @@ import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 import app.center.LocalSocketListener
-import t1.ManagementThread
+import handler.ManagementThread
 
 class LANRIRAService : VpnService() {
 
@@ -58,7 +56,7 @@ class LANRIRAService : VpnService() {
             val channelId: String = getString(R.string.channel_name_status)
             val channelDescription: String = getString(R.string.channel_description_status)
             NotificationChannelHelper.prepare()
-            val notificationChannel: NotificationChannel = c1_2.e(channelId)
+            val notificationChannel: NotificationChannel = NotificationChannelHelper.createStatusChannel(channelId)
             notificationChannel.description = channelDescription
             NotificationChannelHelper.configure(notificationChannel)
             (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
@@ -130,26 +128,26 @@ class LANRIRAService : VpnService() {
                 
                 val socketPath = cacheDir.absolutePath + "/" + "mgmtsocket"
                 val configFileManager =
-                    s_2(this, data, socketPath, intent.getBooleanExtra("isDebug", false))
+                    VpnConfigBuilder(this, data, socketPath, intent.getBooleanExtra("isDebug", false))
 
-                configFileManager.c("management " + (configFileManager.e as String) + " unix" + NEW_LINE)
-                configFileManager.c("management-client" + NEW_LINE)
-                configFileManager.c("management-query-passwords" + NEW_LINE)
-                configFileManager.c("management-query-proxy" + NEW_LINE)
-                configFileManager.c("management-hold" + NEW_LINE + NEW_LINE)
-                configFileManager.c("machine-readable-output" + NEW_LINE)
-                configFileManager.c("allow-recursive-routing" + NEW_LINE)
-                configFileManager.c("ifconfig-nowarn" + NEW_LINE)
-                configFileManager.c("client" + NEW_LINE)
-                configFileManager.c("dev tun" + NEW_LINE)
-                configFileManager.c("resolv-retry infinite" + NEW_LINE)
-                configFileManager.c("nobind" + NEW_LINE)
-                configFileManager.c("auth SHA256" + NEW_LINE)
-                configFileManager.c("remote-cert-tls server" + NEW_LINE)
+                configFileManager.append("management " + (configFileManager.socketPath as String) + " unix" + NEW_LINE)
+                configFileManager.append("management-client" + NEW_LINE)
+                configFileManager.append("management-query-passwords" + NEW_LINE)
+                configFileManager.append("management-query-proxy" + NEW_LINE)
+                configFileManager.append("management-hold" + NEW_LINE + NEW_LINE)
+                configFileManager.append("machine-readable-output" + NEW_LINE)
+                configFileManager.append("allow-recursive-routing" + NEW_LINE)
+                configFileManager.append("ifconfig-nowarn" + NEW_LINE)
+                configFileManager.append("client" + NEW_LINE)
+                configFileManager.append("dev tun" + NEW_LINE)
+                configFileManager.append("resolv-retry infinite" + NEW_LINE)
+                configFileManager.append("nobind" + NEW_LINE)
+                configFileManager.append("auth SHA256" + NEW_LINE)
+                configFileManager.append("remote-cert-tls server" + NEW_LINE)
                 if (configFileManager.b) {
-                    configFileManager.c("verb 7" + NEW_LINE)
+                    configFileManager.append("verb 7" + NEW_LINE)
                 } else {
-                    configFileManager.c("verb 1" + NEW_LINE)
+                    configFileManager.append("verb 1" + NEW_LINE)
                 }
 
                 if (configFileManager.b) {
@@ -157,7 +155,7 @@ class LANRIRAService : VpnService() {
                         val logPath: String = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                             Environment.getExternalStorageDirectory().absolutePath
                         } else {
-                            (configFileManager.c as Context).getExternalFilesDir("")!!.absolutePath
+                            (configFileManager.context as Context).getExternalFilesDir("")!!.absolutePath
                         }
                         val fileName = "$logPath/log"
                         val saveLogFolder = File(fileName)
@@ -174,7 +172,7 @@ class LANRIRAService : VpnService() {
                             saveFile.setReadable(true, false)
                             saveFile.setExecutable(true, false)
                         }
-                        configFileManager.c("log-append $savePath$NEW_LINE")
+                        configFileManager.append("log-append $savePath$NEW_LINE")
                     } catch (e: IOException) {
                     }
                 }
@@ -182,7 +180,7 @@ class LANRIRAService : VpnService() {
                 val i = configFileManager.d as ConfigData?
                 i?.let {
                     // 서버 remote 삽입
-                    configFileManager.c(
+                    configFileManager.append(
                                     "remote " + it.host + " " + it.port + " " +
                                             (if (it.tcp == 0) "tcp-client" else "udp")
                                             + NEW_LINE
@@ -190,7 +188,7 @@ class LANRIRAService : VpnService() {
 
                     // use multi-cast
                     if (it.useMc == 1) {
-                        configFileManager.c("use-mc" + NEW_LINE)
+                        configFileManager.append("use-mc" + NEW_LINE)
                     }
 
                     var compressType = ""
@@ -205,38 +203,38 @@ class LANRIRAService : VpnService() {
                         7 -> compressType = "DES-EDE3-CBC"
                     }
                     compressType = "cipher $compressType" + NEW_LINE
-                    configFileManager.c(compressType)
+                    configFileManager.append(compressType)
 
                     // 압축용 lz4 삽입
                     if (it.compress == 1) {
-                        configFileManager.c("compress lz4" + NEW_LINE)
+                        configFileManager.append("compress lz4" + NEW_LINE)
                     }
 
                     // 미사용 종료 시간 삽입
                     val enInactive = it.inactiveEnabled == 1
                     val inactive = it.inactive
                     if (enInactive) {
-                        configFileManager.c("inactive " + inactive * 60 + NEW_LINE)
+                        configFileManager.append("inactive " + inactive * 60 + NEW_LINE)
                     }
 
                     // 재 시도 횟수
-                    configFileManager.c("connect-retry-max " + it.retryMax + NEW_LINE)
-                    configFileManager.c("connect-retry 5 5" + NEW_LINE)
-                    configFileManager.c("auth-user-pass" + NEW_LINE)
+                    configFileManager.append("connect-retry-max " + it.retryMax + NEW_LINE)
+                    configFileManager.append("connect-retry 5 5" + NEW_LINE)
+                    configFileManager.append("auth-user-pass" + NEW_LINE)
 
                     val caBytes = Base64.decode(ConfigQuoting.quote(it.ca), Base64.DEFAULT)
-                    configFileManager.c("<ca>" + NEW_LINE + String(caBytes, Charsets.UTF_8) + "</ca>" + NEW_LINE)
+                    configFileManager.append("<ca>" + NEW_LINE + String(caBytes, Charsets.UTF_8) + "</ca>" + NEW_LINE)
 
                     val certBytes = Base64.decode(ConfigQuoting.quote(it.cert), Base64.DEFAULT)
-                    configFileManager.c("<cert>" + NEW_LINE + String(certBytes, Charsets.UTF_8) + "</cert>" + NEW_LINE)
+                    configFileManager.append("<cert>" + NEW_LINE + String(certBytes, Charsets.UTF_8) + "</cert>" + NEW_LINE)
 
                     val keyBytes = Base64.decode(ConfigQuoting.quote(it.key), Base64.DEFAULT)
-                    configFileManager.c("<key>" + NEW_LINE + String(keyBytes, Charsets.UTF_8) + "</key>" + NEW_LINE)
+                    configFileManager.append("<key>" + NEW_LINE + String(keyBytes, Charsets.UTF_8) + "</key>" + NEW_LINE)
                 }
                 try {
-                    val confFile = File(configFileManager.e())
+                    val confFile = File(configFileManager.configPath())
                     val confWriter = BufferedWriter(FileWriter(confFile, false))
-                    confWriter.use { it.write(configFileManager.f.toString()) }
+                    confWriter.use { it.write(configFileManager.text.toString()) }
                 } catch (e: java.lang.Exception) {
                     Log.e("ConfigFileManager", "confFileWrite, Exception")
                     // The core would start from a missing or stale config.
@@ -266,7 +264,7 @@ class LANRIRAService : VpnService() {
                 }
                 healthCheckPending = false
 
-                NativeUtils().startVPN(configFileManager.e())
+                NativeUtils().startVPN(configFileManager.configPath())
             }
 
             ACTION_DISCONNECT_VPN -> {

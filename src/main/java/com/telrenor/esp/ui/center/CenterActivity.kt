@@ -3,7 +3,7 @@ package com.telrenor.esp.ui.center
 import android.content.res.Resources
 import android.os.Bundle
 
-import androidx.fragment.app.j_2
+import app.ui.BackPressAction
 import androidx.lifecycle.ViewModelLazy
 import androidx.navigation.fragment.NavHostFragment
 
@@ -34,7 +34,7 @@ class CenterActivity : CenterBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        onBackPressedDispatcher.addCallback(onBackPressed = j_2(2, this))
+        onBackPressedDispatcher.addCallback(onBackPressed = BackPressAction(2, this))
 
         val binding = this.binding as CenterBindingBase
         val centerStateHolder = viewModelProvider.value as CenterViewModel

@@ -7,10 +7,10 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 
-import androidx.activity.u_2
+import app.main.ExitOnBackCallback
 import app.cert.ui.ActivityViewModelProducer
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.v0_2
+import app.ui.LazyInitializer
 
 import androidx.fragment.app.createViewModelLazy
 import com.telrenor.esp.MessageDialogs
@@ -42,9 +42,9 @@ class MainFragment : BaseBindingFragment<MainFragmentBinding>(R.layout.fragment_
     )
     val viewModel: MainViewModel get() = viewModelDelegate.value as MainViewModel
 
-    val stateHolder = LazyValue(v0_2(6, this))
+    val stateHolder = LazyValue(LazyInitializer(6, this))
 
-    val backCallback = u_2(this)
+    val backCallback = ExitOnBackCallback(this)
 
     var lastUpdateTime: Long = 0
 

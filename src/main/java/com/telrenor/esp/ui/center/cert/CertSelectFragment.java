@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.databinding.ViewDataBinding;
 import app.cert.ui.ActivityViewModelProducer;
 import kotlin.Lazy;
-import androidx.lifecycle.v0_2;
+import app.ui.LazyInitializer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.FragmentViewModelLazyKt;
@@ -53,7 +53,7 @@ public final class CertSelectFragment extends BaseBindingFragment {
     public CertSelectFragment() {
         super(R.layout.fragment_cert_select);
         this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CenterViewModel.class), new ActivityViewModelProducer(1, this), new FragmentViewModelLazy(this, 0), new ActivityViewModelProducer(2, this));
-        this.adapterLazy = new LazyValue(new v0_2(3, this));
+        this.adapterLazy = new LazyValue(new LazyInitializer(3, this));
     }
 
     @Override

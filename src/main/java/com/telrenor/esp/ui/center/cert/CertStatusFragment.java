@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import androidx.databinding.ViewDataBinding;
 import app.cert.ui.ActivityViewModelProducer;
 import kotlin.Lazy;
-import androidx.lifecycle.v0_2;
+import app.ui.LazyInitializer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.FragmentViewModelLazyKt;
@@ -65,7 +65,7 @@ public final class CertStatusFragment extends BaseBindingFragment {
     public CertStatusFragment() {
         super(R.layout.fragment_cert_status);
         this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CenterViewModel.class), new ActivityViewModelProducer(3, this), new FragmentViewModelLazy(this, 1), new ActivityViewModelProducer(4, this));
-        this.adapterLazy = new LazyValue(new v0_2(4, this));
+        this.adapterLazy = new LazyValue(new LazyInitializer(4, this));
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.j_2;
+import app.ui.BackPressAction;
 import androidx.lifecycle.LifecycleCoroutineScope;
 
 import binding.BaseBindingFragment;
@@ -56,7 +56,7 @@ public final class IntroFragment extends BaseBindingFragment {
         // The status bar takes the default background color, so it blends with the intro layout
         // instead of keeping the theme color.
         activity.getWindow().setStatusBarColor(activity.getColor(R.color.default_background_color));
-        OnBackPressedDispatcherKt.addCallback(activity.getOnBackPressedDispatcher(), null, true, new j_2(3, activity));
+        OnBackPressedDispatcherKt.addCallback(activity.getOnBackPressedDispatcher(), null, true, new BackPressAction(3, activity));
 
         AppCompatImageView ivBi = ((ImageBindingBase) binding).logoImage;
         SvgImagesKt.setSvgImageFromFile(ivBi, SvgImagesKt.getAppFile(requireContext(), "BI.svg"), PreserveAspectRatio.LETTERBOX, ImageView.ScaleType.FIT_XY);

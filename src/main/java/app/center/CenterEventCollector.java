@@ -1,4 +1,4 @@
-package androidx.databinding;
+package app.center;
 
 import android.content.DialogInterface;
 import android.view.View;
@@ -6,15 +6,10 @@ import android.view.View;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.cert.ui.CertAdapter;
-import app.center.AlreadyLoginEvent;
-import app.center.CenterDefaults;
-import app.center.CheckedDataUpdate;
-import app.center.DataUpdate;
-import app.center.LoginEvent;
-import app.center.QrRegister;
 import app.databinding.RecyclerListBinding;
 import app.pass.PassQrLauncher;
 
+import com.telrenor.esp.MessageDialogs;
 import com.telrenor.esp.R;
 import com.telrenor.esp.ui.center.CenterViewModel;
 import com.telrenor.esp.ui.center.cert.CertSelectFragment;
@@ -29,11 +24,11 @@ import kotlinx.coroutines.flow.FlowCollector;
 /**
  * The collectors that the centre screens hand their view model's events to; kind picks the screen.
  */
-public final class i_2 implements FlowCollector {
+public final class CenterEventCollector implements FlowCollector {
     public final int kind;
     public final Object owner;
 
-    public i_2(int kind, Object owner) {
+    public CenterEventCollector(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -88,7 +83,7 @@ public final class i_2 implements FlowCollector {
                 } else if (value instanceof AlreadyLoginEvent) {
                     DialogInterface.OnClickListener force = (dialog, which) -> model.loginForced(true);
                     DialogInterface.OnClickListener keep = (dialog, which) -> model.loginForced(false);
-                    fragment.firstDialog = com.telrenor.esp.MessageDialogs.showConfirm(fragment.requireContext(), null,
+                    fragment.firstDialog = MessageDialogs.showConfirm(fragment.requireContext(), null,
                             ((AlreadyLoginEvent) value).msg, fragment.getString(R.string.confirm), force,
                             fragment.getString(R.string.cancel), keep, 1);
                 }

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package widget;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -10,10 +10,10 @@ import pager.PagerSavedState;
 /**
  * Creator of the saved states; kind 5 pager, 7 bottom sheet, 8 checkable view.
  */
-public final class p3_2 implements Parcelable.ClassLoaderCreator {
+public final class SavedStateCreator implements Parcelable.ClassLoaderCreator {
     public final int kind;
 
-    public p3_2(int kind) {
+    public SavedStateCreator(int kind) {
         this.kind = kind;
     }
 

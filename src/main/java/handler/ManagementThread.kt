@@ -1,4 +1,4 @@
-package t1
+package handler
 
 /** Runs the management socket's reader on a thread of its own. */
 class ManagementThread(private val block: () -> Any?) : Thread() {

@@ -1,8 +1,7 @@
-package f4
+package traffic
 
 import android.content.Context
 import java.util.Locale
-import traffic.TrafficSnapshot
 
 /** The tunnel's byte counts over time, for the traffic line of the status notification. */
 class TrafficMonitor(val context: Context) {

@@ -1,7 +1,6 @@
-package a1
+package config
 
 import android.content.Intent
-import config.ConfigData
 
 object IntentExtras {
     // The typed lookup of API 33 and later.

@@ -1,4 +1,4 @@
-package androidx.lifecycle;
+package app.ui;
 
 import android.content.Context;
 
@@ -17,11 +17,11 @@ import mainscreen.StatusBinder;
 /**
  * The initializers that the screens hand to lazy(); kind picks what is made for owner.
  */
-public final class v0_2 implements Function0 {
+public final class LazyInitializer implements Function0 {
     public final int kind;
     public final Object owner;
 
-    public v0_2(int kind, Object owner) {
+    public LazyInitializer(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -1,6 +1,7 @@
-package androidx.fragment.app;
+package app.ui;
 
 import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.FragmentActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -8,11 +9,11 @@ import kotlin.jvm.functions.Function1;
 /**
  * What a screen does on back; kind selects the screen, owner is its activity.
  */
-public final class j_2 implements Function1<OnBackPressedCallback, Unit> {
+public final class BackPressAction implements Function1<OnBackPressedCallback, Unit> {
     public final int kind;
     public final Object owner;
 
-    public j_2(int kind, Object owner) {
+    public BackPressAction(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package app.cert.ui;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function0;
  * The picked certificate, once its password matched: for a login it goes back as CERT_INFO and the
  * picker closes; in the centre it is registered as the user's public certificate.
  */
-public final class f_2 implements Function0<Unit> {
+public final class CertPickedAction implements Function0<Unit> {
     public final CertSelectFragment fragment;
     public final CertInfoData certInfo;
 
-    public f_2(CertSelectFragment fragment, CertInfoData certInfo) {
+    public CertPickedAction(CertSelectFragment fragment, CertInfoData certInfo) {
         this.fragment = fragment;
         this.certInfo = certInfo;
     }

@@ -1,6 +1,8 @@
-package androidx.activity;
+package app.main;
 
 import android.content.Context;
+
+import androidx.activity.OnBackPressedCallback;
 
 import app.pass.ActionClickListener;
 
@@ -11,10 +13,10 @@ import com.telrenor.esp.ui.main.MainFragment;
 /**
  * Back on the main screen asks before the app closes.
  */
-public final class u_2 extends OnBackPressedCallback {
+public final class ExitOnBackCallback extends OnBackPressedCallback {
     public final MainFragment fragment;
 
-    public u_2(MainFragment fragment) {
+    public ExitOnBackCallback(MainFragment fragment) {
         super(true);
         this.fragment = fragment;
     }

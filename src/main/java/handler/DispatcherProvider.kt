@@ -1,4 +1,4 @@
-package a6
+package handler
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
