@@ -31,7 +31,7 @@ public abstract class BaseBindingActivity extends AppCompatActivity {
         ViewDataBinding created = DataBindingUtil.bind(viewGroup.getChildAt(0));
         // A null result throws here with this text, instead of failing later where binding is
         // used.
-        ArgumentChecksKt.checkNotNullValue("setContentView(this, layoutId)", created);
+        ArgumentChecksKt.checkNotNullExpressionValue("setContentView(this, layoutId)", created);
         this.binding = created;
         created.setLifecycleOwner(this);
         setContentView(this.binding.getRoot());
@@ -41,17 +41,17 @@ public abstract class BaseBindingActivity extends AppCompatActivity {
     public void onDestroy() {
         // Either dialog may never have been created, so each is dismissed only when non-null.
         super.onDestroy();
-        Dialog dialog = this.firstDialog;
-        if (dialog != null) {
-            dialog.dismiss();
+        Dialog firstDialog = this.firstDialog;
+        if (firstDialog != null) {
+            firstDialog.dismiss();
         }
-        Dialog dialog2 = this.secondDialog;
-        if (dialog2 != null) {
-            dialog2.dismiss();
+        Dialog secondDialog = this.secondDialog;
+        if (secondDialog != null) {
+            secondDialog.dismiss();
         }
     }
 
-    public BaseBindingActivity(int i) {
-        this.layoutId = i;
+    public BaseBindingActivity(int layoutId) {
+        this.layoutId = layoutId;
     }
 }

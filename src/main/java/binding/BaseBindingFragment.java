@@ -20,7 +20,7 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Fra
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        ArgumentChecksKt.checkParameterNotNull("inflater", layoutInflater);
+        ArgumentChecksKt.checkNotNullParameter("inflater", layoutInflater);
         // attachToRoot is false, so the returned view is not yet added to viewGroup, which may be
         // null.
         T inflated = DataBindingUtil.inflate(layoutInflater, this.layoutId, viewGroup, false);
@@ -54,17 +54,17 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Fra
         // must check for null.
         this.binding = null;
         // Each dialog is dismissed only if it was created.
-        Dialog dialog = this.firstDialog;
-        if (dialog != null) {
-            dialog.dismiss();
+        Dialog firstDialog = this.firstDialog;
+        if (firstDialog != null) {
+            firstDialog.dismiss();
         }
-        Dialog dialog2 = this.secondDialog;
-        if (dialog2 != null) {
-            dialog2.dismiss();
+        Dialog secondDialog = this.secondDialog;
+        if (secondDialog != null) {
+            secondDialog.dismiss();
         }
     }
 
-    public BaseBindingFragment(int i) {
-        this.layoutId = i;
+    public BaseBindingFragment(int layoutId) {
+        this.layoutId = layoutId;
     }
 }

@@ -22,18 +22,18 @@ public class ImageResource implements Resource {
     /**
      * Kind 0 accepts any object, which is passed to Preconditions.checkNotNull first.
      */
-    public ImageResource(Object obj) {
+    public ImageResource(Object value) {
         this.kind = 0;
-        Preconditions.checkNotNull(obj);
-        this.value = obj;
+        Preconditions.checkNotNull(value);
+        this.value = value;
     }
 
     @Override // q1.e0_2
     public final int getSize() {
         int byteCount;
-        int i = this.kind;
+        int kind = this.kind;
         Object value = this.value;
-        switch (i) {
+        switch (kind) {
             case 0:
                 return 1;
             case 1:
@@ -123,8 +123,8 @@ public class ImageResource implements Resource {
     /**
      * Takes any kind with no Preconditions.checkNotNull call, so the caller must pass a value of the matching type.
      */
-    public ImageResource(int kind, Object obj) {
+    public ImageResource(int kind, Object value) {
         this.kind = kind;
-        this.value = obj;
+        this.value = value;
     }
 }

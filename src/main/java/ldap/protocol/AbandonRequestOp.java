@@ -5,8 +5,8 @@ import com.unboundid.asn1.ASN1Buffer;
 public final class AbandonRequestOp implements ProtocolOp {
     public final int idToAbandon;
 
-    public AbandonRequestOp(int i) {
-        this.idToAbandon = i;
+    public AbandonRequestOp(int idToAbandon) {
+        this.idToAbandon = idToAbandon;
     }
 
     @Override

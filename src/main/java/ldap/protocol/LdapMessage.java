@@ -36,12 +36,12 @@ public final class LdapMessage implements Serializable {
      * Reads one message from the reader. It returns null if no element is read.
      */
     public static LDAPResponse readMessage(ASN1StreamReader berReader,
-            boolean z, Schema decodeContext) throws LDAPException {
+            boolean ignoreSocketTimeout, Schema decodeContext) throws LDAPException {
         ASN1StreamReaderSequence berElement;
         try {
             // A socket timeout is not ignored while the header element is read. For the rest of
-            // the message, both settings follow z.
-            berReader.setIgnoreSocketTimeout(false, z);
+            // the message, both settings follow ignoreSocketTimeout.
+            berReader.setIgnoreSocketTimeout(false, ignoreSocketTimeout);
             berElement = berReader.beginSequence();
         } catch (IOException e) {
             ResultCode resultCode = ResultCode.SERVER_DOWN;
@@ -56,18 +56,18 @@ public final class LdapMessage implements Serializable {
                     ResultMessage.ERR_MESSAGE_IO_ERROR
                         .format(Strings.messageOf(e)),
                     e);
-        } catch (Exception e2) {
-            ErrorLog.log(e2);
+        } catch (Exception e) {
+            ErrorLog.log(e);
             throw new LDAPException(ResultCode.DECODING_ERROR,
                     ResultMessage.ERR_MESSAGE_CANNOT_DECODE
-                        .format(Strings.messageOf(e2)),
-                    e2);
+                        .format(Strings.messageOf(e)),
+                    e);
         }
         if (berElement == null) {
             return null;
         }
         try {
-            berReader.setIgnoreSocketTimeout(z, z);
+            berReader.setIgnoreSocketTimeout(ignoreSocketTimeout, ignoreSocketTimeout);
             int readInt = berReader.readInteger();
             byte readByte = (byte) berReader.peek();
             // The operation type byte decides which decoder runs. Request types and unknown types
@@ -121,29 +121,29 @@ public final class LdapMessage implements Serializable {
                             ResultMessage.ERR_MESSAGE_INVALID_PROTOCOL_OP_TYPE
                                 .format(Strings.hexOf(readByte)));
             }
-        } catch (LDAPException e3) {
-            ErrorLog.log(e3);
-            throw e3;
-        } catch (IOException e4) {
-            ErrorLog.log(e4);
+        } catch (LDAPException e) {
+            ErrorLog.log(e);
+            throw e;
+        } catch (IOException e) {
+            ErrorLog.log(e);
             // After the header has been read, a timeout or interrupt counts as a message that
             // cannot be decoded, and the cause is not attached.
-            if ((e4 instanceof SocketTimeoutException)
-                    || (e4 instanceof InterruptedIOException)) {
+            if ((e instanceof SocketTimeoutException)
+                    || (e instanceof InterruptedIOException)) {
                 throw new LDAPException(ResultCode.DECODING_ERROR,
                         ResultMessage.ERR_MESSAGE_CANNOT_DECODE
-                            .format(Strings.messageOf(e4)));
+                            .format(Strings.messageOf(e)));
             }
             throw new LDAPException(ResultCode.SERVER_DOWN,
                     ResultMessage.ERR_MESSAGE_IO_ERROR
-                        .format(Strings.messageOf(e4)),
-                    e4);
-        } catch (Exception e5) {
-            ErrorLog.log(e5);
+                        .format(Strings.messageOf(e)),
+                    e);
+        } catch (Exception e) {
+            ErrorLog.log(e);
             throw new LDAPException(ResultCode.DECODING_ERROR,
                     ResultMessage.ERR_MESSAGE_CANNOT_DECODE
-                        .format(Strings.messageOf(e5)),
-                    e5);
+                        .format(Strings.messageOf(e)),
+                    e);
         }
     }
 
@@ -170,13 +170,13 @@ public final class LdapMessage implements Serializable {
                 berWriter.addOctetString(
                         (byte) 4,
                         control.getOID());
-                boolean z = control.isCritical();
+                boolean critical = control.isCritical();
                 // The critical flag is written only when it is true. A missing flag reads as not
                 // critical.
-                if (z) {
+                if (critical) {
                     berWriter.addBoolean(
                             (byte) 1,
-                            z);
+                            critical);
                 }
                 ASN1OctetString octetValue = control.getValue();
                 // The control value is optional and is left out when null.
@@ -217,9 +217,9 @@ public final class LdapMessage implements Serializable {
         return sb.toString();
     }
 
-    public LdapMessage(int i, ProtocolOp protocolOp,
+    public LdapMessage(int messageId, ProtocolOp protocolOp,
             Control... controlArr) {
-        this.messageId = i;
+        this.messageId = messageId;
         this.protocolOp = protocolOp;
         // A null array gives an empty list. Otherwise the list is a read-only view backed by the
         // caller's array, so later writes to that array show through.

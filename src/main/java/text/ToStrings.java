@@ -1,13 +1,13 @@
-package logging;
+package text;
 
 /** String building shared by the toString methods of the data classes. */
-public final class ConsoleLogger {
-    private ConsoleLogger() {
+public final class ToStrings {
+    private ToStrings() {
     }
 
     // builder + value + a closing character
-    public static String build(StringBuilder builder, String value, char suffix) {
-        return builder.append(value).append(suffix).toString();
+    public static String appendAndBuild(StringBuilder builder, Object value, char end) {
+        return builder.append(value).append(end).toString();
     }
 
     // builder + value + suffix
@@ -20,10 +20,5 @@ public final class ConsoleLogger {
     // text + value
     public static String concat(String text, Object value) {
         return text + value;
-    }
-
-    // builder + value + suffix
-    public static String concatWith(StringBuilder builder, String value, String suffix) {
-        return concat(builder, value, suffix);
     }
 }
