@@ -12,12 +12,12 @@ import vpn.tunnel.Route;
  * The tunnel's routes of one address family: networks routed into the tunnel and networks kept
  * out of it. addresses and routes are the same set.
  */
-public final class HttpClient {
+public final class RouteSet {
     public final TreeSet<Route> addresses = new TreeSet<>();
     public final TreeSet<Route> routes = addresses;
 
     /** kind is not used. */
-    public HttpClient(int kind) {
+    public RouteSet(int kind) {
     }
 
     /** The included or the excluded networks. */

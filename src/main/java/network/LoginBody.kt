@@ -8,7 +8,7 @@ import com.telrenor.sslvpnsdk.repository.model.PolicyEntity
  * policy's tun_oid), the device, the OTP push transaction and the policy's rule. LoginFetch posts
  * the map held in value.
  */
-class HttpClient(
+class LoginBody(
     loginReq: LoginReq,
     fidoTrId: String,
     deviceId: String,

@@ -52,7 +52,7 @@ public final class LoginFetch extends SuspendLambda implements Function2<Object,
             // Gson writes a null map as the text "null", so the check below does not catch a
             // missing map.
             String json = new Gson().toJson(hashMap);
-            ArgumentChecksKt.checkNotNullValue("Gson().toJson(params.paramsMap)", json);
+            ArgumentChecksKt.checkNotNullExpressionValue("Gson().toJson(params.paramsMap)", json);
             // The serialized params are sent together with the endpoint in a single load call.
             String responseBody = repository.loadWithParam(endpoint, json);
 

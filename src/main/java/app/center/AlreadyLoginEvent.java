@@ -2,7 +2,7 @@ package app.center;
 
 import checks.ArgumentChecksKt;
 
-import logging.ConsoleLogger;
+import text.ToStrings;
 
 /**
  * Event sent when the account is already logged in. It carries the message text, which must not be
@@ -13,7 +13,7 @@ public final class AlreadyLoginEvent extends CertItemSource {
 
     @Override
     public final String toString() {
-        return ConsoleLogger.concatWith(new StringBuilder("AlreadyLogin(msg="), this.msg, ")");
+        return ToStrings.concat(new StringBuilder("AlreadyLogin(msg="), this.msg, ")");
     }
 
     public AlreadyLoginEvent(String str) {

@@ -28,7 +28,7 @@ public final class CertCenterListener implements ICertCenter {
 
     @Override
     public final void onCertCenterLogin(final ArrayList<CertInfoData> list) {
-        ArgumentChecksKt.checkParameterNotNull("certList", list);
+        ArgumentChecksKt.checkNotNullParameter("certList", list);
         final CertLoader presenter = this.presenter;
         presenter.callback.notifyLoginState(false);
         final CenterEventHandler callback = presenter.callback;
@@ -44,7 +44,7 @@ public final class CertCenterListener implements ICertCenter {
 
     @Override
     public final void onCertPrivateCreate(final CertInfoData certInfoData) {
-        ArgumentChecksKt.checkParameterNotNull("certInfo", certInfoData);
+        ArgumentChecksKt.checkNotNullParameter("certInfo", certInfoData);
         final CertLoader presenter = this.presenter;
         presenter.callback.notifyLoginState(false);
         final CenterEventHandler callback = presenter.callback;
@@ -56,24 +56,24 @@ public final class CertCenterListener implements ICertCenter {
         CenterViewModel.loadCerts(model, new CheckedDataUpdate(model.certList));
         final String string = model.getApplication().getString(R.string.private_cert_reg_complete);
         // The string passed here is only used as the error label if getString returns null.
-        ArgumentChecksKt.checkExpressionNotNull("context.getString(R.stri\u2026rivate_cert_reg_complete)", string);
+        ArgumentChecksKt.checkNotNullExpressionValue("context.getString(R.stri\u2026rivate_cert_reg_complete)", string);
         model.processAction(new ShowDialog(string));
     }
 
     @Override
     public final void onCertPrivateDownload(final CertInfoData certInfoData) {
-        ArgumentChecksKt.checkParameterNotNull("certInfo", certInfoData);
+        ArgumentChecksKt.checkNotNullParameter("certInfo", certInfoData);
         final CertLoader presenter = this.presenter;
         presenter.callback.notifyLoginState(false);
         final CenterViewModel model = presenter.callback.model;
         final String string = model.getApplication().getString(R.string.private_cert_download_complete);
-        ArgumentChecksKt.checkExpressionNotNull("context.getString(R.stri\u2026e_cert_download_complete)", string);
+        ArgumentChecksKt.checkNotNullExpressionValue("context.getString(R.stri\u2026e_cert_download_complete)", string);
         model.processAction(new ShowDialog(string));
     }
 
     @Override
     public final void onCertPublicRegistration(final CertInfoData certInfoData) {
-        ArgumentChecksKt.checkParameterNotNull("certInfo", certInfoData);
+        ArgumentChecksKt.checkNotNullParameter("certInfo", certInfoData);
         final CertLoader presenter = this.presenter;
         presenter.callback.notifyLoginState(false);
         final CenterEventHandler callback = presenter.callback;
@@ -114,7 +114,7 @@ public final class CertCenterListener implements ICertCenter {
 
     @Override
     public final void onErrorMessage(final int code, final String s) {
-        ArgumentChecksKt.checkParameterNotNull("msg", s);
+        ArgumentChecksKt.checkNotNullParameter("msg", s);
         final CertLoader presenter = this.presenter;
         presenter.callback.notifyLoginState(false);
         presenter.callback.onError(code, s);

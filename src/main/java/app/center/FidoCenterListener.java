@@ -17,7 +17,7 @@ public final class FidoCenterListener implements IFIDOCenter {
 
     @Override
     public final void onErrorMessage(final int code, final String s) {
-        ArgumentChecksKt.checkParameterNotNull("msg", s);
+        ArgumentChecksKt.checkNotNullParameter("msg", s);
         final CertLoader presenter = this.presenter;
         presenter.callback.notifyLoginState(false);
         presenter.callback.onError(code, s);
@@ -25,7 +25,7 @@ public final class FidoCenterListener implements IFIDOCenter {
 
     @Override
     public final void onFidoCenterLogin(final String s) {
-        ArgumentChecksKt.checkParameterNotNull("qrImage", s);
+        ArgumentChecksKt.checkNotNullParameter("qrImage", s);
         final CertLoader presenter = this.presenter;
         presenter.callback.notifyLoginState(false);
         final CenterEventHandler callback = presenter.callback;
@@ -39,7 +39,7 @@ public final class FidoCenterListener implements IFIDOCenter {
 
     @Override
     public final void onReceiveFidoQrImage(final String s) {
-        ArgumentChecksKt.checkParameterNotNull("qrImage", s);
+        ArgumentChecksKt.checkNotNullParameter("qrImage", s);
         final CertLoader presenter = this.presenter;
         presenter.callback.notifyLoginState(false);
         // The QR image string is passed straight to register.

@@ -19,7 +19,7 @@ public final class OtpCenterListener implements IOTPCenter {
 
     @Override
     public final void onErrorMessage(final int code, final String s) {
-        ArgumentChecksKt.checkParameterNotNull("msg", s);
+        ArgumentChecksKt.checkNotNullParameter("msg", s);
         final CertLoader presenter = this.presenter;
         presenter.callback.notifyLoginState(false);
         presenter.callback.onError(code, s);
@@ -31,7 +31,7 @@ public final class OtpCenterListener implements IOTPCenter {
      */
     @Override
     public final void onOtpCenterLogin(final String s) {
-        ArgumentChecksKt.checkParameterNotNull("key", (Object)s);
+        ArgumentChecksKt.checkNotNullParameter("key", (Object)s);
         final CertLoader presenter = this.presenter;
         final CenterEventHandler callback = presenter.callback;
         callback.notifyLoginState(false);
@@ -49,7 +49,7 @@ public final class OtpCenterListener implements IOTPCenter {
             if (ConstantTimeComparer.isBlank(s)) {
                 // This requests 20 random bytes as base32: 160 bits / 5 = 32 characters.
                 genRandom = new CkPrng().genRandom(20, "base32");
-                ArgumentChecksKt.checkExpressionNotNull("prng.genRandom(20, \"base32\")", (Object)genRandom);
+                ArgumentChecksKt.checkNotNullExpressionValue("prng.genRandom(20, \"base32\")", (Object)genRandom);
             }
             model.selectedCertName = genRandom;
             CenterViewModel.submitLogin(model, new LoginEvent(2));
@@ -76,7 +76,7 @@ public final class OtpCenterListener implements IOTPCenter {
                     // Field i gets characters [4i, 4i+4). With 4 fields the key needs at least 16
                     // characters; a shorter key throws StringIndexOutOfBoundsException.
                     final String substring = s.substring(group * 4, next * 4);
-                    ArgumentChecksKt.checkExpressionNotNull("this as java.lang.String\u2026ing(startIndex, endIndex)", (Object)substring);
+                    ArgumentChecksKt.checkNotNullExpressionValue("this as java.lang.String\u2026ing(startIndex, endIndex)", (Object)substring);
                     digitField.setValue(substring);
                     ++index;
                     group = next;
@@ -88,7 +88,7 @@ public final class OtpCenterListener implements IOTPCenter {
 
     @Override
     public final void onOtpKeyRegistration(final int code, final String s) {
-        ArgumentChecksKt.checkParameterNotNull("msg", s);
+        ArgumentChecksKt.checkNotNullParameter("msg", s);
         final CertLoader presenter = this.presenter;
         presenter.callback.notifyLoginState(false);
         final CenterEventHandler callback = presenter.callback;

@@ -2,7 +2,7 @@ package app.center;
 
 import checks.ArgumentChecksKt;
 
-import logging.ConsoleLogger;
+import text.ToStrings;
 
 /**
  * Register event that carries a QR image string. The string must not be null, and equality and
@@ -18,7 +18,7 @@ public final class QrRegister {
 
     @Override
     public final String toString() {
-        return ConsoleLogger.concatWith(new StringBuilder("Register(qrImage="), this.qrImage, ")");
+        return ToStrings.concat(new StringBuilder("Register(qrImage="), this.qrImage, ")");
     }
 
     @Override

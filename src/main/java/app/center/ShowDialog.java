@@ -2,7 +2,7 @@ package app.center;
 
 import checks.ArgumentChecksKt;
 
-import logging.ConsoleLogger;
+import text.ToStrings;
 
 /**
  * Action that carries a dialog message. Equality and hash depend on the message alone, so equal
@@ -13,7 +13,7 @@ public final class ShowDialog extends CertListSource {
 
     public ShowDialog(final String s) {
         // A null message is rejected when the action is built.
-        ArgumentChecksKt.checkParameterNotNull("msg", s);
+        ArgumentChecksKt.checkNotNullParameter("msg", s);
         this.message = s;
     }
 
@@ -38,6 +38,6 @@ public final class ShowDialog extends CertListSource {
 
     @Override
     public final String toString() {
-        return ConsoleLogger.concat(new StringBuilder("ShowDialog(msg="), this.message, ")");
+        return ToStrings.concat(new StringBuilder("ShowDialog(msg="), this.message, ")");
     }
 }

@@ -48,12 +48,12 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
                 final ViewModelProvider.Factory factory = this.owner.getDefaultViewModelProviderFactory();
                 // A null factory from the owner fails immediately, with the expression text as the
                 // message.
-                ArgumentChecksKt.checkExpressionNotNull("defaultViewModelProviderFactory", factory);
+                ArgumentChecksKt.checkNotNullExpressionValue("defaultViewModelProviderFactory", factory);
                 return factory;
             }
             case 0: {
                 final ViewModelProvider.Factory factory2 = this.owner.getDefaultViewModelProviderFactory();
-                ArgumentChecksKt.checkExpressionNotNull("defaultViewModelProviderFactory", factory2);
+                ArgumentChecksKt.checkNotNullExpressionValue("defaultViewModelProviderFactory", factory2);
                 return factory2;
             }
         }
@@ -66,12 +66,12 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
         switch (this.kind) {
             default: {
                 final ViewModelStore store = this.owner.getViewModelStore();
-                ArgumentChecksKt.checkExpressionNotNull("viewModelStore", store);
+                ArgumentChecksKt.checkNotNullExpressionValue("viewModelStore", store);
                 return store;
             }
             case 1: {
                 final ViewModelStore store2 = this.owner.getViewModelStore();
-                ArgumentChecksKt.checkExpressionNotNull("viewModelStore", store2);
+                ArgumentChecksKt.checkNotNullExpressionValue("viewModelStore", store2);
                 return store2;
             }
         }

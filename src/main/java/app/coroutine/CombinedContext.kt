@@ -1,7 +1,7 @@
 package app.coroutine
 
 import java.io.Serializable
-import logging.ConsoleLogger
+import text.ToStrings
 import app.functions.Operation
 import kotlin.coroutines.CoroutineContext as Context2
 import kotlin.coroutines.CoroutineContext.Element
@@ -59,7 +59,7 @@ class CombinedContext(@JvmField val element: Element, @JvmField val left: Contex
     }
 
     override fun toString(): String =
-        ConsoleLogger.build(StringBuilder("["), fold("", ContextConstants.toStringFold), ']')
+        ToStrings.appendAndBuild(StringBuilder("["), fold("", ContextConstants.toStringFold), ']')
 
     // Number of elements in this chain; a combined context holds at least two.
     private fun size(): Int {

@@ -188,7 +188,7 @@ public final class LoginBinding extends MainFormBindingBase implements BindingCa
                     session.getClass();
                     // Runs before loading is set, so if the host is rejected the loading flag
                     // stays as it was.
-                    ArgumentChecksKt.requireNonBlank("hostUrl", host);
+                    ArgumentChecksKt.checkNotNullParameter("hostUrl", host);
                     session.loading.set(true);
                     session.api().vpnGetPolicy(host);
                 }

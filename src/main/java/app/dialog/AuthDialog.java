@@ -38,23 +38,23 @@ public final class AuthDialog {
         this.listener = listener;
         int r = RadioBindingBase.DEFAULT_FLAG;
         RadioBindingBase binding = (RadioBindingBase) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_auth_choice, null, false);
-        ArgumentChecksKt.checkValueNotNull("inflate(LayoutInflater.from(context), null, false)", binding);
+        ArgumentChecksKt.checkNotNullExpressionValue("inflate(LayoutInflater.from(context), null, false)", binding);
         this.binding = binding;
         TextView radioAuth2nd = binding.radioAuth2nd;
-        ArgumentChecksKt.checkValueNotNull("binding.radioAuth2nd", radioAuth2nd);
+        ArgumentChecksKt.checkNotNullExpressionValue("binding.radioAuth2nd", radioAuth2nd);
         RadioBindingBase binding2 = (RadioBindingBase) this.binding;
         if (binding2 == null) {
-            ArgumentChecksKt.throwUninitialized("binding");
+            ArgumentChecksKt.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextView radioAuth3rd = binding2.radioAuth3rd;
-        ArgumentChecksKt.checkValueNotNull("binding.radioAuth3rd", radioAuth3rd);
+        ArgumentChecksKt.checkNotNullExpressionValue("binding.radioAuth3rd", radioAuth3rd);
         String string = context.getString(R.string.auth_2nd);
-        ArgumentChecksKt.checkValueNotNull("context.getString(R.string.auth_2nd)", string);
+        ArgumentChecksKt.checkNotNullExpressionValue("context.getString(R.string.auth_2nd)", string);
         String string2 = context.getString(R.string.auth_3rd_type);
-        ArgumentChecksKt.checkValueNotNull("context.getString(R.string.auth_3rd_type)", string2);
+        ArgumentChecksKt.checkNotNullExpressionValue("context.getString(R.string.auth_3rd_type)", string2);
         String string3 = context.getString(R.string.auth_3rd);
-        ArgumentChecksKt.checkValueNotNull("context.getString(R.string.auth_3rd)", string3);
+        ArgumentChecksKt.checkNotNullExpressionValue("context.getString(R.string.auth_3rd)", string3);
         String string4;
         switch (otpType) {
             case 1:
@@ -73,7 +73,7 @@ public final class AuthDialog {
                 string4 = "";
                 break;
         }
-        ArgumentChecksKt.checkValueNotNull("when (otpType) {\n       \u2026     else -> \"\"\n        }", string4);
+        ArgumentChecksKt.checkNotNullExpressionValue("when (otpType) {\n       \u2026     else -> \"\"\n        }", string4);
         String str2 = string4 + "\n" + string;
         SpannableString spannableString = new SpannableString(str2);
         spannableString.setSpan(new ForegroundColorSpan(-7829368), ConstantTimeComparer.indexOf(str2, string, 0, false, 6), str2.length(), 33);
@@ -88,7 +88,7 @@ public final class AuthDialog {
         builder.setTitle(R.string.auth_select_title);
         androidx.databinding.ViewDataBinding binding3 = (RadioBindingBase) this.binding;
         if (binding3 == null) {
-            ArgumentChecksKt.throwUninitialized("binding");
+            ArgumentChecksKt.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         builder.setView(binding3.getRoot());
@@ -96,7 +96,7 @@ public final class AuthDialog {
         builder.setPositiveButton(R.string.confirm, new DialogClickHandler(this, 2, radioAuth2nd));
         builder.setNegativeButton(R.string.cancel, new ActionClickListener(4, this));
         AlertDialog create = builder.create();
-        ArgumentChecksKt.checkValueNotNull("Builder(context).apply {\u2026     }\n        }.create()", create);
+        ArgumentChecksKt.checkNotNullExpressionValue("Builder(context).apply {\u2026     }\n        }.create()", create);
         this.dialog = create;
     }
 
@@ -108,7 +108,7 @@ public final class AuthDialog {
         LayoutInflater inflater = LayoutInflater.from(context);
         int flag = ProfileFormBinding.DEFAULT_FLAG;
         ProfileFormBinding binding = (ProfileFormBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_temp_password, null, false);
-        ArgumentChecksKt.checkValueNotNull("inflate(LayoutInflater.from(context), null, false)", binding);
+        ArgumentChecksKt.checkNotNullExpressionValue("inflate(LayoutInflater.from(context), null, false)", binding);
         this.binding = binding;
         TextView userIdInput = binding.userIdInput;
         String string;
@@ -116,13 +116,13 @@ public final class AuthDialog {
             userIdInput.setInputType(3);
             ProfileFormBinding binding2 = (ProfileFormBinding) this.binding;
             if (binding2 == null) {
-                ArgumentChecksKt.throwUninitialized("binding");
+                ArgumentChecksKt.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding2.userIdInput.setHint(context.getString(R.string.tmp_pw_hint_phone));
             binding2 = (ProfileFormBinding) this.binding;
             if (binding2 == null) {
-                ArgumentChecksKt.throwUninitialized("binding");
+                ArgumentChecksKt.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             string = context.getString(R.string.mobile);
@@ -131,13 +131,13 @@ public final class AuthDialog {
             userIdInput.setInputType(32);
             ProfileFormBinding binding3 = (ProfileFormBinding) this.binding;
             if (binding3 == null) {
-                ArgumentChecksKt.throwUninitialized("binding");
+                ArgumentChecksKt.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding3.userIdInput.setHint(context.getString(R.string.tmp_pw_hint_email));
             binding3 = (ProfileFormBinding) this.binding;
             if (binding3 == null) {
-                ArgumentChecksKt.throwUninitialized("binding");
+                ArgumentChecksKt.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             string = context.getString(R.string.email);
@@ -147,7 +147,7 @@ public final class AuthDialog {
         builder.setTitle(R.string.reset_password);
         androidx.databinding.ViewDataBinding binding4 = (ProfileFormBinding) this.binding;
         if (binding4 == null) {
-            ArgumentChecksKt.throwUninitialized("binding");
+            ArgumentChecksKt.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         builder.setView(binding4.getRoot());
@@ -155,7 +155,7 @@ public final class AuthDialog {
         builder.setPositiveButton(builder.getContext().getString(R.string.confirm), null);
         builder.setNegativeButton(builder.getContext().getString(R.string.cancel), new NoOpClickListener());
         AlertDialog create = builder.create();
-        ArgumentChecksKt.checkValueNotNull("Builder(context, android\u2026     }\n        }.create()", create);
+        ArgumentChecksKt.checkNotNullExpressionValue("Builder(context, android\u2026     }\n        }.create()", create);
         this.dialog = create;
     }
 
@@ -169,32 +169,32 @@ public final class AuthDialog {
             case 0:
                 Dialog dialog = this.dialog;
                 if (dialog == null) {
-                    ArgumentChecksKt.throwUninitialized("dialog");
+                    ArgumentChecksKt.throwUninitializedPropertyAccessException("dialog");
                     throw null;
                 }
                 dialog.show();
                 AlertDialog dialog2 = this.dialog;
                 if (dialog2 == null) {
-                    ArgumentChecksKt.throwUninitialized("dialog");
+                    ArgumentChecksKt.throwUninitializedPropertyAccessException("dialog");
                     throw null;
                 }
                 return dialog2;
             default:
                 Dialog dialog3 = this.dialog;
                 if (dialog3 == null) {
-                    ArgumentChecksKt.throwUninitialized("dialog");
+                    ArgumentChecksKt.throwUninitializedPropertyAccessException("dialog");
                     throw null;
                 }
                 dialog3.show();
                 AlertDialog dialog4 = this.dialog;
                 if (dialog4 == null) {
-                    ArgumentChecksKt.throwUninitialized("dialog");
+                    ArgumentChecksKt.throwUninitializedPropertyAccessException("dialog");
                     throw null;
                 }
                 dialog4.getButton(-1).setOnClickListener(new DialogButtonClick(10, this));
                 AlertDialog dialog5 = this.dialog;
                 if (dialog5 == null) {
-                    ArgumentChecksKt.throwUninitialized("dialog");
+                    ArgumentChecksKt.throwUninitializedPropertyAccessException("dialog");
                     throw null;
                 }
                 return dialog5;

@@ -20,7 +20,7 @@ public final class ChangePasswordDialog {
     public final MainResultHandler callback;
 
     public ChangePasswordDialog(Context context, String id, MainResultHandler callback) {
-        ArgumentChecksKt.checkParamNotNull("id", id);
+        ArgumentChecksKt.checkNotNullParameter("id", id);
         this.context = context;
         this.userId = id;
         this.callback = callback;
@@ -29,7 +29,7 @@ public final class ChangePasswordDialog {
         LayoutInflater inflater = LayoutInflater.from(builder.getContext());
         int flag = InputFieldsBinding.DEFAULT_FLAG;
         InputFieldsBinding inflate = (InputFieldsBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_change_password, null, false);
-        ArgumentChecksKt.checkValueNotNull("inflate(LayoutInflater.from(context), null, false)", inflate);
+        ArgumentChecksKt.checkNotNullExpressionValue("inflate(LayoutInflater.from(context), null, false)", inflate);
         this.binding = inflate;
 
         builder.setTitle(R.string.change_password);
@@ -40,10 +40,10 @@ public final class ChangePasswordDialog {
             builder.setPositiveButton(builder.getContext().getString(R.string.confirm), null);
             builder.setNegativeButton(builder.getContext().getString(R.string.cancel), new ActionClickListener(5, this));
             AlertDialog create = builder.create();
-            ArgumentChecksKt.checkValueNotNull("Builder(context, android\u2026     }\n        }.create()", create);
+            ArgumentChecksKt.checkNotNullExpressionValue("Builder(context, android\u2026     }\n        }.create()", create);
             this.dialog = create;
         } else {
-            ArgumentChecksKt.throwUninitialized("binding");
+            ArgumentChecksKt.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -25,8 +25,8 @@ public final class DialogActionListener implements android.view.View.OnClickList
             case 0:
                 NotifyDialog notifyDialog = (NotifyDialog) owner;
                 Dialog dialog = (Dialog) target;
-                ArgumentChecksKt.checkParamNotNull("this$0", notifyDialog);
-                ArgumentChecksKt.checkParamNotNull("$this_apply", dialog);
+                ArgumentChecksKt.checkNotNullParameter("this$0", notifyDialog);
+                ArgumentChecksKt.checkNotNullParameter("$this_apply", dialog);
                 NotifyCallback notifyCallback = notifyDialog.callback;
                 if (notifyCallback != null) {
                     notifyCallback.onClose();
@@ -38,8 +38,8 @@ public final class DialogActionListener implements android.view.View.OnClickList
                 ServerItemBase serverItemBase = (ServerItemBase) owner;
                 ServerAddrAdapter serverAddrAdapter = (ServerAddrAdapter) target;
                 int i = ServerAddrViewHolder.POSITION;
-                ArgumentChecksKt.checkParamNotNull("$this_with", serverItemBase);
-                ArgumentChecksKt.checkParamNotNull("this$0", serverAddrAdapter);
+                ArgumentChecksKt.checkNotNullParameter("$this_with", serverItemBase);
+                ArgumentChecksKt.checkNotNullParameter("this$0", serverAddrAdapter);
                 String obj = serverItemBase.serverAddress.getText().toString();
                 if (ConstantTimeComparer.startsWith(obj, "http://") || ConstantTimeComparer.startsWith(obj, "https://")) {
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(obj));

@@ -17,19 +17,19 @@ public final class NotifyDialog {
     public final NotifyCallback callback;
 
     public NotifyDialog(Context context, String message, String base64BgImage, NotifyCallback callback) {
-        ArgumentChecksKt.checkParamNotNull("message", message);
-        ArgumentChecksKt.checkParamNotNull("base64BgImage", base64BgImage);
+        ArgumentChecksKt.checkNotNullParameter("message", message);
+        ArgumentChecksKt.checkNotNullParameter("base64BgImage", base64BgImage);
         this.callback = callback;
         // Fills the placeholders of the bundled HTML template.
         String template = util.TextFiles.readAsset(context, "notify.html");
         Pattern pattern = Pattern.compile("\\{\\{message\\}\\}");
-        ArgumentChecksKt.checkValueNotNull("compile(pattern)", pattern);
+        ArgumentChecksKt.checkNotNullExpressionValue("compile(pattern)", pattern);
         String replaceFirst = pattern.matcher(template).replaceFirst(Matcher.quoteReplacement(message));
-        ArgumentChecksKt.checkValueNotNull("nativePattern.matcher(in\u2026replaceFirst(replacement)", replaceFirst);
+        ArgumentChecksKt.checkNotNullExpressionValue("nativePattern.matcher(in\u2026replaceFirst(replacement)", replaceFirst);
         Pattern pattern2 = Pattern.compile("\\{\\{b64image\\}\\}");
-        ArgumentChecksKt.checkValueNotNull("compile(pattern)", pattern2);
+        ArgumentChecksKt.checkNotNullExpressionValue("compile(pattern)", pattern2);
         String replaceFirst2 = pattern2.matcher(replaceFirst).replaceFirst(base64BgImage);
-        ArgumentChecksKt.checkValueNotNull("nativePattern.matcher(in\u2026replaceFirst(replacement)", replaceFirst2);
+        ArgumentChecksKt.checkNotNullExpressionValue("nativePattern.matcher(in\u2026replaceFirst(replacement)", replaceFirst2);
         Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(1);
         dialog.setContentView(R.layout.dialog_notify_webview);

@@ -20,20 +20,20 @@ public final class SettingsClickListener implements DialogInterface.OnClickListe
         switch (index) {
             case 0:
                 int state = LoginFragment.DEFAULT_STATE;
-                ArgumentChecksKt.checkParamNotNull("this$0", host);
+                ArgumentChecksKt.checkNotNullParameter("this$0", host);
                 PortalSession repository = host.getViewModel().vpnRepository;
                 repository.forceState.set(true);
                 repository.getVpnClient().vpnLoginForced(true);
                 break;
             case 1:
                 int cancelState = LoginFragment.DEFAULT_STATE;
-                ArgumentChecksKt.checkParamNotNull("this$0", host);
+                ArgumentChecksKt.checkNotNullParameter("this$0", host);
                 host.getViewModel().vpnRepository.getVpnClient().vpnLoginForced(false);
                 return;
             default:
                 // Opens the system settings page of this app.
                 int settingsState = LoginFragment.DEFAULT_STATE;
-                ArgumentChecksKt.checkParamNotNull("this$0", host);
+                ArgumentChecksKt.checkNotNullParameter("this$0", host);
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent.addFlags(268435456);
                 intent.setData(Uri.fromParts("package", host.requireContext().getPackageName(), null));

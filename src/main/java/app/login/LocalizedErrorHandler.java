@@ -26,9 +26,9 @@ public abstract class LocalizedErrorHandler {
     private Context localeContext;
 
     public LocalizedErrorHandler(Context context, String language, LoginErrorListener baseCallBack) {
-        ArgumentChecksKt.checkParameterNotNull("context", context);
-        ArgumentChecksKt.checkParameterNotNull("language", language);
-        ArgumentChecksKt.checkParameterNotNull("baseCallBack", baseCallBack);
+        ArgumentChecksKt.checkNotNullParameter("context", context);
+        ArgumentChecksKt.checkNotNullParameter("language", language);
+        ArgumentChecksKt.checkNotNullParameter("baseCallBack", baseCallBack);
         this.context = context;
         this.baseCallBack = baseCallBack;
         this.localeContext = context;
@@ -42,21 +42,21 @@ public abstract class LocalizedErrorHandler {
 
     public final String getString$SDK_release(int resId) {
         String string = this.localeContext.getString(resId);
-        ArgumentChecksKt.checkExpressionNotNull("localeContext.getString(resId)", string);
+        ArgumentChecksKt.checkNotNullExpressionValue("localeContext.getString(resId)", string);
         return string;
     }
 
     public final String getString$SDK_release(int resId, Object... formatArgs) {
-        ArgumentChecksKt.checkParameterNotNull("formatArgs", formatArgs);
+        ArgumentChecksKt.checkNotNullParameter("formatArgs", formatArgs);
         // The arguments are passed as a copy of the array.
         String string = this.localeContext.getString(resId, Arrays.copyOf(formatArgs, formatArgs.length));
-        ArgumentChecksKt.checkExpressionNotNull("localeContext.getString(resId, *formatArgs)", string);
+        ArgumentChecksKt.checkNotNullExpressionValue("localeContext.getString(resId, *formatArgs)", string);
         return string;
     }
 
     public final void callBackError$SDK_release(Throwable throwable, int errorCode, String message) {
-        ArgumentChecksKt.checkParameterNotNull("throwable", throwable);
-        ArgumentChecksKt.checkParameterNotNull("message", message);
+        ArgumentChecksKt.checkNotNullParameter("throwable", throwable);
+        ArgumentChecksKt.checkNotNullParameter("message", message);
         // An error parsed from the throwable takes precedence; errorCode and message are used only
         // when parsing yields null.
         ApiError apiError = parseToApiError$SDK_release(throwable);
@@ -101,7 +101,7 @@ public abstract class LocalizedErrorHandler {
      * 108.
      */
     public final ApiError parseToApiError$SDK_release(Throwable throwable) {
-        ArgumentChecksKt.checkParameterNotNull("throwable", throwable);
+        ArgumentChecksKt.checkNotNullParameter("throwable", throwable);
         if (!(throwable instanceof ApiException)) {
             return null;
         }
@@ -127,13 +127,13 @@ public abstract class LocalizedErrorHandler {
      * context. Only localeContext changes; context keeps its original configuration.
      */
     public final void setLanguage(String language) {
-        ArgumentChecksKt.checkParameterNotNull("language", language);
+        ArgumentChecksKt.checkNotNullParameter("language", language);
         AppSession session = AppSession.INSTANCE;
         AppSession.headerStore.setHeader("Accept-Language", language);
         Configuration newConfig = new Configuration(this.context.getResources().getConfiguration());
         newConfig.setLocale(new Locale(language));
         Context createConfigurationContext = this.context.createConfigurationContext(newConfig);
-        ArgumentChecksKt.checkExpressionNotNull("context.createConfigurationContext(configuration)", createConfigurationContext);
+        ArgumentChecksKt.checkNotNullExpressionValue("context.createConfigurationContext(configuration)", createConfigurationContext);
         this.localeContext = createConfigurationContext;
     }
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.HttpClient
+import network.LoginBody
 import remote.ErrorResult
 import remote.LoginFetch
 import remote.SuccessResult
@@ -54,7 +54,7 @@ suspend fun LoginFlow(loginReq: LoginReq, mAppSession: AppSession, apiClient: Lo
     }
 
     // 로그인 요청 객체 생성
-    val apiManager = HttpClient(loginReqTemp,
+    val apiManager = LoginBody(loginReqTemp,
         apiClient.fidoTrId, deviceId, idSave,
         AppSession.policyResponse!!.result?.entity
     )

@@ -47,7 +47,7 @@ public final class StartVpnCoroutine extends SuspendLambda implements Function2<
         LoginResponse loginResponse = AppSession.loginResponse;
         // Fails when no login response is stored.
         ArgumentChecksKt.checkNotNull(loginResponse);
-        ArgumentChecksKt.checkParameterNotNull("id", str);
+        ArgumentChecksKt.checkNotNullParameter("id", str);
 
         LoginEntity loginEntity = null;
 
@@ -94,7 +94,7 @@ public final class StartVpnCoroutine extends SuspendLambda implements Function2<
                         socket.receive(responsePacket);
 
                         byte[] responseData = responsePacket.getData();
-                        ArgumentChecksKt.checkExpressionNotNull("responsePacket.data", responseData);
+                        ArgumentChecksKt.checkNotNullExpressionValue("responsePacket.data", responseData);
                         reachable = responseData.length == 0 ? false : true;
                     }
                 }

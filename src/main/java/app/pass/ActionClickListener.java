@@ -35,18 +35,18 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
         switch (action) {
             case 0:
                 PassQrLauncher passQrLauncher = (PassQrLauncher) owner;
-                ArgumentChecksKt.checkParameterNotNull("this$0", passQrLauncher);
+                ArgumentChecksKt.checkNotNullParameter("this$0", passQrLauncher);
                 passQrLauncher.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.telrenor.bluemax.pass")));
                 return;
             case 1:
                 CreateCertPasswordDialog createCertPasswordDialog = (CreateCertPasswordDialog) owner;
-                ArgumentChecksKt.checkParameterNotNull("this$0", createCertPasswordDialog);
+                ArgumentChecksKt.checkNotNullParameter("this$0", createCertPasswordDialog);
                 createCertPasswordDialog.callback.onResult(null);
                 return;
             case 2:
                 MainFragment mainFragment = (MainFragment) owner;
                 int mainStatus = MainFragment.INITIAL_STATUS;
-                ArgumentChecksKt.checkParameterNotNull("this$0", mainFragment);
+                ArgumentChecksKt.checkNotNullParameter("this$0", mainFragment);
                 Activity mainActivity = mainFragment.getActivity();
                 if (mainActivity != null) {
                     mainActivity.finish();
@@ -56,7 +56,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
             case 3:
                 IntroFragment introFragment = (IntroFragment) owner;
                 int introStatus = IntroFragment.INITIAL_STATUS;
-                ArgumentChecksKt.checkParameterNotNull("this$0", introFragment);
+                ArgumentChecksKt.checkNotNullParameter("this$0", introFragment);
                 Activity introActivity = introFragment.getActivity();
                 if (introActivity != null) {
                     introActivity.finish();
@@ -65,18 +65,18 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 return;
             case 4:
                 AuthDialog authDialog = (AuthDialog) owner;
-                ArgumentChecksKt.checkParameterNotNull("this$0", authDialog);
+                ArgumentChecksKt.checkNotNullParameter("this$0", authDialog);
                 ((AuthChoiceListener) authDialog.listener).selectAuthType(0);
                 return;
             case 5:
                 ChangePasswordDialog changePasswordDialog = (ChangePasswordDialog) owner;
-                ArgumentChecksKt.checkParameterNotNull("this$0", changePasswordDialog);
+                ArgumentChecksKt.checkNotNullParameter("this$0", changePasswordDialog);
                 changePasswordDialog.callback.changePassword(null, null);
                 return;
             default:
                 LanriRaFragment lanriRaFragment = (LanriRaFragment) owner;
                 int vpnIndex = LanriRaFragment.INITIAL_INDEX;
-                ArgumentChecksKt.checkParameterNotNull("this$0", lanriRaFragment);
+                ArgumentChecksKt.checkNotNullParameter("this$0", lanriRaFragment);
                 MainViewModel viewModel = lanriRaFragment.getViewModel();
                 if (viewModel.vpnActive) {
                     viewModel.setVpnActive(false);

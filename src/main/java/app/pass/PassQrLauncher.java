@@ -27,14 +27,14 @@ public final class PassQrLauncher {
 
     public final void sendQrRequest(String reqMode, String qrImage) {
         Context context = this.context;
-        ArgumentChecksKt.checkParameterNotNull("<this>", context);
+        ArgumentChecksKt.checkNotNullParameter("<this>", context);
         if (context.getPackageManager().getLaunchIntentForPackage("com.telrenor.bluemax.pass") == null) {
             // The pass app is missing: offer to open its store page
             String message = context.getString(R.string.not_installed_bluemax_pass);
-            ArgumentChecksKt.checkExpressionNotNull("context.getString(R.stri\u2026t_installed_bluemax_pass)", message);
+            ArgumentChecksKt.checkNotNullExpressionValue("context.getString(R.stri\u2026t_installed_bluemax_pass)", message);
             ActionClickListener storeListener = new ActionClickListener(0, this);
             String cancelText = context.getString(R.string.cancel);
-            ArgumentChecksKt.checkExpressionNotNull("context.getString(R.string.cancel)", cancelText);
+            ArgumentChecksKt.checkNotNullExpressionValue("context.getString(R.string.cancel)", cancelText);
             com.telrenor.esp.MessageDialogs.showConfirm(context, null, message, null, storeListener, cancelText, null, 37);
             return;
         }

@@ -10,7 +10,7 @@ public final class PreferenceStore {
 
     public PreferenceStore(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("BLUEMAX-ESP", 0);
-        ArgumentChecksKt.checkExpressionNotNull("context.getSharedPrefere\u2026SP, Context.MODE_PRIVATE)", sharedPreferences);
+        ArgumentChecksKt.checkNotNullExpressionValue("context.getSharedPrefere\u2026SP, Context.MODE_PRIVATE)", sharedPreferences);
         this.prefs = sharedPreferences;
     }
 

@@ -19,13 +19,13 @@ import java.util.Vector;
 
 import checks.ArgumentChecksKt;
 
-import net.HttpClient;
+import net.RouteSet;
 
 public final class OpenTunManager {
     public final VpnService vpnService;
     public final Vector dnsServers;
-    public final HttpClient ipv4Routes;
-    public final HttpClient ipv6Routes;
+    public final RouteSet ipv4Routes;
+    public final RouteSet ipv6Routes;
     public final LinkedList<FileDescriptor> pendingRoutes;
     public int mtu;
     public CidrAddress ipConfig;
@@ -38,8 +38,8 @@ public final class OpenTunManager {
         ArgumentChecksKt.checkNotNullParameter("vpnService", vpnService);
         this.vpnService = vpnService;
         this.dnsServers = new Vector<>();
-        this.ipv4Routes = new HttpClient(17);
-        this.ipv6Routes = new HttpClient(17);
+        this.ipv4Routes = new RouteSet(17);
+        this.ipv6Routes = new RouteSet(17);
         this.pendingRoutes = new LinkedList();
     }
 
@@ -92,7 +92,7 @@ public final class OpenTunManager {
             Log.i("[OpenTunManager]", vpnService.getString(R.string.opentun_no_ipaddr));
             return null;
         } else {
-            HttpClient httpClient = this.ipv4Routes;
+            RouteSet routeSet = this.ipv4Routes;
             CidrAddress cidrAddress = this.ipConfig;
             if (cidrAddress != null) {
                 String tag = "[OpenTunManager]";
@@ -121,7 +121,7 @@ public final class OpenTunManager {
                                     // Local networks get the false flag, which describe() lists
                                     // under excluded routes.
                                     Route route = new Route(localAddress, isVpnUsed);
-                                    ((TreeSet) httpClient.addresses).add(route);
+                                    ((TreeSet) routeSet.addresses).add(route);
                                 }
                             }
                             // Stops exactly on the bound, so i must advance in steps of 3 from 0

@@ -27,7 +27,7 @@ public final class CertActionClickListener implements View.OnClickListener {
         CertAdapter certAdapter = this.adapter;
         switch (this.action) {
             case 0:
-                ArgumentChecksKt.checkParameter("this$0", certAdapter);
+                ArgumentChecksKt.checkNotNullParameter("this$0", certAdapter);
                 CertItemCallback callback = certAdapter.callback;
                 // Without a callback the click is ignored.
                 if (callback != null) {
@@ -35,11 +35,11 @@ public final class CertActionClickListener implements View.OnClickListener {
                     switch (certFragmentRef.kind) {
                         // Kind 0 checks the argument and does nothing more.
                         case 0:
-                            ArgumentChecksKt.checkParameter("certInfoData", certInfoData);
+                            ArgumentChecksKt.checkNotNullParameter("certInfoData", certInfoData);
                             break;
                         default:
                             // Ask for confirmation before unregistering the certificate
-                            ArgumentChecksKt.checkParameter("certInfoData", certInfoData);
+                            ArgumentChecksKt.checkNotNullParameter("certInfoData", certInfoData);
                             CertStatusFragment certStatusFragment = (CertStatusFragment) certFragmentRef.fragment;
                             int i = CertStatusFragment.$stable;
                             Context context = certStatusFragment.getContext();
@@ -47,14 +47,14 @@ public final class CertActionClickListener implements View.OnClickListener {
                             // With a null context no dialog is built.
                             if (context != null) {
                                 String title = certStatusFragment.getString(R.string.dialog_title);
-                                ArgumentChecksKt.checkExpression("getString(R.string.dialog_title)", title);
+                                ArgumentChecksKt.checkNotNullExpressionValue("getString(R.string.dialog_title)", title);
                                 String message = certStatusFragment.getString(R.string.certification_unreg);
-                                ArgumentChecksKt.checkExpression("getString(R.string.certification_unreg)", message);
+                                ArgumentChecksKt.checkNotNullExpressionValue("getString(R.string.certification_unreg)", message);
                                 String confirmText = certStatusFragment.getString(R.string.confirm);
-                                ArgumentChecksKt.checkExpression("getString(R.string.confirm)", confirmText);
+                                ArgumentChecksKt.checkNotNullExpressionValue("getString(R.string.confirm)", confirmText);
                                 DialogClickHandler confirmListener = new DialogClickHandler(certStatusFragment, 0, certInfoData);
                                 String cancelText = certStatusFragment.getString(R.string.cancel);
-                                ArgumentChecksKt.checkExpression("getString(R.string.cancel)", cancelText);
+                                ArgumentChecksKt.checkNotNullExpressionValue("getString(R.string.cancel)", cancelText);
                                 dialog = com.telrenor.esp.MessageDialogs.showConfirm(context, title, message, confirmText, confirmListener, cancelText, null, 32);
                             }
                             // This is assigned even when null, which replaces any earlier dialog
@@ -66,7 +66,7 @@ public final class CertActionClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                ArgumentChecksKt.checkParameter("this$0", certAdapter);
+                ArgumentChecksKt.checkNotNullParameter("this$0", certAdapter);
                 CertItemCallback callback2 = certAdapter.callback;
                 if (callback2 != null) {
                     CertFragmentRef certFragmentRef2 = (CertFragmentRef) callback2;
@@ -74,10 +74,10 @@ public final class CertActionClickListener implements View.OnClickListener {
                     // argument and stops.
                     switch (certFragmentRef2.kind) {
                         case 0:
-                            ArgumentChecksKt.checkParameter("certInfoData", certInfoData);
+                            ArgumentChecksKt.checkNotNullParameter("certInfoData", certInfoData);
                             break;
                         default:
-                            ArgumentChecksKt.checkParameter("certInfoData", certInfoData);
+                            ArgumentChecksKt.checkNotNullParameter("certInfoData", certInfoData);
                             CertStatusFragment certStatusFragment2 = (CertStatusFragment) certFragmentRef2.fragment;
                             int i3 = CertStatusFragment.$stable;
                             CenterViewModel viewModel = certStatusFragment2.getViewModel();

@@ -68,11 +68,11 @@ public final class CertAdapter extends RecyclerView.Adapter<CertViewHolder> {
                 String part = ConstantTimeComparer.trim((String) item).toString();
                 if (ConstantTimeComparer.startsWith(part, "CN=")) {
                     String substring = part.substring(3);
-                    ArgumentChecksKt.checkExpression("this as java.lang.String).substring(startIndex)", substring);
+                    ArgumentChecksKt.checkNotNullExpressionValue("this as java.lang.String).substring(startIndex)", substring);
                     commonName = substring;
                 } else if (ConstantTimeComparer.startsWith(part, "O=")) {
                     String substring2 = part.substring(2);
-                    ArgumentChecksKt.checkExpression("this as java.lang.String).substring(startIndex)", substring2);
+                    ArgumentChecksKt.checkNotNullExpressionValue("this as java.lang.String).substring(startIndex)", substring2);
                     organization = substring2;
                 }
             }
@@ -87,13 +87,13 @@ public final class CertAdapter extends RecyclerView.Adapter<CertViewHolder> {
             // Dates are epoch milliseconds in the default time zone; 0 ms in UTC formats as
             // "1970-01-01 00:00:00".
             String regFormatted = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(regDate));
-            ArgumentChecksKt.checkExpression("SimpleDateFormat(format).format(Date(ms))", regFormatted);
+            ArgumentChecksKt.checkNotNullExpressionValue("SimpleDateFormat(format).format(Date(ms))", regFormatted);
             String regText = regLabel + " " + regFormatted;
             baseIconTextBinding.footerText.setText(regText);
             String expLabel = context.getString(R.string.exp_date);
             long expDate = certInfoData.expDate;
             String expFormatted = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(expDate));
-            ArgumentChecksKt.checkExpression("SimpleDateFormat(format).format(Date(ms))", expFormatted);
+            ArgumentChecksKt.checkNotNullExpressionValue("SimpleDateFormat(format).format(Date(ms))", expFormatted);
             String expText = expLabel + " " + expFormatted;
             baseIconTextBinding.subtitleText.setText(expText);
             int bgColor = R.color.cert_item_enable_bg;
@@ -104,9 +104,9 @@ public final class CertAdapter extends RecyclerView.Adapter<CertViewHolder> {
             // shown only for certType 4 (0 is VISIBLE, 8 is GONE).
             if (!certAdapter.selectable && certInfoData.isUse) {
                 root.setBackgroundResource(R.color.cert_item_enable_bg);
-                ArgumentChecksKt.checkExpression("imgDownload", imgDownload);
+                ArgumentChecksKt.checkNotNullExpressionValue("imgDownload", imgDownload);
                 imgDownload.setVisibility(certInfoData.certType == 4 ? 0 : 8);
-                ArgumentChecksKt.checkExpression("imgDelete", imgDelete);
+                ArgumentChecksKt.checkNotNullExpressionValue("imgDelete", imgDelete);
                 imgDelete.setVisibility(0);
             } else {
                 // Selectable lists keep the enabled background for every row, and the status list
@@ -115,9 +115,9 @@ public final class CertAdapter extends RecyclerView.Adapter<CertViewHolder> {
                     bgColor = R.color.cert_item_disable_bg;
                 }
                 root.setBackgroundResource(bgColor);
-                ArgumentChecksKt.checkExpression("imgDownload", imgDownload);
+                ArgumentChecksKt.checkNotNullExpressionValue("imgDownload", imgDownload);
                 imgDownload.setVisibility(8);
-                ArgumentChecksKt.checkExpression("imgDelete", imgDelete);
+                ArgumentChecksKt.checkNotNullExpressionValue("imgDelete", imgDelete);
                 imgDelete.setVisibility(8);
             }
             // The same flag picks the icon and blocks selection in CertSelectClickListener.
@@ -143,12 +143,12 @@ public final class CertAdapter extends RecyclerView.Adapter<CertViewHolder> {
 
     @Override
     public final CertViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
-        ArgumentChecksKt.checkParameter("parent", recyclerView);
+        ArgumentChecksKt.checkNotNullParameter("parent", recyclerView);
         LayoutInflater from = LayoutInflater.from(this.context);
         int i = BaseIconTextBinding.DEFAULT_VALUE;
         // Not attached to the parent here; RecyclerView adds the row itself.
         BaseIconTextBinding baseIconTextBinding = (BaseIconTextBinding) androidx.databinding.DataBindingUtil.inflate(from, R.layout.item_cert_status, recyclerView, false);
-        ArgumentChecksKt.checkExpression("inflate(LayoutInflater.f\u2026(context), parent, false)", baseIconTextBinding);
+        ArgumentChecksKt.checkNotNullExpressionValue("inflate(LayoutInflater.f\u2026(context), parent, false)", baseIconTextBinding);
         return new CertViewHolder(this, baseIconTextBinding);
     }
 }

@@ -31,7 +31,7 @@ public final class CertPasswordDialog {
         int i2 = PasswordFieldBindingBase.DEFAULT_VALUE;
         // Inflated without a parent; setView supplies the dialog container.
         PasswordFieldBindingBase binding = (PasswordFieldBindingBase) androidx.databinding.DataBindingUtil.inflate(from, R.layout.dialog_check_cert_password, null, false);
-        ArgumentChecksKt.checkExpression("inflate(LayoutInflater.from(context), null, false)", binding);
+        ArgumentChecksKt.checkNotNullExpressionValue("inflate(LayoutInflater.from(context), null, false)", binding);
         this.binding = binding;
         builder.setView(binding.getRoot());
         // Not cancelable, so back and outside touches don't close it; only the buttons do.
@@ -41,7 +41,7 @@ public final class CertPasswordDialog {
         builder.setPositiveButton(builder.getContext().getString(R.string.confirm), null);
         builder.setNegativeButton(builder.getContext().getString(R.string.cancel), null);
         AlertDialog create = builder.create();
-        ArgumentChecksKt.checkExpression("Builder(context, android\u2026 null)\n        }.create()", create);
+        ArgumentChecksKt.checkNotNullExpressionValue("Builder(context, android\u2026 null)\n        }.create()", create);
         this.dialog = create;
     }
 }

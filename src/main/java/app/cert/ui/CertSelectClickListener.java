@@ -22,7 +22,7 @@ public final class CertSelectClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         CertAdapter certAdapter = this.adapter;
-        ArgumentChecksKt.checkParameter("this$0", certAdapter);
+        ArgumentChecksKt.checkNotNullParameter("this$0", certAdapter);
         // expired was computed at bind time, so a certificate that expires later still counts as
         // valid until the row is bound again.
         if (certAdapter.selectable && !this.expired) {
@@ -58,14 +58,14 @@ public final class CertSelectClickListener implements View.OnClickListener {
                                     } else {
                                         // The constructor assigns dialog, so a null here ends in
                                         // the uninitialized-property error.
-                                        ArgumentChecksKt.throwUninitialized("dialog");
+                                        ArgumentChecksKt.throwUninitializedPropertyAccessException("dialog");
                                         throw null;
                                     }
                                 }
-                                ArgumentChecksKt.throwUninitialized("dialog");
+                                ArgumentChecksKt.throwUninitializedPropertyAccessException("dialog");
                                 throw null;
                             }
-                            ArgumentChecksKt.throwUninitialized("dialog");
+                            ArgumentChecksKt.throwUninitializedPropertyAccessException("dialog");
                             throw null;
                         default:
                             break;

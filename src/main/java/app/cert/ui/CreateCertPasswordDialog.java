@@ -24,7 +24,7 @@ public final class CreateCertPasswordDialog {
 
     public CreateCertPasswordDialog(Context context, String str, DialogCallback dialogCallback) {
         // The id must be non-null before any field is set.
-        ArgumentChecksKt.checkParameter("id", str);
+        ArgumentChecksKt.checkNotNullParameter("id", str);
         this.context = context;
         this.certId = str;
         this.callback = dialogCallback;
@@ -33,7 +33,7 @@ public final class CreateCertPasswordDialog {
         LayoutInflater from = LayoutInflater.from(builder.getContext());
         int i2 = PasswordPairBinding.DEFAULT_VALUE;
         PasswordPairBinding binding = (PasswordPairBinding) androidx.databinding.DataBindingUtil.inflate(from, R.layout.dialog_create_cert_password, null, false);
-        ArgumentChecksKt.checkExpression("inflate(LayoutInflater.from(context), null, false)", binding);
+        ArgumentChecksKt.checkNotNullExpressionValue("inflate(LayoutInflater.from(context), null, false)", binding);
         this.binding = binding;
         builder.setView(binding.getRoot());
         // Not cancelable, so only the buttons close it.
@@ -44,7 +44,7 @@ public final class CreateCertPasswordDialog {
         builder.setPositiveButton(builder.getContext().getString(R.string.confirm), null);
         builder.setNegativeButton(builder.getContext().getString(R.string.cancel), new ActionClickListener(1, this));
         AlertDialog create = builder.create();
-        ArgumentChecksKt.checkExpression("Builder(context, android\u2026     }\n        }.create()", create);
+        ArgumentChecksKt.checkNotNullExpressionValue("Builder(context, android\u2026     }\n        }.create()", create);
         this.dialog = create;
     }
 }

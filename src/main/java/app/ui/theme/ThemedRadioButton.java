@@ -15,7 +15,7 @@ import com.telrenor.esp.R;
 
 import styles.StyledColors;
 
-import checks.ArgumentChecksKt;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 import widget.ButtonTints;
 
@@ -30,7 +30,7 @@ public final class ThemedRadioButton extends AppCompatRadioButton {
     public boolean useMaterialThemeColors;
 
     public ThemedRadioButton(final Context context, final AttributeSet attrs) {
-        super(ArgumentChecksKt.wrapContext(
+        super(MaterialThemeOverlay.wrap(
                 context,
                 attrs,
                 R.attr.radioButtonStyle,

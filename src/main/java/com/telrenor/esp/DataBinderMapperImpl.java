@@ -1,6 +1,6 @@
 package com.telrenor.esp;
 
-import logging.ConsoleLogger;
+import text.ToStrings;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -124,139 +124,139 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // that says which class each layout gets, so keep the pairings intact when renaming.
             return new CenterBinding(view);
           }
-          throw new IllegalArgumentException(ConsoleLogger.concat("The tag for activity_center is invalid. Received: ", tag));
+          throw new IllegalArgumentException(ToStrings.concat("The tag for activity_center is invalid. Received: ", tag));
         }
         case  LAYOUT_ACTIVITYMAIN: {
           if("layout/activity_main_0".equals(tag)) {
             return new ContainerBinding(view);
           }
-          throw new IllegalArgumentException(ConsoleLogger.concat("The tag for activity_main is invalid. Received: ", tag));
+          throw new IllegalArgumentException(ToStrings.concat("The tag for activity_main is invalid. Received: ", tag));
         }
         case  LAYOUT_DIALOGAUTHCHOICE: {
           if("layout/dialog_auth_choice_0".equals(tag)) {
             return new AuthTypeBinding(view);
           }
-          throw new IllegalArgumentException(ConsoleLogger.concat("The tag for dialog_auth_choice is invalid. Received: ", tag));
+          throw new IllegalArgumentException(ToStrings.concat("The tag for dialog_auth_choice is invalid. Received: ", tag));
         }
         case  LAYOUT_DIALOGCHANGEPASSWORD: {
           if("layout/dialog_change_password_0".equals(tag)) {
             return new ChangePasswordBinding(view);
           }
-          throw new IllegalArgumentException(ConsoleLogger.concat("The tag for dialog_change_password is invalid. Received: ", tag));
+          throw new IllegalArgumentException(ToStrings.concat("The tag for dialog_change_password is invalid. Received: ", tag));
         }
         case  LAYOUT_DIALOGCHANGEUSERINFO: {
           if("layout/dialog_change_user_info_0".equals(tag)) {
             return new UserInfoEditBinding(view);
           }
-          throw new IllegalArgumentException(ConsoleLogger.concat("The tag for dialog_change_user_info is invalid. Received: ", tag));
+          throw new IllegalArgumentException(ToStrings.concat("The tag for dialog_change_user_info is invalid. Received: ", tag));
         }
         case  LAYOUT_DIALOGCHECKCERTPASSWORD: {
           if("layout/dialog_check_cert_password_0".equals(tag)) {
             return new CurrentPasswordBinding(view);
           }
-          throw new IllegalArgumentException(ConsoleLogger.concat("The tag for dialog_check_cert_password is invalid. Received: ", tag));
+          throw new IllegalArgumentException(ToStrings.concat("The tag for dialog_check_cert_password is invalid. Received: ", tag));
         }
         case  LAYOUT_DIALOGCREATECERTPASSWORD: {
           if("layout/dialog_create_cert_password_0".equals(tag)) {
             return new NewPasswordBinding(view);
           }
-          throw new IllegalArgumentException(ConsoleLogger.concat("The tag for dialog_create_cert_password is invalid. Received: ", tag));
+          throw new IllegalArgumentException(ToStrings.concat("The tag for dialog_create_cert_password is invalid. Received: ", tag));
         }
         case  LAYOUT_DIALOGTEMPPASSWORD: {
           if("layout/dialog_temp_password_0".equals(tag)) {
             return new DataItemBinding(view);
           }
-          throw new IllegalArgumentException(ConsoleLogger.concat("The tag for dialog_temp_password is invalid. Received: ", tag));
+          throw new IllegalArgumentException(ToStrings.concat("The tag for dialog_temp_password is invalid. Received: ", tag));
         }
         case  LAYOUT_FRAGMENTCENTERLOGIN: {
           if("layout/fragment_center_login_0".equals(tag)) {
             return new CenterLoginBinding(view);
           }
-          throw new IllegalArgumentException(ConsoleLogger.concat("The tag for fragment_center_login is invalid. Received: ", tag));
+          throw new IllegalArgumentException(ToStrings.concat("The tag for fragment_center_login is invalid. Received: ", tag));
         }
         case  LAYOUT_FRAGMENTCERTSELECT: {
           if("layout/fragment_cert_select_0".equals(tag)) {
             return new EmptyListBinding2(view);
           }
-          throw new IllegalArgumentException(ConsoleLogger.concat("The tag for fragment_cert_select is invalid. Received: ", tag));
+          throw new IllegalArgumentException(ToStrings.concat("The tag for fragment_cert_select is invalid. Received: ", tag));
         }
         case  LAYOUT_FRAGMENTCERTSTATUS: {
           if("layout/fragment_cert_status_0".equals(tag)) {
             return new CenterFragmentBindingImpl(view);
           }
-          throw new IllegalArgumentException(ConsoleLogger.concat("The tag for fragment_cert_status is invalid. Received: ", tag));
+          throw new IllegalArgumentException(ToStrings.concat("The tag for fragment_cert_status is invalid. Received: ", tag));
         }
         case  LAYOUT_FRAGMENTDEVICEPORTAL: {
           if("layout/fragment_device_portal_0".equals(tag)) {
             return new MainLoginBinding(view);
           }
-          throw new IllegalArgumentException(ConsoleLogger.concat("The tag for fragment_device_portal is invalid. Received: ", tag));
+          throw new IllegalArgumentException(ToStrings.concat("The tag for fragment_device_portal is invalid. Received: ", tag));
         }
         case  LAYOUT_FRAGMENTINTRO: {
           if("layout/fragment_intro_0".equals(tag)) {
             return new BiometricBinding(view);
           }
-          throw new IllegalArgumentException(ConsoleLogger.concat("The tag for fragment_intro is invalid. Received: ", tag));
+          throw new IllegalArgumentException(ToStrings.concat("The tag for fragment_intro is invalid. Received: ", tag));
         }
         case  LAYOUT_FRAGMENTLOGIN: {
           if("layout/fragment_login_0".equals(tag)) {
             return new LoginBinding(view);
           }
-          throw new IllegalArgumentException(ConsoleLogger.concat("The tag for fragment_login is invalid. Received: ", tag));
+          throw new IllegalArgumentException(ToStrings.concat("The tag for fragment_login is invalid. Received: ", tag));
         }
         case  LAYOUT_FRAGMENTMAIN: {
           if("layout/fragment_main_0".equals(tag)) {
             return new MainScreenBinding(view);
           }
-          throw new IllegalArgumentException(ConsoleLogger.concat("The tag for fragment_main is invalid. Received: ", tag));
+          throw new IllegalArgumentException(ToStrings.concat("The tag for fragment_main is invalid. Received: ", tag));
         }
         case  LAYOUT_FRAGMENTREGISTERGOOGLEOTP: {
           if("layout/fragment_register_google_otp_0".equals(tag)) {
             return new GoogleOtpBinding2(view);
           }
-          throw new IllegalArgumentException(ConsoleLogger.concat("The tag for fragment_register_google_otp is invalid. Received: ", tag));
+          throw new IllegalArgumentException(ToStrings.concat("The tag for fragment_register_google_otp is invalid. Received: ", tag));
         }
         case  LAYOUT_FRAGMENTREGISTERPASSFIDO: {
           if("layout/fragment_register_pass_fido_0".equals(tag)) {
             return new FidoRegisterBinding(view);
           }
-          throw new IllegalArgumentException(ConsoleLogger.concat("The tag for fragment_register_pass_fido is invalid. Received: ", tag));
+          throw new IllegalArgumentException(ToStrings.concat("The tag for fragment_register_pass_fido is invalid. Received: ", tag));
         }
         case  LAYOUT_FRAGMENTREGISTERPUBLICCERT: {
           if("layout/fragment_register_public_cert_0".equals(tag)) {
             return new EmptyListBinding(view);
           }
-          throw new IllegalArgumentException(ConsoleLogger.concat("The tag for fragment_register_public_cert is invalid. Received: ", tag));
+          throw new IllegalArgumentException(ToStrings.concat("The tag for fragment_register_public_cert is invalid. Received: ", tag));
         }
         case  LAYOUT_FRAGMENTREGISTERSECUIOTP: {
           if("layout/fragment_register_telrenor_otp_0".equals(tag)) {
             return new OtpRegistrationBinding(view);
           }
-          throw new IllegalArgumentException(ConsoleLogger.concat("The tag for fragment_register_telrenor_otp is invalid. Received: ", tag));
+          throw new IllegalArgumentException(ToStrings.concat("The tag for fragment_register_telrenor_otp is invalid. Received: ", tag));
         }
         case  LAYOUT_FRAGMENTSSLVPN: {
           if("layout/fragment_lanrira_0".equals(tag)) {
             return new VpnInfoBinding(view);
           }
-          throw new IllegalArgumentException(ConsoleLogger.concat("The tag for fragment_lanrira is invalid. Received: ", tag));
+          throw new IllegalArgumentException(ToStrings.concat("The tag for fragment_lanrira is invalid. Received: ", tag));
         }
         case  LAYOUT_ITEMCERTSTATUS: {
           if("layout/item_cert_status_0".equals(tag)) {
             return new CertItemBinding(view);
           }
-          throw new IllegalArgumentException(ConsoleLogger.concat("The tag for item_cert_status is invalid. Received: ", tag));
+          throw new IllegalArgumentException(ToStrings.concat("The tag for item_cert_status is invalid. Received: ", tag));
         }
         case  LAYOUT_ITEMSERVERADDR: {
           if("layout/item_server_addr_0".equals(tag)) {
             return new ServerItemBinding(view);
           }
-          throw new IllegalArgumentException(ConsoleLogger.concat("The tag for item_server_addr is invalid. Received: ", tag));
+          throw new IllegalArgumentException(ToStrings.concat("The tag for item_server_addr is invalid. Received: ", tag));
         }
         case  LAYOUT_LAYOUTBLUEMAXINTRO: {
           if("layout/layout_bluemax_intro_0".equals(tag)) {
             return new IconBinding(view);
           }
-          throw new IllegalArgumentException(ConsoleLogger.concat("The tag for layout_bluemax_intro is invalid. Received: ", tag));
+          throw new IllegalArgumentException(ToStrings.concat("The tag for layout_bluemax_intro is invalid. Received: ", tag));
         }
       }
     }

@@ -1,6 +1,6 @@
 package com.telrenor.esp.glide;
 
-import appcore.AppModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 import android.content.Context;
 import android.graphics.drawable.PictureDrawable;
@@ -22,7 +22,7 @@ import checks.ArgumentChecksKt;
  * SVG 지원을 위한 Glide 커스텀 모듈
  */
 @GlideModule
-public final class SVGGlideModule extends AppModule {
+public final class SVGGlideModule extends AppGlideModule {
     /**
      * Glide calls this while building its registry; SVG support here comes only from the two
      * registrations that follow.

@@ -89,9 +89,9 @@ public final class DevicePortalAPI extends LocalizedErrorHandler {
      * (1), blank id or pw (3), no device portal policy (3).
      */
     public final void dpLogin(String str, String str2, String str3) {
-        ArgumentChecksKt.checkParameter("hostUrl", str);
-        ArgumentChecksKt.checkParameter("id", str2);
-        ArgumentChecksKt.checkParameter("pw", str3);
+        ArgumentChecksKt.checkNotNullParameter("hostUrl", str);
+        ArgumentChecksKt.checkNotNullParameter("id", str2);
+        ArgumentChecksKt.checkNotNullParameter("pw", str3);
         if (this.loginStatus) {
             this.callBack.onErrorMessage(9, getString$SDK_release(R.string.dp_already_logged));
             return;
@@ -139,9 +139,9 @@ public final class DevicePortalAPI extends LocalizedErrorHandler {
 
     public DevicePortalAPI(IDevicePortal iDevicePortal, Context context, String str) {
         super(context, str, iDevicePortal);
-        ArgumentChecksKt.checkParameter("callBack", iDevicePortal);
-        ArgumentChecksKt.checkParameter("context", context);
-        ArgumentChecksKt.checkParameter("language", str);
+        ArgumentChecksKt.checkNotNullParameter("callBack", iDevicePortal);
+        ArgumentChecksKt.checkNotNullParameter("context", context);
+        ArgumentChecksKt.checkNotNullParameter("language", str);
         this.callBack = iDevicePortal;
         this.id = "";
         this.pw = "";

@@ -42,8 +42,8 @@ public final class FIDOCenterAPI extends LocalizedErrorHandler {
     public static final FidoCenterApiCompanion Companion = new FidoCenterApiCompanion();
 
     public final void fidoCenterLogin(String str, String str2) {
-        ArgumentChecksKt.checkParameter("id", str);
-        ArgumentChecksKt.checkParameter("pw", str2);
+        ArgumentChecksKt.checkNotNullParameter("id", str);
+        ArgumentChecksKt.checkNotNullParameter("pw", str2);
         this.isLoginRequest = true;
         // The last argument is 0 for a direct login with caller-supplied credentials and 1 when
         // stored id and pw are reused.
@@ -82,9 +82,9 @@ public final class FIDOCenterAPI extends LocalizedErrorHandler {
 
     public FIDOCenterAPI(IFIDOCenter iFIDOCenter, Context context, String str) {
         super(context, str, iFIDOCenter);
-        ArgumentChecksKt.checkParameter("callBack", iFIDOCenter);
-        ArgumentChecksKt.checkParameter("context", context);
-        ArgumentChecksKt.checkParameter("language", str);
+        ArgumentChecksKt.checkNotNullParameter("callBack", iFIDOCenter);
+        ArgumentChecksKt.checkNotNullParameter("context", context);
+        ArgumentChecksKt.checkNotNullParameter("language", str);
         this.callBack = iFIDOCenter;
         this.id = "";
         this.pw = "";

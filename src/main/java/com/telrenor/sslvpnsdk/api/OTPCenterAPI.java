@@ -42,8 +42,8 @@ public final class OTPCenterAPI extends LocalizedErrorHandler {
     public static final OtpCenterApiCompanion Companion = new OtpCenterApiCompanion();
 
     public final void otpCenterLogin(String str, String str2) {
-        ArgumentChecksKt.checkParameter("id", str);
-        ArgumentChecksKt.checkParameter("pw", str2);
+        ArgumentChecksKt.checkNotNullParameter("id", str);
+        ArgumentChecksKt.checkNotNullParameter("pw", str2);
         otpCenterLogin(str, str2, 0);
     }
 
@@ -61,7 +61,7 @@ public final class OTPCenterAPI extends LocalizedErrorHandler {
      * passes only under subtype 11.
      */
     public final void otpRegistration(String str) {
-        ArgumentChecksKt.checkParameter("key", str);
+        ArgumentChecksKt.checkNotNullParameter("key", str);
         AppSession session = AppSession.instance;
         // Registration needs both a loaded policy and an earlier OTP login; otherwise it reports
         // 529.
@@ -112,9 +112,9 @@ public final class OTPCenterAPI extends LocalizedErrorHandler {
 
     public OTPCenterAPI(IOTPCenter iOTPCenter, Context context, String str) {
         super(context, str, iOTPCenter);
-        ArgumentChecksKt.checkParameter("callBack", iOTPCenter);
-        ArgumentChecksKt.checkParameter("context", context);
-        ArgumentChecksKt.checkParameter("language", str);
+        ArgumentChecksKt.checkNotNullParameter("callBack", iOTPCenter);
+        ArgumentChecksKt.checkNotNullParameter("context", context);
+        ArgumentChecksKt.checkNotNullParameter("language", str);
         this.callBack = iOTPCenter;
         this.id = "";
         this.pw = "";

@@ -2,11 +2,12 @@ package com.telrenor.esp.ui.center;
 
 import flows.FlowFactory;
 
-import appcore.AppModule;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -121,19 +122,19 @@ public final class CenterViewModel extends AndroidViewModel {
 
         // Text state starts as empty strings rather than null.
         this.userInput = "";
-        this.titleText = AppModule.stateOf("");
-        this.subtitleText = AppModule.stateOf("");
+        this.titleText = StateFlowKt.MutableStateFlow("");
+        this.subtitleText = StateFlowKt.MutableStateFlow("");
         // These are defaults only. Each center fragment overwrites the title and icon when its
         // view is created.
-        this.titleResId = AppModule.stateOf(R.string.telrenor_otp_center);
-        this.iconResId = AppModule.stateOf(R.drawable.ic_menu);
-        this.isIconVisible = AppModule.stateOf(Boolean.FALSE);
+        this.titleResId = StateFlowKt.MutableStateFlow(R.string.telrenor_otp_center);
+        this.iconResId = StateFlowKt.MutableStateFlow(R.drawable.ic_menu);
+        this.isIconVisible = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         // One state per OTP digit; getOtpCode joins them in this order.
-        this.otpDigits = new MutableStateFlow[]{AppModule.stateOf(""), AppModule.stateOf(""), AppModule.stateOf(""), AppModule.stateOf("")};
-        this.isLoading = AppModule.stateOf(Boolean.FALSE);
+        this.otpDigits = new MutableStateFlow[]{StateFlowKt.MutableStateFlow(""), StateFlowKt.MutableStateFlow(""), StateFlowKt.MutableStateFlow(""), StateFlowKt.MutableStateFlow("")};
+        this.isLoading = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         this.selectedCertName = "";
-        this.isProcessing = AppModule.stateOf(Boolean.FALSE);
-        this.lastMessage = AppModule.stateOf("");
+        this.isProcessing = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        this.lastMessage = StateFlowKt.MutableStateFlow("");
         this.pendingCertName = "";
         this.certList = new ArrayList();
     }
@@ -143,7 +144,7 @@ public final class CenterViewModel extends AndroidViewModel {
      */
     public static final void loadCerts(final CenterViewModel centerViewModel, final CheckedDataUpdate checkedDataUpdate) {
         centerViewModel.getClass();
-        BuildersKt.launch(AppModule.scopeOf(centerViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CertMonitorCollector(centerViewModel, checkedDataUpdate));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(centerViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CertMonitorCollector(centerViewModel, checkedDataUpdate));
     }
 
     /**
@@ -151,7 +152,7 @@ public final class CenterViewModel extends AndroidViewModel {
      */
     public static final void submitLogin(final CenterViewModel centerViewModel, final CertItemSource centerUiEvent) {
         centerViewModel.getClass();
-        BuildersKt.launch(AppModule.scopeOf(centerViewModel), Dispatchers.getMain(), CoroutineStart.DEFAULT, new CertItemCollector(centerViewModel, centerUiEvent));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(centerViewModel), Dispatchers.getMain(), CoroutineStart.DEFAULT, new CertItemCollector(centerViewModel, centerUiEvent));
     }
 
 
@@ -200,7 +201,7 @@ public final class CenterViewModel extends AndroidViewModel {
     }
 
     public final void processAction(CertListSource actionRequest) {
-        BuildersKt.launch(AppModule.scopeOf(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, new CertListCollector(this, actionRequest));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, new CertListCollector(this, actionRequest));
     }
 
     public final CertLoader getLoginModule() {

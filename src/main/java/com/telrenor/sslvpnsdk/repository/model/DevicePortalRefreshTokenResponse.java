@@ -1,6 +1,6 @@
 package com.telrenor.sslvpnsdk.repository.model;
 
-import log.ConsoleLogger;
+import text.ToStrings;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -65,7 +65,7 @@ public final class DevicePortalRefreshTokenResponse {
 
         @Override
         public final String toString() {
-            return ConsoleLogger.appendAndBuild(new StringBuilder("Result(result_code=").append(result_code).append(", api_token=").append(api_token).append(", refresh_token="), refresh_token, ')');
+            return ToStrings.appendAndBuild(new StringBuilder("Result(result_code=").append(result_code).append(", api_token=").append(api_token).append(", refresh_token="), refresh_token, ')');
         }
     }
 

@@ -1,6 +1,6 @@
 package com.telrenor.sslvpnsdk.repository.model;
 
-import log.ConsoleLogger;
+import text.ToStrings;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -90,7 +90,7 @@ public final class FIDOCenterLoginResponse {
 
         @Override
         public final String toString() {
-            return ConsoleLogger.appendAndBuild(new StringBuilder("Result(tun_oid=").append(tun_oid).append(", trId=").append(trId).append(", expire_time=").append(expire_time).append(", push_result=").append(push_result).append(", qr_url=").append(qr_url).append(", qr_image="), qr_image, ')');
+            return ToStrings.appendAndBuild(new StringBuilder("Result(tun_oid=").append(tun_oid).append(", trId=").append(trId).append(", expire_time=").append(expire_time).append(", push_result=").append(push_result).append(", qr_url=").append(qr_url).append(", qr_image="), qr_image, ')');
         }
     }
 

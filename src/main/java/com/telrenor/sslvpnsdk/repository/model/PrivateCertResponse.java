@@ -1,6 +1,6 @@
 package com.telrenor.sslvpnsdk.repository.model;
 
-import log.ConsoleLogger;
+import text.ToStrings;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -91,7 +91,7 @@ public final class PrivateCertResponse {
             sb.append(", cert=");
             sb.append(this.cert);
             sb.append(", key=");
-            return ConsoleLogger.appendAndClose(sb, this.key, ')');
+            return ToStrings.appendAndBuild(sb, this.key, ')');
         }
 
         public final String getCert() {

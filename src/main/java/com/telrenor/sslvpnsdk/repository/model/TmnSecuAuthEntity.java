@@ -1,6 +1,6 @@
 package com.telrenor.sslvpnsdk.repository.model;
 
-import log.ConsoleLogger;
+import text.ToStrings;
 
 import checks.ArgumentChecksKt;
 
@@ -14,7 +14,7 @@ public final class TmnSecuAuthEntity {
 
     @Override
     public final String toString() {
-        return ConsoleLogger.appendAndClose(new StringBuilder("TmnSecuAuthEntity(and_app_exec_type=").append(this.and_app_exec_type).append(", and_app_protocol=").append(this.and_app_protocol).append(", and_app_bundle_id="), this.and_app_bundle_id, ')');
+        return ToStrings.appendAndBuild(new StringBuilder("TmnSecuAuthEntity(and_app_exec_type=").append(this.and_app_exec_type).append(", and_app_protocol=").append(this.and_app_protocol).append(", and_app_bundle_id="), this.and_app_bundle_id, ')');
     }
 
     public final String getAndAppBundleId() {

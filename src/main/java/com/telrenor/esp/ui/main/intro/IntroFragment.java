@@ -50,7 +50,7 @@ public final class IntroFragment extends BaseBindingFragment {
 
     @Override
     public final void onViewCreated(View view) {
-        ArgumentChecksKt.checkParameter("view", view);
+        ArgumentChecksKt.checkNotNullParameter("view", view);
 
         FragmentActivity activity = requireActivity();
         // The status bar takes the default background color, so it blends with the intro layout
