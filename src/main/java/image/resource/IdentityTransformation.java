@@ -13,7 +13,7 @@ import java.security.MessageDigest;
 public final class IdentityTransformation implements Transformation {
     public static final IdentityTransformation instance = new IdentityTransformation();
 
-    @Override // o1.q_2
+    @Override
     public final Resource transform(Context context, Resource resource, int outWidth, int outHeight) {
         return resource;
     }

@@ -28,7 +28,7 @@ public class ImageResource implements Resource {
         this.value = value;
     }
 
-    @Override // q1.e0_2
+    @Override
     public final int getSize() {
         int byteCount;
         int kind = this.kind;
@@ -68,7 +68,7 @@ public class ImageResource implements Resource {
         }
     }
 
-    @Override // q1.e0_2
+    @Override
     public final Class getResourceClass() {
         switch (this.kind) {
             case 0:
@@ -82,7 +82,7 @@ public class ImageResource implements Resource {
         }
     }
 
-    @Override // q1.e0_2
+    @Override
     public final void recycle() {
         switch (this.kind) {
             case 0:
@@ -97,7 +97,7 @@ public class ImageResource implements Resource {
         }
     }
 
-    @Override // q1.e0_2
+    @Override
     public final Object get() {
         switch (this.kind) {
             case 0:
