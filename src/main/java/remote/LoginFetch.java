@@ -41,7 +41,7 @@ public final class LoginFetch extends SuspendLambda implements Function2<Object,
     @Override
     public final Object invokeSuspend(Object result0) {
         String resultData;
-        com.bumptech.glide.d_2.W(result0);
+        kotlin.ResultKt.throwOnFailure(result0);
         try {
             HeaderStore repository = (HeaderStore) this.apiHolder.value;
             // paramsHolder.value must be a HashMap; anything else throws ClassCastException, which
@@ -52,7 +52,7 @@ public final class LoginFetch extends SuspendLambda implements Function2<Object,
             // Gson writes a null map as the text "null", so the check below does not catch a
             // missing map.
             String json = new Gson().toJson(hashMap);
-            ArgumentChecksKt.checkNotNullValue("Gson().toJson(params.paramsMap)", json);
+            ArgumentChecksKt.checkNotNullExpressionValue("Gson().toJson(params.paramsMap)", json);
             // The serialized params are sent together with the endpoint in a single load call.
             String responseBody = repository.loadWithParam(endpoint, json);
 

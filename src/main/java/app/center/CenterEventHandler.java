@@ -5,6 +5,9 @@ import com.telrenor.sslvpnsdk.api.LANRIRAConst;
 
 import checks.ArgumentChecksKt;
 import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Turns login and registration callbacks into view model actions.
@@ -28,8 +31,8 @@ public final class CenterEventHandler {
         // The pending certificate name is cleared before the register event is sent.
         this.model.pendingCertName = "";
         QrRegister qrRegister = new QrRegister(qrImage);
-        com.bumptech.glide.d_2.A(ViewModelKt.getViewModelScope(this.model), null,
-                new CertKeyCollector(this.model, qrRegister), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this.model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new CertKeyCollector(this.model, qrRegister));
     }
 
     public final void notifyLoginState(boolean visible) {

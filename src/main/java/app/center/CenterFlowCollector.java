@@ -36,7 +36,7 @@ public final class CenterFlowCollector implements FlowCollector {
             }
             final String message = ((ShowDialog)action).message;
             if (!ConstantTimeComparer.isBlank(message)) {
-                activity.firstDialog = com.bumptech.glide.c_2.d0(activity, message);
+                activity.firstDialog = com.telrenor.esp.MessageDialogs.showMessage(activity, message);
             }
         }
         else if (action instanceof ShowProgress) {
@@ -47,7 +47,7 @@ public final class CenterFlowCollector implements FlowCollector {
             }
             if (((ShowProgress)action).visible) {
                 // A false visible only dismisses the dialog; it creates none.
-                activity.secondDialog = com.bumptech.glide.c_2.g0(activity);
+                activity.secondDialog = com.telrenor.esp.MessageDialogs.showProgress(activity);
             }
         }
         return Unit.INSTANCE;

@@ -11,6 +11,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Receives cert-center results from the SDK. Every handler first calls notifyLoginState(false),
@@ -25,7 +28,7 @@ public final class CertCenterListener implements ICertCenter {
 
     @Override
     public final void onCertCenterLogin(final ArrayList<CertInfoData> certList) {
-        ArgumentChecksKt.checkParameterNotNull("certList", certList);
+        ArgumentChecksKt.checkNotNullParameter("certList", certList);
         presenter.callback.notifyLoginState(false);
         final CenterEventHandler callback = presenter.callback;
         final CenterViewModel model = callback.model;
@@ -37,7 +40,7 @@ public final class CertCenterListener implements ICertCenter {
 
     @Override
     public final void onCertPrivateCreate(final CertInfoData certInfoData) {
-        ArgumentChecksKt.checkParameterNotNull("certInfo", certInfoData);
+        ArgumentChecksKt.checkNotNullParameter("certInfo", certInfoData);
         presenter.callback.notifyLoginState(false);
         final CenterEventHandler callback = presenter.callback;
         final CenterViewModel model = callback.model;
@@ -45,32 +48,32 @@ public final class CertCenterListener implements ICertCenter {
         // CheckedDataUpdate.
         model.certList.add(0, certInfoData);
         CenterViewModel.loadCerts(model, new CheckedDataUpdate(model.certList));
-        final String string = com.bumptech.glide.c_2.x(model).getString(R.string.private_cert_reg_complete);
+        final String string = model.getApplication().getString(R.string.private_cert_reg_complete);
         // The string passed here is only used as the error label if getString returns null.
-        ArgumentChecksKt.checkExpressionNotNull("context.getString(R.stri\u2026rivate_cert_reg_complete)", string);
+        ArgumentChecksKt.checkNotNullExpressionValue("context.getString(R.stri\u2026rivate_cert_reg_complete)", string);
         model.processAction(new ShowDialog(string));
     }
 
     @Override
     public final void onCertPrivateDownload(final CertInfoData certInfoData) {
-        ArgumentChecksKt.checkParameterNotNull("certInfo", certInfoData);
+        ArgumentChecksKt.checkNotNullParameter("certInfo", certInfoData);
         presenter.callback.notifyLoginState(false);
         final CenterViewModel model = presenter.callback.model;
-        final String string = com.bumptech.glide.c_2.x(model).getString(R.string.private_cert_download_complete);
-        ArgumentChecksKt.checkExpressionNotNull("context.getString(R.stri\u2026e_cert_download_complete)", string);
+        final String string = model.getApplication().getString(R.string.private_cert_download_complete);
+        ArgumentChecksKt.checkNotNullExpressionValue("context.getString(R.stri\u2026e_cert_download_complete)", string);
         model.processAction(new ShowDialog(string));
     }
 
     @Override
     public final void onCertPublicRegistration(final CertInfoData certInfoData) {
-        ArgumentChecksKt.checkParameterNotNull("certInfo", certInfoData);
+        ArgumentChecksKt.checkNotNullParameter("certInfo", certInfoData);
         presenter.callback.notifyLoginState(false);
         final CenterEventHandler callback = presenter.callback;
         final CenterViewModel model = callback.model;
         model.certList.add(0, certInfoData);
         // Starts a CertSettingsCollector in the view model scope before the updated list is
         // reloaded.
-        com.bumptech.glide.d_2.A(ViewModelKt.getViewModelScope(model), null, new CertSettingsCollector(model, CenterDefaults.INSTANCE), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CertSettingsCollector(model, CenterDefaults.INSTANCE));
         CenterViewModel.loadCerts(model, new CheckedDataUpdate(model.certList));
     }
 
@@ -101,7 +104,7 @@ public final class CertCenterListener implements ICertCenter {
 
     @Override
     public final void onErrorMessage(final int code, final String msg) {
-        ArgumentChecksKt.checkParameterNotNull("msg", msg);
+        ArgumentChecksKt.checkNotNullParameter("msg", msg);
         presenter.callback.notifyLoginState(false);
         presenter.callback.onError(code, msg);
     }

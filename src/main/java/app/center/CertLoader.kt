@@ -1,7 +1,7 @@
 package app.center
 
 import android.content.Context
-import androidx.lifecycle.v0_2
+import app.ui.LazyInitializer
 import androidx.lifecycle.viewModelScope
 import com.telrenor.esp.ui.center.CenterViewModel
 import com.telrenor.sslvpnsdk.api.CertCenterAPI
@@ -16,7 +16,7 @@ class CertLoader(@JvmField val callback: CenterEventHandler, context: Context, l
     @JvmField val otpApi = lazy(ApiFactory(this, context, language, 2))
     val certApiHolder = lazy(ApiFactory(this, context, language, 0))
     @JvmField val fidoApi = lazy(ApiFactory(this, context, language, 1))
-    @JvmField val certificateManager = lazy(v0_2(2, context))
+    @JvmField val certificateManager = lazy(LazyInitializer(2, context))
     // 1 OTP, 2 certificate, 3 FIDO: set by CenterActivity from its CENTER_TYPE extra
     @JvmField var centerType = 1
     @JvmField val otpCenterListener = lazy(CenterPresenterFactory(this, 2))

@@ -37,7 +37,7 @@ public final class CertificateFetcher extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(final Object result) {
-        com.bumptech.glide.d_2.W(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // forceRefresh and checkValid pass through unchanged. The certificate becomes the lambda's
         // result.
         return ((CertificateManager)this.presenter.certificateManager.getValue()).getCertificate(this.forceRefresh, this.checkValid);

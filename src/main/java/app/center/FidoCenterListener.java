@@ -17,14 +17,14 @@ public final class FidoCenterListener implements IFIDOCenter {
 
     @Override
     public final void onErrorMessage(final int code, final String msg) {
-        ArgumentChecksKt.checkParameterNotNull("msg", msg);
+        ArgumentChecksKt.checkNotNullParameter("msg", msg);
         presenter.callback.notifyLoginState(false);
         presenter.callback.onError(code, msg);
     }
 
     @Override
     public final void onFidoCenterLogin(final String qrImage) {
-        ArgumentChecksKt.checkParameterNotNull("qrImage", qrImage);
+        ArgumentChecksKt.checkNotNullParameter("qrImage", qrImage);
         presenter.callback.notifyLoginState(false);
         final CenterEventHandler callback = presenter.callback;
         final CenterViewModel model = callback.model;
@@ -35,7 +35,7 @@ public final class FidoCenterListener implements IFIDOCenter {
 
     @Override
     public final void onReceiveFidoQrImage(final String qrImage) {
-        ArgumentChecksKt.checkParameterNotNull("qrImage", qrImage);
+        ArgumentChecksKt.checkNotNullParameter("qrImage", qrImage);
         presenter.callback.notifyLoginState(false);
         // The QR image string is passed straight to register.
         presenter.callback.register(qrImage);

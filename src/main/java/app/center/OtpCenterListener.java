@@ -20,7 +20,7 @@ public final class OtpCenterListener implements IOTPCenter {
 
     @Override
     public final void onErrorMessage(final int code, final String msg) {
-        ArgumentChecksKt.checkParameterNotNull("msg", msg);
+        ArgumentChecksKt.checkNotNullParameter("msg", msg);
         presenter.callback.notifyLoginState(false);
         presenter.callback.onError(code, msg);
     }
@@ -31,7 +31,7 @@ public final class OtpCenterListener implements IOTPCenter {
      */
     @Override
     public final void onOtpCenterLogin(final String key) {
-        ArgumentChecksKt.checkParameterNotNull("key", key);
+        ArgumentChecksKt.checkNotNullParameter("key", key);
         final CenterEventHandler callback = presenter.callback;
         callback.notifyLoginState(false);
         final CenterViewModel model = callback.model;
@@ -47,7 +47,7 @@ public final class OtpCenterListener implements IOTPCenter {
             if (ConstantTimeComparer.isBlank(key)) {
                 // This requests 20 random bytes as base32: 160 bits / 5 = 32 characters.
                 otpKey = new CkPrng().genRandom(20, "base32");
-                ArgumentChecksKt.checkExpressionNotNull("prng.genRandom(20, \"base32\")", otpKey);
+                ArgumentChecksKt.checkNotNullExpressionValue("prng.genRandom(20, \"base32\")", otpKey);
             }
             model.selectedCertName = otpKey;
             CenterViewModel.submitLogin(model, new LoginEvent(2));
@@ -74,7 +74,7 @@ public final class OtpCenterListener implements IOTPCenter {
                     // Field i gets characters [4i, 4i+4). With 4 fields the key needs at least 16
                     // characters; a shorter key throws StringIndexOutOfBoundsException.
                     final String substring = key.substring(group * 4, next * 4);
-                    ArgumentChecksKt.checkExpressionNotNull("this as java.lang.String\u2026ing(startIndex, endIndex)", substring);
+                    ArgumentChecksKt.checkNotNullExpressionValue("this as java.lang.String\u2026ing(startIndex, endIndex)", substring);
                     digitField.setValue(substring);
                     ++index;
                     group = next;
@@ -86,7 +86,7 @@ public final class OtpCenterListener implements IOTPCenter {
 
     @Override
     public final void onOtpKeyRegistration(final int code, final String msg) {
-        ArgumentChecksKt.checkParameterNotNull("msg", msg);
+        ArgumentChecksKt.checkNotNullParameter("msg", msg);
         presenter.callback.notifyLoginState(false);
         final CenterEventHandler callback = presenter.callback;
         final CenterViewModel model = callback.model;

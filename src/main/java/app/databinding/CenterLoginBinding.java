@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.material.datepicker.y_2;
+import com.telrenor.esp.generated.callback.OnClickListener;
 import com.telrenor.esp.R;
 import com.telrenor.esp.ui.center.CenterViewModel;
 import com.telrenor.sslvpnsdk.api.FIDOCenterAPI;
@@ -26,7 +26,7 @@ public final class CenterLoginBinding extends LoginBaseBinding implements Bindin
     public static final SparseIntArray sViewsWithIds;
     public final TextChangeListener idTextWatcher;
     public final TextChangeListener passwordTextWatcher;
-    public final y_2 loginClickListener;
+    public final OnClickListener loginClickListener;
     public long dirtyFlags;
 
     static {
@@ -60,7 +60,7 @@ public final class CenterLoginBinding extends LoginBaseBinding implements Bindin
 
         this.idTextWatcher = new TextChangeListener(this, 0);
         this.passwordTextWatcher = new TextChangeListener(this, 1);
-        loginClickListener = new y_2(1, 1, this);
+        loginClickListener = new OnClickListener(1, 1, this);
 
         invalidateAll();
     }
@@ -83,7 +83,7 @@ public final class CenterLoginBinding extends LoginBaseBinding implements Bindin
         if ((localDirtyFlags & 15L) != 0) {
             if ((localDirtyFlags & 13) != 0) {
                 MutableStateFlow titleFlow = (viewModel != null) ? viewModel.titleText : null;
-                com.bumptech.glide.d_2.Z(this, 0, titleFlow);
+                com.telrenor.esp.DataBindings.updateStateFlowRegistration(this, 0, titleFlow);
                 titleValue = (titleFlow != null) ? (String) titleFlow.getValue() : null;
             } else {
                 titleValue = null;
@@ -91,7 +91,7 @@ public final class CenterLoginBinding extends LoginBaseBinding implements Bindin
 
             if ((localDirtyFlags & 14) != 0) {
                 MutableStateFlow subtitleFlow = (viewModel != null) ? viewModel.subtitleText : null;
-                com.bumptech.glide.d_2.Z(this, 1, subtitleFlow);
+                com.telrenor.esp.DataBindings.updateStateFlowRegistration(this, 1, subtitleFlow);
                 subtitleValue = (subtitleFlow != null) ? (String) subtitleFlow.getValue() : null;
             } else {
                 subtitleValue = null;
@@ -104,16 +104,16 @@ public final class CenterLoginBinding extends LoginBaseBinding implements Bindin
         // Listeners are attached only when bit 8 is set, which Z() does.
         if ((localDirtyFlags & 8) != 0) {
             this.submitButton.setOnClickListener(this.loginClickListener);
-            com.bumptech.glide.d_2.S(this.idEditText, this.idTextWatcher);
-            com.bumptech.glide.d_2.S(this.passwordEditText, this.passwordTextWatcher);
+            com.telrenor.esp.DataBindings.setTextWatcher(this.idEditText, this.idTextWatcher);
+            com.telrenor.esp.DataBindings.setTextWatcher(this.passwordEditText, this.passwordTextWatcher);
         }
         // Each field is written only on its own bits, so a change to one flow does not overwrite
         // the other field.
         if ((localDirtyFlags & 13) != 0) {
-            com.bumptech.glide.d_2.R(this.idEditText, titleValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.idEditText, titleValue);
         }
         if ((localDirtyFlags & 14) != 0) {
-            com.bumptech.glide.d_2.R(this.passwordEditText, subtitleValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordEditText, subtitleValue);
         }
     }
 

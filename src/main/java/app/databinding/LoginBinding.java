@@ -56,15 +56,15 @@ public final class LoginBinding extends MainFormBindingBase implements BindingCa
         VIEW_ID_MAP.put(R.id.temp_view, 27);
     }
 
-    public final com.google.android.material.datepicker.y_2 loginClickListener;
-    public final com.google.android.material.datepicker.y_2 registerClickListener;
-    public final com.google.android.material.datepicker.y_2 cancelClickListener;
-    public final com.google.android.material.datepicker.y_2 hostClickListener;
-    public final com.google.android.material.datepicker.y_2 backClickListener;
-    public final com.google.android.material.datepicker.y_2 tmpPwClickListener;
-    public final com.google.android.material.datepicker.y_2 otpClickListener;
-    public final com.google.android.material.datepicker.y_2 verifyClickListener;
-    public final com.google.android.material.datepicker.y_2 languageClickListener;
+    public final com.telrenor.esp.generated.callback.OnClickListener loginClickListener;
+    public final com.telrenor.esp.generated.callback.OnClickListener registerClickListener;
+    public final com.telrenor.esp.generated.callback.OnClickListener cancelClickListener;
+    public final com.telrenor.esp.generated.callback.OnClickListener hostClickListener;
+    public final com.telrenor.esp.generated.callback.OnClickListener backClickListener;
+    public final com.telrenor.esp.generated.callback.OnClickListener tmpPwClickListener;
+    public final com.telrenor.esp.generated.callback.OnClickListener otpClickListener;
+    public final com.telrenor.esp.generated.callback.OnClickListener verifyClickListener;
+    public final com.telrenor.esp.generated.callback.OnClickListener languageClickListener;
 
     public final MainFormListener firstCheckListener = new MainFormListener(this, 0);
     public final MainFormListener secondCheckListener = new MainFormListener(this, 1);
@@ -138,15 +138,15 @@ public final class LoginBinding extends MainFormBindingBase implements BindingCa
         view.setTag(R.id.dataBinding, this);
 
         // Each listener gets a distinct number from 1 to 9, the same set onCallback switches on.
-        this.loginClickListener = new com.google.android.material.datepicker.y_2(7, 1, this);
-        this.registerClickListener = new com.google.android.material.datepicker.y_2(3, 1, this);
-        this.cancelClickListener = new com.google.android.material.datepicker.y_2(8, 1, this);
-        this.hostClickListener = new com.google.android.material.datepicker.y_2(4, 1, this);
-        this.backClickListener = new com.google.android.material.datepicker.y_2(1, 1, this);
-        this.tmpPwClickListener = new com.google.android.material.datepicker.y_2(9, 1, this);
-        this.otpClickListener = new com.google.android.material.datepicker.y_2(5, 1, this);
-        this.verifyClickListener = new com.google.android.material.datepicker.y_2(6, 1, this);
-        this.languageClickListener = new com.google.android.material.datepicker.y_2(2, 1, this);
+        this.loginClickListener = new com.telrenor.esp.generated.callback.OnClickListener(7, 1, this);
+        this.registerClickListener = new com.telrenor.esp.generated.callback.OnClickListener(3, 1, this);
+        this.cancelClickListener = new com.telrenor.esp.generated.callback.OnClickListener(8, 1, this);
+        this.hostClickListener = new com.telrenor.esp.generated.callback.OnClickListener(4, 1, this);
+        this.backClickListener = new com.telrenor.esp.generated.callback.OnClickListener(1, 1, this);
+        this.tmpPwClickListener = new com.telrenor.esp.generated.callback.OnClickListener(9, 1, this);
+        this.otpClickListener = new com.telrenor.esp.generated.callback.OnClickListener(5, 1, this);
+        this.verifyClickListener = new com.telrenor.esp.generated.callback.OnClickListener(6, 1, this);
+        this.languageClickListener = new com.telrenor.esp.generated.callback.OnClickListener(2, 1, this);
         // Replaces the initial -1 with 0x200, so the first pass in U installs the listeners and
         // reads every field.
         invalidateAll();
@@ -176,7 +176,7 @@ public final class LoginBinding extends MainFormBindingBase implements BindingCa
                         // empty string when none is stored.
                         String newValue = viewModel.preferenceManager.prefs.getString("KEY_SERVER_HOST", "");
                         serverHost.setValue(newValue != null ? newValue : "");
-                        String content = "Inner Versions is " + SvgDrawableDecoder.getVersionName(com.bumptech.glide.c_2.x(viewModel), false);
+                        String content = "Inner Versions is " + SvgDrawableDecoder.getVersionName(viewModel.getApplication(), false);
                         viewModel.loginWithSession(new ShowDialog(content, false));
                         // Returns here, so no policy request is sent for this input.
                         return;
@@ -188,7 +188,7 @@ public final class LoginBinding extends MainFormBindingBase implements BindingCa
                     session.getClass();
                     // Runs before loading is set, so if the host is rejected the loading flag
                     // stays as it was.
-                    ArgumentChecksKt.requireNonBlank("hostUrl", host);
+                    ArgumentChecksKt.checkNotNullParameter("hostUrl", host);
                     session.loading.set(true);
                     session.api().vpnGetPolicy(host);
                 }
@@ -267,19 +267,19 @@ public final class LoginBinding extends MainFormBindingBase implements BindingCa
 
             if ((dirty & 769L) != 0) {
                 field = vm != null ? vm.userId : null;
-                com.bumptech.glide.d_2.Z(this, 0, field);
+                com.telrenor.esp.DataBindings.updateStateFlowRegistration(this, 0, field);
                 if (field != null) userIdVal = (String) field.getValue();
             }
 
             if ((dirty & 770L) != 0) {
                 field = vm != null ? vm.serverHost : null;
-                com.bumptech.glide.d_2.Z(this, 1, field);
+                com.telrenor.esp.DataBindings.updateStateFlowRegistration(this, 1, field);
                 if (field != null) hostVal = (String) field.getValue();
             }
 
             if ((dirty & 772L) != 0) {
                 field = vm != null ? vm.maxOtpLength : null;
-                com.bumptech.glide.d_2.Z(this, 2, field);
+                com.telrenor.esp.DataBindings.updateStateFlowRegistration(this, 2, field);
                 if (field != null) {
                     Integer val = (Integer) field.getValue();
                     if (val != null) hostVisibility = val;
@@ -288,19 +288,19 @@ public final class LoginBinding extends MainFormBindingBase implements BindingCa
 
             if ((dirty & 776L) != 0) {
                 field = vm != null ? vm.password : null;
-                com.bumptech.glide.d_2.Z(this, 3, field);
+                com.telrenor.esp.DataBindings.updateStateFlowRegistration(this, 3, field);
                 if (field != null) passwordVal = (String) field.getValue();
             }
 
             if ((dirty & 784L) != 0) {
                 field = vm != null ? vm.otpCode : null;
-                com.bumptech.glide.d_2.Z(this, 4, field);
+                com.telrenor.esp.DataBindings.updateStateFlowRegistration(this, 4, field);
                 if (field != null) otpVal = (String) field.getValue();
             }
 
             if ((dirty & 800L) != 0) {
                 field = vm != null ? vm.proxyUse : null;
-                com.bumptech.glide.d_2.Z(this, 5, field);
+                com.telrenor.esp.DataBindings.updateStateFlowRegistration(this, 5, field);
                 if (field != null) {
                     Boolean val = (Boolean) field.getValue();
                     rememberChecked = safeUnbox(val);
@@ -309,7 +309,7 @@ public final class LoginBinding extends MainFormBindingBase implements BindingCa
 
             if ((dirty & 832L) != 0) {
                 field = vm != null ? vm.hasSavedId : null;
-                com.bumptech.glide.d_2.Z(this, 6, field);
+                com.telrenor.esp.DataBindings.updateStateFlowRegistration(this, 6, field);
                 if (field != null) {
                     Boolean val = (Boolean) field.getValue();
                     autoLoginChecked = safeUnbox(val);
@@ -336,10 +336,10 @@ public final class LoginBinding extends MainFormBindingBase implements BindingCa
             MainFormListener secondLstn = this.secondCheckListener;
             autoLoginCB.setOnCheckedChangeListener(secondLstn == null ? null : new CheckedChangeAdapter(secondLstn));
 
-            com.bumptech.glide.d_2.S(this.hostEditText, this.idTextListener);
-            com.bumptech.glide.d_2.S(this.idEditText, this.passwordTextListener);
-            com.bumptech.glide.d_2.S(this.pwEditText, this.hostTextListener);
-            com.bumptech.glide.d_2.S(this.portEditText, this.otpTextListener);
+            com.telrenor.esp.DataBindings.setTextWatcher(this.hostEditText, this.idTextListener);
+            com.telrenor.esp.DataBindings.setTextWatcher(this.idEditText, this.passwordTextListener);
+            com.telrenor.esp.DataBindings.setTextWatcher(this.pwEditText, this.hostTextListener);
+            com.telrenor.esp.DataBindings.setTextWatcher(this.portEditText, this.otpTextListener);
 
             this.statusImage.setOnClickListener(this.otpClickListener);
             this.hostLabel.setOnClickListener(this.loginClickListener);
@@ -367,16 +367,16 @@ public final class LoginBinding extends MainFormBindingBase implements BindingCa
         // Each EditText gets text only when its own field bit, 0x100 or 0x200 is set. hostEditText
         // shows userId and portEditText shows serverHost.
         if ((dirty & 769L) != 0) {
-            com.bumptech.glide.d_2.R(this.hostEditText, userIdVal);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hostEditText, userIdVal);
         }
         if ((dirty & 784L) != 0) {
-            com.bumptech.glide.d_2.R(this.idEditText, otpVal);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.idEditText, otpVal);
         }
         if ((dirty & 776L) != 0) {
-            com.bumptech.glide.d_2.R(this.pwEditText, passwordVal);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pwEditText, passwordVal);
         }
         if ((dirty & 770L) != 0) {
-            com.bumptech.glide.d_2.R(this.portEditText, hostVal);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.portEditText, hostVal);
         }
 
         if ((dirty & 772L) != 0) {

@@ -13,7 +13,7 @@ import app.adapters.CheckedChangeAdapter;
 import app.callback.BindingCallback;
 import app.main.PortalSession;
 
-import com.google.android.material.datepicker.y_2;
+import com.telrenor.esp.generated.callback.OnClickListener;
 import com.telrenor.esp.R;
 import com.telrenor.esp.ui.main.MainViewModel;
 import com.telrenor.sslvpnsdk.api.DevicePortalAPI;
@@ -49,7 +49,7 @@ public final class MainLoginBinding extends MainFragmentBinding2 implements Bind
      * Bits 1–16 mark the five dp flows and bit 64 marks a full refresh; see U().
      */
     public long dirtyFlags;
-    public final y_2 clickListener;
+    public final OnClickListener clickListener;
 
     public MainLoginBinding(View view) {
         this(view, mapBindings(null, view, 11, null, sViewsWithIds));
@@ -76,7 +76,7 @@ public final class MainLoginBinding extends MainFragmentBinding2 implements Bind
         // Stores this binding on the root view under R.id.dataBinding so it can be fetched from
         // the view.
         view.setTag(R.id.dataBinding, this);
-        this.clickListener = new y_2(1, 1, this);
+        this.clickListener = new OnClickListener(1, 1, this);
         // Called last, after every field including the listeners is assigned.
         invalidateAll();
     }
@@ -107,7 +107,7 @@ public final class MainLoginBinding extends MainFragmentBinding2 implements Bind
                 } else {
                     l_2Var = null;
                 }
-                com.bumptech.glide.d_2.Z(this, 0, l_2Var);
+                com.telrenor.esp.DataBindings.updateStateFlowRegistration(this, 0, l_2Var);
                 if (l_2Var != null) {
                     str4 = (String) l_2Var.getValue();
                 } else {
@@ -123,7 +123,7 @@ public final class MainLoginBinding extends MainFragmentBinding2 implements Bind
                 } else {
                     l_2Var2 = null;
                 }
-                com.bumptech.glide.d_2.Z(this, 1, l_2Var2);
+                com.telrenor.esp.DataBindings.updateStateFlowRegistration(this, 1, l_2Var2);
                 z2 = safeUnbox(l_2Var2 != null ? (Boolean) l_2Var2.getValue() : null);
             } else {
                 z2 = false;
@@ -136,7 +136,7 @@ public final class MainLoginBinding extends MainFragmentBinding2 implements Bind
                 } else {
                     l_2Var3 = null;
                 }
-                com.bumptech.glide.d_2.Z(this, 2, l_2Var3);
+                com.telrenor.esp.DataBindings.updateStateFlowRegistration(this, 2, l_2Var3);
                 z4 = safeUnbox(l_2Var3 != null ? (Boolean) l_2Var3.getValue() : null);
                 if (j3 != 0) {
                     j |= z4 ? 256L : 128L;
@@ -155,7 +155,7 @@ public final class MainLoginBinding extends MainFragmentBinding2 implements Bind
                 } else {
                     l_2Var4 = null;
                 }
-                com.bumptech.glide.d_2.Z(this, 3, l_2Var4);
+                com.telrenor.esp.DataBindings.updateStateFlowRegistration(this, 3, l_2Var4);
                 if (l_2Var4 != null) {
                     str = (String) l_2Var4.getValue();
                 } else {
@@ -171,7 +171,7 @@ public final class MainLoginBinding extends MainFragmentBinding2 implements Bind
                 } else {
                     l_2Var5 = null;
                 }
-                com.bumptech.glide.d_2.Z(this, 4, l_2Var5);
+                com.telrenor.esp.DataBindings.updateStateFlowRegistration(this, 4, l_2Var5);
                 if (l_2Var5 != null) {
                     str2 = (String) l_2Var5.getValue();
                 } else {
@@ -190,7 +190,7 @@ public final class MainLoginBinding extends MainFragmentBinding2 implements Bind
         }
         // The button label and the enabled state of all four inputs change together under bit 4.
         if ((j & 100) != 0) {
-            com.bumptech.glide.d_2.R(this.submitButton, str5);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.submitButton, str5);
             this.rememberCheckBox.setEnabled(z4);
             this.emailInput.setEnabled(z4);
             this.passwordInput.setEnabled(z4);
@@ -207,9 +207,9 @@ public final class MainLoginBinding extends MainFragmentBinding2 implements Bind
             compoundButton.setOnCheckedChangeListener(checkedChangeAdapter);
             // Pairing: hostTextListener goes on emailInput, idTextListener on passwordInput,
             // pwTextListener on confirmInput.
-            com.bumptech.glide.d_2.S(this.emailInput, this.hostTextListener);
-            com.bumptech.glide.d_2.S(this.passwordInput, this.idTextListener);
-            com.bumptech.glide.d_2.S(this.confirmInput, this.pwTextListener);
+            com.telrenor.esp.DataBindings.setTextWatcher(this.emailInput, this.hostTextListener);
+            com.telrenor.esp.DataBindings.setTextWatcher(this.passwordInput, this.idTextListener);
+            com.telrenor.esp.DataBindings.setTextWatcher(this.confirmInput, this.pwTextListener);
         }
         // Writes only when the state differs, so a pass with an unchanged value leaves the box as
         // it is.
@@ -222,13 +222,13 @@ public final class MainLoginBinding extends MainFragmentBinding2 implements Bind
         // Text pairing: emailInput shows dpUserId, passwordInput shows dpPassword, confirmInput
         // shows dpServerHost.
         if ((j & 104) != 0) {
-            com.bumptech.glide.d_2.R(this.emailInput, str);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailInput, str);
         }
         if ((j & 112) != 0) {
-            com.bumptech.glide.d_2.R(this.passwordInput, str2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordInput, str2);
         }
         if ((j & 97) != 0) {
-            com.bumptech.glide.d_2.R(this.confirmInput, str4);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.confirmInput, str4);
         }
     }
 

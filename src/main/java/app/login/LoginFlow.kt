@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.HttpClient
+import network.LoginBody
 import remote.ErrorResult
 import remote.LoginFetch
 import remote.SuccessResult
@@ -54,7 +54,7 @@ suspend fun LoginFlow(loginReq: LoginReq, session: AppSession, apiClient: LoginA
     }
 
     // 로그인 요청 객체 생성
-    val loginParams = HttpClient(loginReqTemp,
+    val loginParams = LoginBody(loginReqTemp,
         apiClient.fidoTrId, deviceId, isForce,
         AppSession.policyResponse!!.result?.entity
     )

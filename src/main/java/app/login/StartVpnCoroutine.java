@@ -1,6 +1,6 @@
 package app.login;
 
-import com.bumptech.glide.d_2;
+import kotlin.ResultKt;
 import com.telrenor.sslvpnsdk.api.LoginApiClient;
 import com.telrenor.sslvpnsdk.data.LoginReq;
 import com.telrenor.sslvpnsdk.repository.model.LoginEntity;
@@ -41,13 +41,13 @@ public final class StartVpnCoroutine extends SuspendLambda implements Function2<
 
     @Override
     public final Object invokeSuspend(Object result) {
-        d_2.W(result);
+        ResultKt.throwOnFailure(result);
 
         String userId = loginRequest.getId();
         LoginResponse loginResponse = AppSession.loginResponse;
         // Fails when no login response is stored.
         ArgumentChecksKt.checkNotNull(loginResponse);
-        ArgumentChecksKt.checkParameterNotNull("id", userId);
+        ArgumentChecksKt.checkNotNullParameter("id", userId);
 
         LoginEntity loginEntity = null;
 
@@ -94,7 +94,7 @@ public final class StartVpnCoroutine extends SuspendLambda implements Function2<
                         socket.receive(responsePacket);
 
                         byte[] responseData = responsePacket.getData();
-                        ArgumentChecksKt.checkExpressionNotNull("responsePacket.data", responseData);
+                        ArgumentChecksKt.checkNotNullExpressionValue("responsePacket.data", responseData);
                         reachable = responseData.length == 0 ? false : true;
                     }
                 }

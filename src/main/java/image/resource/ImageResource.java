@@ -4,11 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.AnimatedImageDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.e_2;
-
-import i2.m_2;
-
 import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.util.Util;
 
 /**
  * Wraps one value whose type is fixed by kind. Every method switches on kind and casts value to
@@ -22,24 +20,24 @@ public class ImageResource implements Resource {
     public final Object value;
 
     /**
-     * Kind 0 accepts any object, which is passed to e_2.e first.
+     * Kind 0 accepts any object, which is passed to Preconditions.checkNotNull first.
      */
-    public ImageResource(Object obj) {
+    public ImageResource(Object value) {
         this.kind = 0;
-        e_2.e(obj);
-        this.value = obj;
+        Preconditions.checkNotNull(value);
+        this.value = value;
     }
 
-    @Override // q1.e0_2
+    @Override
     public final int getSize() {
         int byteCount;
-        int i = this.kind;
+        int kind = this.kind;
         Object value = this.value;
-        switch (i) {
+        switch (kind) {
             case 0:
                 return 1;
             case 1:
-                return m_2.c((Bitmap) value);
+                return Util.getBitmapByteSize((Bitmap) value);
             case 2:
                 return ((byte[]) value).length;
             default:
@@ -48,8 +46,6 @@ public class ImageResource implements Resource {
                 // ARGB_8888 gives 4 * 5000 * 2 = 40000.
                 int pixelCount = animatedImageDrawable.getIntrinsicWidth() * animatedImageDrawable.getIntrinsicHeight();
                 Bitmap.Config config = Bitmap.Config.ARGB_8888;
-                // only read; the value is unused
-                char[] chars = m_2.a;
                 if (config == null) {
                     config = Bitmap.Config.ARGB_8888;
                 }
@@ -72,7 +68,7 @@ public class ImageResource implements Resource {
         }
     }
 
-    @Override // q1.e0_2
+    @Override
     public final Class getResourceClass() {
         switch (this.kind) {
             case 0:
@@ -86,7 +82,7 @@ public class ImageResource implements Resource {
         }
     }
 
-    @Override // q1.e0_2
+    @Override
     public final void recycle() {
         switch (this.kind) {
             case 0:
@@ -101,7 +97,7 @@ public class ImageResource implements Resource {
         }
     }
 
-    @Override // q1.e0_2
+    @Override
     public final Object get() {
         switch (this.kind) {
             case 0:
@@ -116,19 +112,19 @@ public class ImageResource implements Resource {
     }
 
     /**
-     * Kind 2 wraps a byte array, which is passed to e_2.e first.
+     * Kind 2 wraps a byte array, which is passed to Preconditions.checkNotNull first.
      */
     public ImageResource(byte[] bytes) {
         this.kind = 2;
-        e_2.e(bytes);
+        Preconditions.checkNotNull(bytes);
         this.value = bytes;
     }
 
     /**
-     * Takes any kind with no e_2.e call, so the caller must pass a value of the matching type.
+     * Takes any kind with no Preconditions.checkNotNull call, so the caller must pass a value of the matching type.
      */
-    public ImageResource(int kind, Object obj) {
+    public ImageResource(int kind, Object value) {
         this.kind = kind;
-        this.value = obj;
+        this.value = value;
     }
 }

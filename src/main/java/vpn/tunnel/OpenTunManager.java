@@ -15,15 +15,15 @@ import java.io.FileDescriptor;
 import java.util.LinkedList;
 import java.util.Vector;
 
-import r4.p0_2;
+import checks.ArgumentChecksKt;
 
-import net.HttpClient;
+import net.RouteSet;
 
 public final class OpenTunManager {
     public final VpnService vpnService;
     public final Vector<String> dnsServers;
-    public final HttpClient ipv4Routes;
-    public final HttpClient ipv6Routes;
+    public final RouteSet ipv4Routes;
+    public final RouteSet ipv6Routes;
     public final LinkedList<FileDescriptor> fdsToProtect;
     public int mtu;
     public CidrAddress ipConfig;
@@ -33,11 +33,11 @@ public final class OpenTunManager {
     public String configSummary;
 
     public OpenTunManager(VpnService vpnService) {
-        p0_2.g("vpnService", vpnService);
+        ArgumentChecksKt.checkNotNullParameter("vpnService", vpnService);
         this.vpnService = vpnService;
         this.dnsServers = new Vector<>();
-        this.ipv4Routes = new HttpClient(17);
-        this.ipv6Routes = new HttpClient(17);
+        this.ipv4Routes = new RouteSet(17);
+        this.ipv6Routes = new RouteSet(17);
         this.fdsToProtect = new LinkedList<>();
     }
 
@@ -96,7 +96,7 @@ public final class OpenTunManager {
                 String[] ifConfig = new NativeUtils().getIfconfig();
                 if (ifConfig != null) {
                     // Entries come in triples: interface name, address, netmask.
-                    int last = com.bumptech.glide.c_2.I(0, ifConfig.length - 1, 3);
+                    int last = kotlin.internal.ProgressionUtilKt.getProgressionLastElement(0, ifConfig.length - 1, 3);
                     // A negative bound means no full triple exists, so the loop is skipped.
                     if (last >= 0) {
                         int i = 0;
@@ -106,10 +106,10 @@ public final class OpenTunManager {
                             String netmask = ifConfig[i + 2];
                             // Loopback and interfaces matched against the tun and rmnet names are
                             // not turned into routes.
-                            if (iface != null && !p0_2.b(iface, "lo") && !z5.i_2.Q(iface, "tun") && !z5.i_2.Q(iface, "rmnet")) {
+                            if (iface != null && !ArgumentChecksKt.areEqual(iface, "lo") && !iface.startsWith("tun") && !iface.startsWith("rmnet")) {
                                 if (ip == null || netmask == null) {
                                     Log.e("[OpenTunManager]", "Local routes are broken?! (Report to author) " + TextUtils.join("|", ifConfig));
-                                } else if (!p0_2.b(ip, vpnAddress)) {
+                                } else if (!ArgumentChecksKt.areEqual(ip, vpnAddress)) {
                                     CidrAddress localAddress = new CidrAddress(ip, netmask);
                                     // Local networks get the false flag, which describe() lists
                                     // under excluded routes.
@@ -227,6 +227,6 @@ public final class OpenTunManager {
      * "vpnservice-tun".
      */
     public static boolean isTunInterface(String name) {
-        return name != null && (z5.i_2.Q(name, "tun") || p0_2.b("(null)", name) || p0_2.b("vpnservice-tun", name));
+        return name != null && (name.startsWith("tun") || ArgumentChecksKt.areEqual("(null)", name) || ArgumentChecksKt.areEqual("vpnservice-tun", name));
     }
 }

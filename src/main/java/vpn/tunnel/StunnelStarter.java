@@ -14,7 +14,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import r4.p0_2;
+import checks.ArgumentChecksKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -56,11 +56,11 @@ public final class StunnelStarter extends SuspendLambda implements Function2<Obj
      */
     @Override
     public final Object invokeSuspend(Object result) {
-        com.bumptech.glide.d_2.W(result);
+        kotlin.ResultKt.throwOnFailure(result);
         Context context = this.service;
-        p0_2.g("context", context);
+        ArgumentChecksKt.checkNotNullParameter("context", context);
         ProxyConfig config = this.stunnelConfig;
-        p0_2.g("stunnelConfigData", config);
+        ArgumentChecksKt.checkNotNullParameter("stunnelConfigData", config);
         String confServerPort = "27777";
         String confLocalIP = "127.0.0.1";
         String confConnectIP = config.host;
@@ -72,11 +72,11 @@ public final class StunnelStarter extends SuspendLambda implements Function2<Obj
         // Both values are Base64 with default flags; malformed input throws
         // IllegalArgumentException before any file is written for it.
         byte[] decodedCert = Base64.decode(cert, Base64.DEFAULT);
-        p0_2.f("decode(cert, Base64.DEFAULT)", decodedCert);
+        ArgumentChecksKt.checkNotNullExpressionValue("decode(cert, Base64.DEFAULT)", decodedCert);
         Charset charset = kotlin.text.Charsets.UTF_8;
         TextFiles.writeText(certPath, "<cert>\n" + new String(decodedCert, charset) + "</cert>\n");
         byte[] decodedPrivateKey = Base64.decode(privateKey, Base64.DEFAULT);
-        p0_2.f("decode(key, Base64.DEFAULT)", decodedPrivateKey);
+        ArgumentChecksKt.checkNotNullExpressionValue("decode(key, Base64.DEFAULT)", decodedPrivateKey);
         TextFiles.writeText(privateKeyPath, "<key>\n" + new String(decodedPrivateKey, charset) + "</key>\n");
         StringBuilder sb = new StringBuilder();
         // Keeps stunnel in the foreground with the most verbose logging level.

@@ -17,11 +17,11 @@ import checks.ArgumentChecksKt;
 public final class CertPasswordDialog {
     public final Context context;
     public final CertInfoData certInfo;
-    public final androidx.fragment.app.f_2 callback;
+    public final app.cert.ui.CertPickedAction callback;
     public PasswordFieldBindingBase binding;
     public AlertDialog dialog;
 
-    public CertPasswordDialog(Context context, CertInfoData certInfo, androidx.fragment.app.f_2 callback) {
+    public CertPasswordDialog(Context context, CertInfoData certInfo, app.cert.ui.CertPickedAction callback) {
         this.context = context;
         this.certInfo = certInfo;
         this.callback = callback;
@@ -30,7 +30,7 @@ public final class CertPasswordDialog {
         LayoutInflater from = LayoutInflater.from(builder.getContext());
         // Inflated without a parent; setView supplies the dialog container.
         PasswordFieldBindingBase binding = (PasswordFieldBindingBase) androidx.databinding.DataBindingUtil.inflate(from, R.layout.dialog_check_cert_password, null, false);
-        ArgumentChecksKt.checkExpression("inflate(LayoutInflater.from(context), null, false)", binding);
+        ArgumentChecksKt.checkNotNullExpressionValue("inflate(LayoutInflater.from(context), null, false)", binding);
         this.binding = binding;
         builder.setView(binding.getRoot());
         // Not cancelable, so back and outside touches don't close it; only the buttons do.
@@ -40,7 +40,7 @@ public final class CertPasswordDialog {
         builder.setPositiveButton(builder.getContext().getString(R.string.confirm), null);
         builder.setNegativeButton(builder.getContext().getString(R.string.cancel), null);
         AlertDialog create = builder.create();
-        ArgumentChecksKt.checkExpression("Builder(context, android\u2026 null)\n        }.create()", create);
+        ArgumentChecksKt.checkNotNullExpressionValue("Builder(context, android\u2026 null)\n        }.create()", create);
         this.dialog = create;
     }
 }

@@ -24,7 +24,7 @@ public final class CreateCertPasswordDialog {
 
     public CreateCertPasswordDialog(Context context, String certId, DialogCallback callback) {
         // The id must be non-null before any field is set.
-        ArgumentChecksKt.checkParameter("id", certId);
+        ArgumentChecksKt.checkNotNullParameter("id", certId);
         this.context = context;
         this.certId = certId;
         this.callback = callback;
@@ -32,7 +32,7 @@ public final class CreateCertPasswordDialog {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, android.R.style.ThemeOverlay_Material_Dialog_Alert);
         LayoutInflater from = LayoutInflater.from(builder.getContext());
         PasswordPairBinding binding = (PasswordPairBinding) androidx.databinding.DataBindingUtil.inflate(from, R.layout.dialog_create_cert_password, null, false);
-        ArgumentChecksKt.checkExpression("inflate(LayoutInflater.from(context), null, false)", binding);
+        ArgumentChecksKt.checkNotNullExpressionValue("inflate(LayoutInflater.from(context), null, false)", binding);
         this.binding = binding;
         builder.setView(binding.getRoot());
         // Not cancelable, so only the buttons close it.
@@ -43,7 +43,7 @@ public final class CreateCertPasswordDialog {
         builder.setPositiveButton(builder.getContext().getString(R.string.confirm), null);
         builder.setNegativeButton(builder.getContext().getString(R.string.cancel), new ActionClickListener(1, this));
         AlertDialog create = builder.create();
-        ArgumentChecksKt.checkExpression("Builder(context, android\u2026     }\n        }.create()", create);
+        ArgumentChecksKt.checkNotNullExpressionValue("Builder(context, android\u2026     }\n        }.create()", create);
         this.dialog = create;
     }
 }

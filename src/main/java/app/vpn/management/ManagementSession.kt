@@ -9,8 +9,7 @@ import android.os.Looper
 import android.system.Os
 import android.util.Log
 import app.dispatch.CidrAddress
-import com.bumptech.glide.e_2
-import com.bumptech.glide.f_2
+import com.telrenor.esp.StatusNotification
 import com.telrenor.esp.R
 import com.telrenor.lanrira.core.NotificationDisconnectActivity
 import java.io.FileDescriptor
@@ -78,13 +77,13 @@ class ManagementSession(vpnService: VpnService, val stateBroadcaster: VpnStateBr
                                 val usercmd = String.format(
                                     "username '%s' %s\n",
                                     realm,
-                                    e_2.C(config.username)
+                                    ConfigQuoting.quote(config.username)
                                 )
                                 sendCommand(usercmd)
                                 val pwcmd = String.format(
                                     "password '%s' %s\n",
                                     realm,
-                                    e_2.C(config.password)
+                                    ConfigQuoting.quote(config.password)
                                 )
                                 sendCommand(pwcmd)
                             }
@@ -522,7 +521,7 @@ class ManagementSession(vpnService: VpnService, val stateBroadcaster: VpnStateBr
 
                         val statusText = service.getString(R.string.state_disconnected)
 
-                        f_2.t(
+                        StatusNotification.show(
                             service,
                             text,
                             statusText,

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import checks.ArgumentChecksKt;
 
-import com.bumptech.glide.e_2;
+import kotlinx.coroutines.CoroutineScopeKt;
 import com.telrenor.esp.R;
 import com.telrenor.sslvpnsdk.interfaces.IFIDOCenter;
 import com.telrenor.sslvpnsdk.repository.model.FIDOCenterLoginResponse;
@@ -19,6 +19,9 @@ import app.login.LocalizedErrorHandler;
 import session.AppSession;
 
 import text.ConstantTimeComparer;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * FIDO center client. Validation failures report either the login code or the registration code,
@@ -39,8 +42,8 @@ public final class FIDOCenterAPI extends LocalizedErrorHandler {
     public static final FidoCenterApiCompanion Companion = new FidoCenterApiCompanion();
 
     public final void fidoCenterLogin(String id, String pw) {
-        ArgumentChecksKt.checkParameter("id", id);
-        ArgumentChecksKt.checkParameter("pw", pw);
+        ArgumentChecksKt.checkNotNullParameter("id", id);
+        ArgumentChecksKt.checkNotNullParameter("pw", pw);
         this.isLoginRequest = true;
         // The last argument is 0 for a direct login with caller-supplied credentials and 1 when
         // stored id and pw are reused.
@@ -53,7 +56,7 @@ public final class FIDOCenterAPI extends LocalizedErrorHandler {
         if (ConstantTimeComparer.isBlank(this.id) || AppSession.policyResponse == null || this.fidoLoginResponse == null) {
             return;
         }
-        com.bumptech.glide.d_2.A(e_2.a(Dispatchers.getMain()), null, new FidoCenterLogoutCoroutine(this, session), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FidoCenterLogoutCoroutine(this, session));
     }
 
     private final void fidoCenterLogin(String id, String pw, int forcedLogin) {
@@ -74,14 +77,14 @@ public final class FIDOCenterAPI extends LocalizedErrorHandler {
             this.callBack.onErrorMessage(errorCode, getString$SDK_release(R.string.policy_receive_failed));
             return;
         }
-        com.bumptech.glide.d_2.A(e_2.a(Dispatchers.getMain()), null, new FidoCenterLoginCoroutine(this, id, pw, session, forcedLogin, errorCode), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FidoCenterLoginCoroutine(this, id, pw, session, forcedLogin, errorCode));
     }
 
     public FIDOCenterAPI(IFIDOCenter callBack, Context context, String language) {
         super(context, language, callBack);
-        ArgumentChecksKt.checkParameter("callBack", callBack);
-        ArgumentChecksKt.checkParameter("context", context);
-        ArgumentChecksKt.checkParameter("language", language);
+        ArgumentChecksKt.checkNotNullParameter("callBack", callBack);
+        ArgumentChecksKt.checkNotNullParameter("context", context);
+        ArgumentChecksKt.checkNotNullParameter("language", language);
         this.callBack = callBack;
         this.id = "";
         this.pw = "";

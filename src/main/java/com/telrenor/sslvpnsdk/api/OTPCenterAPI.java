@@ -4,7 +4,7 @@ import android.content.Context;
 
 import checks.ArgumentChecksKt;
 
-import com.bumptech.glide.e_2;
+import kotlinx.coroutines.CoroutineScopeKt;
 import com.telrenor.esp.R;
 import com.telrenor.sslvpnsdk.interfaces.IOTPCenter;
 import com.telrenor.sslvpnsdk.repository.model.OTPCenterLoginResponse;
@@ -24,6 +24,9 @@ import app.login.OtpLoginCoroutine;
 import session.AppSession;
 
 import text.ConstantTimeComparer;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * OTP center client covering login, logout and key registration. Errors are reported through
@@ -39,8 +42,8 @@ public final class OTPCenterAPI extends LocalizedErrorHandler {
     public static final OtpCenterApiCompanion Companion = new OtpCenterApiCompanion();
 
     public final void otpCenterLogin(String id, String pw) {
-        ArgumentChecksKt.checkParameter("id", id);
-        ArgumentChecksKt.checkParameter("pw", pw);
+        ArgumentChecksKt.checkNotNullParameter("id", id);
+        ArgumentChecksKt.checkNotNullParameter("pw", pw);
         otpCenterLogin(id, pw, 0);
     }
 
@@ -49,7 +52,7 @@ public final class OTPCenterAPI extends LocalizedErrorHandler {
         if (ConstantTimeComparer.isBlank(this.id) || AppSession.policyResponse == null || this.otpLoginResponse == null) {
             return;
         }
-        com.bumptech.glide.d_2.A(e_2.a(Dispatchers.getMain()), null, new LogoutOtpAction(this, session), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LogoutOtpAction(this, session));
     }
 
     /**
@@ -58,7 +61,7 @@ public final class OTPCenterAPI extends LocalizedErrorHandler {
      * passes only under subtype 11.
      */
     public final void otpRegistration(String key) {
-        ArgumentChecksKt.checkParameter("key", key);
+        ArgumentChecksKt.checkNotNullParameter("key", key);
         AppSession session = AppSession.instance;
         // Registration needs both a loaded policy and an earlier OTP login; otherwise it reports
         // 529.
@@ -79,7 +82,7 @@ public final class OTPCenterAPI extends LocalizedErrorHandler {
             keyPattern = "^[a-fA-F0-9]{16}$";
         }
         if (trimmedKey.length() != 0 && Pattern.compile(keyPattern).matcher(trimmedKey).matches()) {
-            com.bumptech.glide.d_2.A(e_2.a(Dispatchers.getMain()), null, new OtpKeyRegistrationAction(this, trimmedKey, session), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OtpKeyRegistrationAction(this, trimmedKey, session));
             return;
         }
         // A key that is rejected reports 528, with a message that depends on which format was
@@ -104,14 +107,14 @@ public final class OTPCenterAPI extends LocalizedErrorHandler {
         // otpCenterLoginForced(true) can repeat the login.
         this.id = ConstantTimeComparer.trim(id).toString();
         this.pw = ConstantTimeComparer.trim(pw).toString();
-        com.bumptech.glide.d_2.A(e_2.a(Dispatchers.getMain()), null, new OtpLoginCoroutine(id, session, pw, forcedLogin, this), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OtpLoginCoroutine(id, session, pw, forcedLogin, this));
     }
 
     public OTPCenterAPI(IOTPCenter callBack, Context context, String language) {
         super(context, language, callBack);
-        ArgumentChecksKt.checkParameter("callBack", callBack);
-        ArgumentChecksKt.checkParameter("context", context);
-        ArgumentChecksKt.checkParameter("language", language);
+        ArgumentChecksKt.checkNotNullParameter("callBack", callBack);
+        ArgumentChecksKt.checkNotNullParameter("context", context);
+        ArgumentChecksKt.checkNotNullParameter("language", language);
         this.callBack = callBack;
         this.id = "";
         this.pw = "";

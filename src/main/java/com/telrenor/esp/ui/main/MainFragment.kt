@@ -7,12 +7,13 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 
-import androidx.activity.u_2
-import androidx.fragment.app.m1_2
+import app.main.ExitOnBackCallback
+import app.cert.ui.ActivityViewModelProducer
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.v0_2
+import app.ui.LazyInitializer
 
-import com.bumptech.glide.c_2
+import androidx.fragment.app.createViewModelLazy
+import com.telrenor.esp.MessageDialogs
 import com.telrenor.esp.R
 
 import lazyinit.LazyValue
@@ -35,15 +36,15 @@ class MainFragment : BaseBindingFragment<MainFragmentBinding>(R.layout.fragment_
         const val INITIAL_STATUS = 0
     }
 
-    val viewModelDelegate = c_2.l(
-        this, MainViewModel::class, m1_2(13, this),
-        { requireActivity().defaultViewModelCreationExtras }, m1_2(14, this)
+    val viewModelDelegate = createViewModelLazy(
+        MainViewModel::class, ActivityViewModelProducer(13, this),
+        { requireActivity().defaultViewModelCreationExtras }, ActivityViewModelProducer(14, this)
     )
     val viewModel: MainViewModel get() = viewModelDelegate.value as MainViewModel
 
-    val stateHolder = LazyValue(v0_2(6, this))
+    val stateHolder = LazyValue(LazyInitializer(6, this))
 
-    val backCallback = u_2(this)
+    val backCallback = ExitOnBackCallback(this)
 
     var lastUpdateTime: Long = 0
 
@@ -84,7 +85,7 @@ class MainFragment : BaseBindingFragment<MainFragmentBinding>(R.layout.fragment_
         // secondDialog is assigned only when the status is neither 320 nor 321. Otherwise it keeps
         // its previous value.
         if (status != 321 && status != 320) {
-            secondDialog = context?.let { c_2.g0(it) }
+            secondDialog = context?.let { MessageDialogs.showProgress(it) }
         }
 
         viewLifecycleOwner.lifecycleScope.launch { MainStateCollector(this@MainFragment).collect() }
