@@ -7,7 +7,6 @@ import androidx.fragment.app.m1_2;
 import app.cert.ui.FragmentViewModelLazy;
 
 import app.databinding.CenterLoginBinding;
-import app.login2.LoginStateCollector;
 
 import binding.BaseBindingFragment;
 

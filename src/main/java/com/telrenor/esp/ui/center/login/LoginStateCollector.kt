@@ -1,9 +1,8 @@
-package app.login2
+package com.telrenor.esp.ui.center.login
 
 import kotlinx.coroutines.CoroutineScope
 
 import androidx.databinding.i_2
-import com.telrenor.esp.ui.center.login.CenterLoginFragment
 
 class LoginStateCollector(private val fragment: CenterLoginFragment) : suspend (CoroutineScope) -> Unit {
     // Launched as a coroutine block by the screens and the view model.
