@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.callback.BindingCallback
 import app.center.CertLoader
 import app.center.ShowDialog
-import app.listener.HttpClient
+import app.listener.TextChangeListener
 import text.ConstantTimeComparer
 import com.elvatra.CkCrypt2
 import com.elvatra.CkPrng
@@ -34,7 +34,7 @@ class GoogleOtpBinding2 private constructor(
     @JvmField
     var dirtyFlags: Long = -1L
     @JvmField
-    val callback = HttpClient(16, this)
+    val callback = TextChangeListener(16, this)
     constructor(view: View) : this(
         view,
         mapBindings(null, view, 8, null, viewsWithIds))

@@ -10,11 +10,11 @@ import com.telrenor.esp.ui.center.CenterViewModel;
  * Text listeners the bindings hand their fields, to copy what is typed back into the view model;
  * kind picks the field.
  */
-public final class HttpClient implements InverseBindingListener {
+public final class TextChangeListener implements InverseBindingListener {
     public final int kind;
     public final Object owner;
 
-    public HttpClient(int kind, Object owner) {
+    public TextChangeListener(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }
