@@ -8,7 +8,7 @@ public abstract class BaseRandomSource extends RandomSource {
 	/**
 	 * Each call asks getRandom() afresh, so subclasses pick the instance per draw.
 	 */
-	@Override public final int nextInt2() {
+	@Override public final int nextInt() {
 		return getRandom().nextInt();
 	}
 }

@@ -19,5 +19,5 @@ public abstract class RandomSource {
 	/**
 	 * Returns a random [Int].
 	 */
-	public abstract int nextInt2();
+	public abstract int nextInt();
 }

@@ -6,7 +6,7 @@ public final class SerializableRandomSource extends RandomSource implements Seri
 	/**
 	 * Keeps no state of its own; every draw is forwarded to defaultSource.
 	 */
-	@Override public final int nextInt2() {
-		return defaultSource.nextInt2();
+	@Override public final int nextInt() {
+		return defaultSource.nextInt();
 	}
 }

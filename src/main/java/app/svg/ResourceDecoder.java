@@ -6,5 +6,5 @@ import com.bumptech.glide.load.engine.Resource;
 
 public interface ResourceDecoder
 {
-    Resource decode2(Resource toTranscode, Options options);
+    Resource decode(Resource toTranscode, Options options);
 }

@@ -11,7 +11,7 @@ import org.junit.Test;
 public class RandomSourceTest {
     @Test
     public void defaultSourceDrawsFromTheCallingThread() throws Exception {
-        RandomSource.serializableSource.nextInt2();
+        RandomSource.serializableSource.nextInt();
         assertSame(ThreadLocalRandom.current(), ((BaseRandomSource) RandomSource.defaultSource).getRandom());
 
         ThreadLocalRandomSource fallback = new ThreadLocalRandomSource();
