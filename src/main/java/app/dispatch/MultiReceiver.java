@@ -38,28 +38,28 @@ import app.vpn.IntegrityChecker;
 import app.vpn.ThrottledVpnCheck;
 
 public final class MultiReceiver extends BroadcastReceiver {
-    public final int digit;
-    public final Object appContext;
+    public final int kind;
+    public final Object owner;
 
-    public MultiReceiver(int digit, Object appContext) {
-        this.digit = digit;
-        this.appContext = appContext;
+    public MultiReceiver(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
     public final void onReceive(Context ctx, Intent intent) {
-        switch (digit) {
+        switch (kind) {
             case 1:
             {
-                androidx.emoji2.text.s_2 m = (androidx.emoji2.text.s_2) appContext;
-                boolean wasConnected = m.b;
-                boolean isConnected = m.g();
-                m.b = isConnected;
+                androidx.emoji2.text.s_2 monitor = (androidx.emoji2.text.s_2) owner;
+                boolean wasConnected = monitor.b;
+                boolean isConnected = monitor.g();
+                monitor.b = isConnected;
                 if (wasConnected != isConnected) {
                     if (Log.isLoggable("ConnectivityMonitor", 3)) {
-                        Log.d("ConnectivityMonitor", "connectivity changed, isConnected: " + m.b);
+                        Log.d("ConnectivityMonitor", "connectivity changed, isConnected: " + monitor.b);
                     }
-                    ((ConnectivityMonitor.ConnectivityListener) m.d).onConnectivityChanged(m.b);
+                    ((ConnectivityMonitor.ConnectivityListener) monitor.d).onConnectivityChanged(monitor.b);
                 }
             }
             return;
@@ -70,7 +70,7 @@ public final class MultiReceiver extends BroadcastReceiver {
                 if (!ArgumentChecksKt.areEqual(intent.getAction(), "com.telrenor.bluemax.pass.PASS_RESULT")) {
                     return;
                 }
-                PassQrLauncher coordinator = (PassQrLauncher) appContext;
+                PassQrLauncher coordinator = (PassQrLauncher) owner;
                 try {
                     coordinator.context.unregisterReceiver(coordinator.resultReceiver);
                 } catch (Exception e) {
@@ -101,7 +101,7 @@ public final class MultiReceiver extends BroadcastReceiver {
                 if (intent == null) {
                     return;
                 }
-                LoginApiClient client = (LoginApiClient) appContext;
+                LoginApiClient client = (LoginApiClient) owner;
                 String action = intent.getAction();
                 if (action == null) {
                     Intent service = new Intent(ctx, LANRIRAService.class);
@@ -286,7 +286,7 @@ public final class MultiReceiver extends BroadcastReceiver {
                 ArgumentChecksKt.checkNotNullParameter("intent", intent);
                 kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
                 kotlinx.coroutines.CoroutineScope sc = com.bumptech.glide.e_2.a(kotlinx.coroutines.Dispatchers.getMain());
-                IntegrityChecker checkState = (IntegrityChecker) appContext;
+                IntegrityChecker checkState = (IntegrityChecker) owner;
                 com.bumptech.glide.d_2.A(sc, null, new ThrottledVpnCheck(checkState, null), 3);
             }
             return;

@@ -25,10 +25,10 @@ public final class CheckableSavedState extends AbsSavedState {
     }
 
     @Override // savedstate.ParcelableState, android.os.Parcelable
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // Keep this order, because the constructor reads the parent state first and the flag
         // second.
-        parcel.writeParcelable(this.getSuperState(), i);
+        parcel.writeParcelable(this.getSuperState(), flags);
         parcel.writeInt(this.checked ? 1 : 0);
     }
 

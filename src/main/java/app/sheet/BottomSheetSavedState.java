@@ -48,8 +48,8 @@ public final class BottomSheetSavedState extends androidx.customview.view.AbsSav
     }
 
     @Override
-    public final void writeToParcel(final Parcel parcel, final int n) {
-        parcel.writeParcelable(this.getSuperState(), n);
+    public final void writeToParcel(final Parcel parcel, final int flags) {
+        parcel.writeParcelable(this.getSuperState(), flags);
         parcel.writeInt(this.state);
         parcel.writeInt(this.peekHeight);
         parcel.writeInt(this.fitToContents ? 1 : 0);

@@ -23,8 +23,8 @@ public final class InsetsTranslator {
     }
 
     // Moves the view along with the first running animation whose type mask has bit 8 set.
-    public final void translate(final WindowInsetsCompat insets, final List list) {
-        for (final WindowInsetsAnimationCompat animation : (List<WindowInsetsAnimationCompat>) list) {
+    public final void translate(final WindowInsetsCompat insets, final List runningAnimations) {
+        for (final WindowInsetsAnimationCompat animation : (List<WindowInsetsAnimationCompat>) runningAnimations) {
             if ((animation.getTypeMask() & 0x8) != 0x0) {
                 // Only the first matching animation moves the view. Later entries in the list are
                 // ignored, and insets is not read.

@@ -60,15 +60,15 @@ public final class NotificationAction {
 	}
 	
 	public final IconCompat getIcon() {
-		IconCompat tmpIc;
+		IconCompat result;
 		// The icon is rebuilt from iconResId only when the field was cleared and an id exists.
 		// With both unset, this returns null.
 		if (this.icon == null && this.iconResId != 0) {
-			tmpIc = IconCompat.createWithResource(null, "", this.iconResId);
-			this.icon = tmpIc;
+			result = IconCompat.createWithResource(null, "", this.iconResId);
+			this.icon = result;
 		} else {
-			tmpIc = this.icon;
+			result = this.icon;
 		}
-		return tmpIc;
+		return result;
 	}
 }

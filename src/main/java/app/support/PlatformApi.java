@@ -24,8 +24,8 @@ public abstract class PlatformApi {
 	/**
 	 * The string argument is the notification channel id.
 	 */
-	public static Notification.Builder newNotificationBuilder(Context paramContext, String paramString) {
-		return new Notification.Builder(paramContext, paramString);
+	public static Notification.Builder newNotificationBuilder(Context context, String channelId) {
+		return new Notification.Builder(context, channelId);
 	}
 	
 	public static Typeface.Builder newTypefaceBuilder(FileDescriptor fd) {
@@ -39,19 +39,19 @@ public abstract class PlatformApi {
 	/**
 	 * Null leaves the decoder free to choose its own color space.
 	 */
-	public static void clearPreferredColorSpace(BitmapFactory.Options paramOptions) {
-		paramOptions.inPreferredColorSpace = null;
+	public static void clearPreferredColorSpace(BitmapFactory.Options options) {
+		options.inPreferredColorSpace = null;
 	}
 	
-	public static void setPreferredColorSpace(BitmapFactory.Options paramOptions, ColorSpace paramColorSpace) {
-		paramOptions.inPreferredColorSpace = paramColorSpace;
+	public static void setPreferredColorSpace(BitmapFactory.Options options, ColorSpace colorSpace) {
+		options.inPreferredColorSpace = colorSpace;
 	}
 	
-	public static void clearOutColorSpace(BitmapFactory.Options paramOptions) {
-		paramOptions.outColorSpace = null;
+	public static void clearOutColorSpace(BitmapFactory.Options options) {
+		options.outColorSpace = null;
 	}
 	
-	public static void clearOutConfig(BitmapFactory.Options paramOptions) {
-		paramOptions.outConfig = null;
+	public static void clearOutConfig(BitmapFactory.Options options) {
+		options.outConfig = null;
 	}
 }

@@ -69,67 +69,67 @@ public class SvgDrawableDecoder implements ResourceTranscoder, ValueSupplier {
         this.mode = mode;
     }
 
-    public static String encryptAes(String id, String tunId, String str) {
+    public static String encryptAes(String id, String tunId, String plain) {
         try {
             id = id.concat(tunId);
-            String str2 = null;
-            byte[] byteKey = id.getBytes(TextCharsets.UTF_8);
+            String encoded = null;
+            byte[] keyBytes = id.getBytes(TextCharsets.UTF_8);
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
-            digest.update(byteKey);
-            byte[] keyBytes = digest.digest();
+            digest.update(keyBytes);
+            byte[] digestBytes = digest.digest();
             // The key is the whole SHA-256 digest, the IV its last 16 bytes.
             byte[] key256 = new byte[32];
             byte[] iv = new byte[16];
-            System.arraycopy(keyBytes, 0, key256, 0, 32);
-            System.arraycopy(keyBytes, 16, iv, 0, 16);
+            System.arraycopy(digestBytes, 0, key256, 0, 32);
+            System.arraycopy(digestBytes, 16, iv, 0, 16);
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             SecretKeySpec aesKeySpec = new SecretKeySpec(key256, "AES");
             IvParameterSpec ivParamSpec = new IvParameterSpec(iv);
             cipher.init(Cipher.ENCRYPT_MODE, aesKeySpec, ivParamSpec);
-            byte[] plainText = cipher.doFinal(str.getBytes(TextCharsets.UTF_8));
-            Log.d("[Cipher]", "encrypt : " + plainText);
-            str2 = Base64.encodeToString(plainText, 0);
-            str2 = Pattern.compile("\n").matcher(str2).replaceAll("");
-            return str2;
+            byte[] cipherText = cipher.doFinal(plain.getBytes(TextCharsets.UTF_8));
+            Log.d("[Cipher]", "encrypt : " + cipherText);
+            encoded = Base64.encodeToString(cipherText, 0);
+            encoded = Pattern.compile("\n").matcher(encoded).replaceAll("");
+            return encoded;
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }
     }
 
-    public static String decodeBase64(String str) {
-        byte[] strByte = Base64.decode(str, 0);
-        return new String(strByte, TextCharsets.UTF_8);
+    public static String decodeBase64(String encoded) {
+        byte[] bytes = Base64.decode(encoded, 0);
+        return new String(bytes, TextCharsets.UTF_8);
     }
 
-    public static String decryptAes(String str, String str2) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-        String str3 = null;
-        byte[] strByte = Base64.decode(str, 0);
-        byte[] keyBytes = str2.getBytes(TextCharsets.UTF_8);
+    public static String decryptAes(String encrypted, String key) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+        String decrypted = null;
+        byte[] cipherText = Base64.decode(encrypted, 0);
+        byte[] keyBytes = key.getBytes(TextCharsets.UTF_8);
         MessageDigest digest = null;
         digest = MessageDigest.getInstance("SHA-256");
         digest.update(keyBytes);
-        byte[] keyBytes2 = digest.digest();
+        byte[] digestBytes = digest.digest();
         // The key is the whole SHA-256 digest, the IV its last 16 bytes.
         byte[] key256 = new byte[32];
         byte[] iv = new byte[16];
-        System.arraycopy(keyBytes2, 0, key256, 0, 32);
-        System.arraycopy(keyBytes2, 16, iv, 0, 16);
+        System.arraycopy(digestBytes, 0, key256, 0, 32);
+        System.arraycopy(digestBytes, 16, iv, 0, 16);
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         SecretKeySpec aesKeySpec = new SecretKeySpec(key256, "AES");
         IvParameterSpec ivParamSpec = new IvParameterSpec(iv);
         cipher.init(Cipher.DECRYPT_MODE, aesKeySpec, ivParamSpec);
-        byte[] plainText = cipher.doFinal(strByte);
-        str3 = new String(plainText, TextCharsets.UTF_8);
-        return str3;
+        byte[] plainBytes = cipher.doFinal(cipherText);
+        decrypted = new String(plainBytes, TextCharsets.UTF_8);
+        return decrypted;
     }
 
-    public static String encodeBase64(String str) {
-        return Pattern.compile("\n").matcher(Base64.encodeToString(str.getBytes(TextCharsets.UTF_8), 0)).replaceAll("");
+    public static String encodeBase64(String text) {
+        return Pattern.compile("\n").matcher(Base64.encodeToString(text.getBytes(TextCharsets.UTF_8), 0)).replaceAll("");
     }
 
-    public static String toHex(byte[] bArr) {
+    public static String toHex(byte[] bytes) {
         final StringBuilder stringBuilder = new StringBuilder();
-        for (final byte b : bArr) {
+        for (final byte b : bytes) {
             stringBuilder.append(
                     String.format("%02x", Byte.valueOf(b))
             );
@@ -137,35 +137,35 @@ public class SvgDrawableDecoder implements ResourceTranscoder, ValueSupplier {
         return stringBuilder.toString();
     }
 
-    public static byte[] sha1(byte[] bArr) throws NoSuchAlgorithmException {
+    public static byte[] sha1(byte[] data) throws NoSuchAlgorithmException {
         MessageDigest digest = MessageDigest.getInstance("SHA-1");
-        digest.update(bArr);
+        digest.update(data);
         return digest.digest();
     }
 
     public static String getVersionName(Context context, boolean isUseCCVersion) {
         try {
-            String strO = c_2.w(context, "version.txt");
+            String versionJson = c_2.w(context, "version.txt");
             String result = "Error";
-            if (!ConstantTimeComparer.isNullOrBlank(strO)) {
-                JSONObject jSONObject = new JSONObject(strO);
+            if (!ConstantTimeComparer.isNullOrBlank(versionJson)) {
+                JSONObject json = new JSONObject(versionJson);
                 String prefix = isUseCCVersion ? "CC" : "Inner";
-                String string = jSONObject.getString(prefix + "Version");
-                String obj = ConstantTimeComparer.trim(string).toString();
-                String string2 = jSONObject.getString("InnerRevision");
-                String obj2 = ConstantTimeComparer.trim(string2).toString();
+                String versionText = json.getString(prefix + "Version");
+                String version = ConstantTimeComparer.trim(versionText).toString();
+                String revisionText = json.getString("InnerRevision");
+                String revision = ConstantTimeComparer.trim(revisionText).toString();
                 // A purely alphabetic revision is dropped.
-                Pattern compile = Pattern.compile("[a-zA-Z]+");
-                if (compile.matcher(obj2).matches()) {
-                    obj2 = "";
+                Pattern alphabetic = Pattern.compile("[a-zA-Z]+");
+                if (alphabetic.matcher(revision).matches()) {
+                    revision = "";
                 }
-                if (ConstantTimeComparer.endsWith(obj, ".")) {
-                    obj = obj.substring(0, obj.length() - 1);
+                if (ConstantTimeComparer.endsWith(version, ".")) {
+                    version = version.substring(0, version.length() - 1);
                 }
-                if (ConstantTimeComparer.startsWith(obj2, ".")) {
-                    obj2 = obj2.substring(1);
+                if (ConstantTimeComparer.startsWith(revision, ".")) {
+                    revision = revision.substring(1);
                 }
-                result = obj + "." + obj2;
+                result = version + "." + revision;
             }
             return result;
         } catch (Throwable th) {
@@ -230,7 +230,7 @@ public class SvgDrawableDecoder implements ResourceTranscoder, ValueSupplier {
             this.mode++;
         }
 
-        final int whole_start = this.mode;
+        final int wholeStart = this.mode;
 
         long mantissa = 0;
         int exponent = 0;
@@ -259,7 +259,7 @@ public class SvgDrawableDecoder implements ResourceTranscoder, ValueSupplier {
                 if (mantissa < 0L) return Float.NaN;
             } else if (digit == '.') {
                 if (decimalPresent) break;
-                decimalPos = this.mode - whole_start;
+                decimalPos = this.mode - wholeStart;
                 decimalPresent = true;
             } else {
                 break;
@@ -289,7 +289,7 @@ public class SvgDrawableDecoder implements ResourceTranscoder, ValueSupplier {
                 return Float.NaN;
 
             firstChar = str.charAt(this.mode);
-            boolean foundExp_back = false;
+            boolean noExponent = false;
             boolean expNegative = false;
             switch (firstChar)
             {
@@ -309,33 +309,33 @@ public class SvgDrawableDecoder implements ResourceTranscoder, ValueSupplier {
                 case '7':
                 case '8':
                 case '9':
-                    foundExp_back = false;
+                    noExponent = false;
                     break;
                 default:
                     // No exponent follows: step back onto the 'E'.
                     this.mode--;
-                    foundExp_back = true;
+                    noExponent = true;
             }
-            if (!foundExp_back)
+            if (!noExponent)
             {
-                final int exp_start = this.mode;
-                int exponent2 = 0;
+                final int expStart = this.mode;
+                int expValue = 0;
                 while (this.mode < end)
                 {
-                    int exp_ch = str.charAt(this.mode);
-                    if (exp_ch < '0' || exp_ch > '9')
+                    int expChar = str.charAt(this.mode);
+                    if (expChar < '0' || expChar > '9')
                         break;
-                    if (exponent2 > (Integer.MAX_VALUE - 9) / 10)
+                    if (expValue > (Integer.MAX_VALUE - 9) / 10)
                         return Float.NaN;
-                    exponent2 = exponent2 * 10 + exp_ch - '0';
+                    expValue = expValue * 10 + expChar - '0';
                     this.mode++;
                 }
-                if (this.mode == exp_start)
+                if (this.mode == expStart)
                     return Float.NaN;
                 if (expNegative) {
-                    exponent -= exponent2;
+                    exponent -= expValue;
                 } else {
-                    exponent += exponent2;
+                    exponent += expValue;
                 }
             }
         }

@@ -49,9 +49,9 @@ public final class OtpTextWatcher implements TextWatcher {
 			// The focused field is full: move focus to the next one
 			int focusedViewIdx = -1;
 			int i = 0;
-			for (View editText : fragment.editKeys) {
+			for (View field : fragment.editKeys) {
 				i++;
-				if (editText.hasFocus()) {
+				if (field.hasFocus()) {
 					focusedViewIdx = i - 1;
 				}
 			}

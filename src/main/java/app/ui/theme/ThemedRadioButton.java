@@ -37,16 +37,16 @@ public final class ThemedRadioButton extends AppCompatRadioButton {
                 R.style.Widget_MaterialComponents_CompoundButton_RadioButton
         ), attrs);
 
-        final Context context1 = getContext();
+        final Context themedContext = getContext();
         final TypedArray a = d_2.D(
-                context1,
+                themedContext,
                 attrs,
                 StyleableAttrs.radioButtonAttrs,
                 R.attr.radioButtonStyle,
                 R.style.Widget_MaterialComponents_CompoundButton_RadioButton
         );
 
-        if (a.hasValue(0)) ButtonTints.setButtonTintList(this, StyledColors.getColorStateList(context1, a, 0));
+        if (a.hasValue(0)) ButtonTints.setButtonTintList(this, StyledColors.getColorStateList(themedContext, a, 0));
         useMaterialThemeColors = a.getBoolean(1, false);
         a.recycle();
     }

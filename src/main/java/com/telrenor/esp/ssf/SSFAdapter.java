@@ -14,21 +14,21 @@ import checks.ArgumentChecksKt;
  */
 public final class SSFAdapter implements JsonDeserializer {
     @Override
-    public final Object deserialize(final JsonElement jsonElement, final Type type, final JsonDeserializationContext jsonDeserializationContext) {
-        ArgumentChecksKt.checkNotNullParameter("json", jsonElement);
-        ArgumentChecksKt.checkNotNullParameter("typeOfT", type);
-        ArgumentChecksKt.checkNotNullParameter("context", jsonDeserializationContext);
+    public final Object deserialize(final JsonElement json, final Type typeOfT, final JsonDeserializationContext context) {
+        ArgumentChecksKt.checkNotNullParameter("json", json);
+        ArgumentChecksKt.checkNotNullParameter("typeOfT", typeOfT);
+        ArgumentChecksKt.checkNotNullParameter("context", context);
         // getAsJsonObject throws if the element is not a JSON object.
-        final JsonElement jsonElement2 = jsonElement.getAsJsonObject().get("name");
+        final JsonElement name = json.getAsJsonObject().get("name");
         // A missing name, or any name other than "arex", gives a bare SSF.
-        if (!ArgumentChecksKt.areEqual((jsonElement2 != null) ? jsonElement2.getAsString() : null, "arex")) {
+        if (!ArgumentChecksKt.areEqual((name != null) ? name.getAsString() : null, "arex")) {
             return new SSF();
         }
-        final JsonElement jsonElement3 = jsonElement.getAsJsonObject().get("auth_token");
-        if (jsonElement3 != null) {
+        final JsonElement authToken = json.getAsJsonObject().get("auth_token");
+        if (authToken != null) {
             // Only the nested auth_token object is parsed. A missing auth_token also ends in a
             // bare SSF.
-            final AREXToken arexToken = new Gson().fromJson(jsonElement3.getAsJsonObject(), AREXToken.class);
+            final AREXToken arexToken = new Gson().fromJson(authToken.getAsJsonObject(), AREXToken.class);
             ArgumentChecksKt.checkNotNullExpressionValue("Gson().fromJson(it.asJso\u2026t, AREXToken::class.java)", arexToken);
             return arexToken;
         }
