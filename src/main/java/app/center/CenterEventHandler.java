@@ -27,7 +27,7 @@ public final class CenterEventHandler {
         ArgumentChecksKt.checkNotNullParameter("qrImage", str);
         CenterViewModel centerViewModel = this.model;
         // The pending certificate name is cleared before the register event is sent.
-        centerViewModel.pendingCertName = "";
+        centerViewModel.fidoQrImage = "";
         QrRegister qrRegister = new QrRegister(str);
         com.bumptech.glide.d_2.A(ViewModelKt.getViewModelScope(centerViewModel), null,
                 new CertKeyCollector(centerViewModel, qrRegister), 3);

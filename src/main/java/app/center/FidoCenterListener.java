@@ -32,8 +32,8 @@ public final class FidoCenterListener implements IFIDOCenter {
         callback.getClass();
         final CenterViewModel model = callback.model;
         model.getClass();
-        // The string is stored as pendingCertName before LoginEvent(4) is submitted.
-        model.pendingCertName = s;
+        // The string is stored as fidoQrImage before LoginEvent(4) is submitted.
+        model.fidoQrImage = s;
         CenterViewModel.submitLogin(model, new LoginEvent(4));
     }
 

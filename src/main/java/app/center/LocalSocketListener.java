@@ -39,7 +39,7 @@ public final class LocalSocketListener extends Lambda implements Function0 {
         case 0: {
             // builds the certificate loader for the center screen
             CenterViewModel model = (CenterViewModel) target;
-            CenterEventHandler handler = model.stateController;
+            CenterEventHandler handler = model.eventHandler;
             Context context = com.bumptech.glide.c_2.x(model);
             // A missing language preference becomes an empty string, so the null check below does
             // not fail.

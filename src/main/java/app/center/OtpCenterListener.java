@@ -26,7 +26,7 @@ public final class OtpCenterListener implements IOTPCenter {
     }
 
     /**
-     * Only pendingCount 11 and 14 are handled. Any other value returns without submitting a login
+     * Only otpSubType 11 and 14 are handled. Any other value returns without submitting a login
      * event.
      */
     @Override
@@ -37,13 +37,13 @@ public final class OtpCenterListener implements IOTPCenter {
         callback.notifyLoginState(false);
         callback.getClass();
         final CenterViewModel model = callback.model;
-        final int pendingCount = model.pendingCount;
-        if (pendingCount != 11) {
-            if (pendingCount != 14) {
+        final int otpSubType = model.otpSubType;
+        if (otpSubType != 11) {
+            if (otpSubType != 14) {
                 return;
             }
-            // isProcessing records whether the server's key was blank.
-            model.isProcessing.setValue(ConstantTimeComparer.isBlank(s));
+            // isNewGoogleOtpKey records whether the server's key was blank.
+            model.isNewGoogleOtpKey.setValue(ConstantTimeComparer.isBlank(s));
             String genRandom = s;
             // Without a key from the server a new random base32 key is generated.
             if (ConstantTimeComparer.isBlank(s)) {
@@ -51,12 +51,12 @@ public final class OtpCenterListener implements IOTPCenter {
                 genRandom = new CkPrng().genRandom(20, "base32");
                 ArgumentChecksKt.checkExpressionNotNull("prng.genRandom(20, \"base32\")", (Object)genRandom);
             }
-            model.selectedCertName = genRandom;
+            model.googleOtpKey = genRandom;
             CenterViewModel.submitLogin(model, new LoginEvent(2));
             return;
         }
         else {
-            final MutableStateFlow isLoading = model.isLoading;
+            final MutableStateFlow isLoading = model.isNewOtpKey;
             isLoading.setValue(ConstantTimeComparer.isBlank(s));
             // The fields are filled only when the key is not blank. LoginEvent(1) is submitted
             // either way.

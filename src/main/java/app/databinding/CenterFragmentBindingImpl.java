@@ -82,13 +82,13 @@ public final class CenterFragmentBindingImpl extends CenterFragmentBinding imple
 		if (j2 != 0) {
 			// With no view model both values are 0, so both items end up GONE.
 			if (centerViewModel != null) {
-				i4 = centerViewModel.selectedIndex;
-				i3 = centerViewModel.retryCount;
+				i4 = centerViewModel.privCertUse;
+				i3 = centerViewModel.pubCertUse;
 			} else {
 				i4 = 0;
 				i3 = 0;
 			}
-			// For example, selectedIndex 1 with retryCount 3 shows itemPrimary and hides
+			// For example, privCertUse 1 with pubCertUse 3 shows itemPrimary and hides
 			// itemSecondary.
 			z = i4 == 1;
 			z2 = i3 == 1;

@@ -111,7 +111,7 @@ public final class FidoRegisterBinding extends CenterActionBinding implements Bi
 
       // Registration starts only when the pending cert name is empty. Otherwise the name goes to
       // resultText and no registration call is made.
-      if (ConstantTimeComparer.isEmpty(viewmodel.pendingCertName)) {
+      if (ConstantTimeComparer.isEmpty(viewmodel.fidoQrImage)) {
 
           CertLoader loginModule = viewmodel.getLoginModule();
           // loading is raised before the call, so it is already true if the call returns at once
@@ -120,7 +120,7 @@ public final class FidoRegisterBinding extends CenterActionBinding implements Bi
           ((FIDOCenterAPI) loginModule.fidoApi.getValue()).fidoRegistration();
 
       } else {
-          viewmodel.stateController.register(viewmodel.pendingCertName);
+          viewmodel.eventHandler.register(viewmodel.fidoQrImage);
       }
     }
   }

@@ -92,7 +92,7 @@ class GoogleOtpBinding2 private constructor(
         if ((dirtyFlags and 0x37L) != 0L) {
             if ((dirtyFlags and 0x31L) != 0L) {
                 var viewModelIsProcessing: kotlinx.coroutines.flow.MutableStateFlow<*>? = null
-                viewModel?.isProcessing.let { viewModelIsProcessing = it }
+                viewModel?.isNewGoogleOtpKey.let { viewModelIsProcessing = it }
                 // Id 0 here matches the 0 branch in c0, which sets bit 0x1.
                 com.bumptech.glide.d_2.Z(this, 0, viewModelIsProcessing)
                 val viewModelIsProcessingGetValue = safeUnbox(viewModelIsProcessing?.value as Boolean?)
@@ -108,7 +108,7 @@ class GoogleOtpBinding2 private constructor(
                         }
                     }
                 }
-                // This becomes negativeButton's label: registration while isProcessing is true,
+                // This becomes negativeButton's label: registration while isNewGoogleOtpKey is true,
                 // verify otherwise.
                 positiveButtonCharBtnLabelValue =
                     if (messageTextVisibleValue)
@@ -118,7 +118,7 @@ class GoogleOtpBinding2 private constructor(
             }
             if ((dirtyFlags and 0x32L) != 0L) {
                 var viewModelIsProcessing: kotlinx.coroutines.flow.MutableStateFlow<*>? = null
-                viewModel?.isProcessing.let { viewModelIsProcessing = it }
+                viewModel?.isNewGoogleOtpKey.let { viewModelIsProcessing = it }
                 com.bumptech.glide.d_2.Z(this, 1, viewModelIsProcessing)
                 messageTextVisibleVMProcessingGetValue = safeUnbox(viewModelIsProcessing?.value as Boolean?)
                 if ((dirtyFlags and 0x32L) != 0L) {
@@ -138,7 +138,7 @@ class GoogleOtpBinding2 private constructor(
                         }
                     }
                 }
-                // Text for messageText, chosen by the same isProcessing value.
+                // Text for messageText, chosen by the same isNewGoogleOtpKey value.
                 negativeButtonCharBtnLabelValue =
                     if (messageTextVisibleVMProcessingGetValue)
                         this.messageText.getResources().getString(R.string.otp_register_msg)
@@ -155,7 +155,7 @@ class GoogleOtpBinding2 private constructor(
             }
             if ((dirtyFlags and 0x34L) != 0L) {
                 var viewModelLastMessage: kotlinx.coroutines.flow.MutableStateFlow<*>? = null
-                viewModel?.lastMessage.let { viewModelLastMessage = it }
+                viewModel?.googleOtpCode.let { viewModelLastMessage = it }
                 com.bumptech.glide.d_2.Z(this, 2, viewModelLastMessage)
                 lastMessageValue = viewModelLastMessage?.value as String?
             }
@@ -279,7 +279,7 @@ class GoogleOtpBinding2 private constructor(
                 val fragment: GoogleOtpFragment? = this.mFragment
                 if (fragment != null) {
                     val clipboard = fragment.requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                    val dataText = (fragment.viewModel.value as CenterViewModel).selectedCertName
+                    val dataText = (fragment.viewModel.value as CenterViewModel).googleOtpKey
                     val clipData = ClipData.newPlainText("otpSerial", dataText)
                     clipboard.setPrimaryClip(clipData)
                     // The dialog is created only when the fragment still has a context. Otherwise
@@ -294,16 +294,16 @@ class GoogleOtpBinding2 private constructor(
             2 -> {
                 val viewModel = this.mViewModel
                 if (viewModel != null) {
-                    val serial = viewModel.selectedCertName
-                    val otpFlow = viewModel.lastMessage
+                    val serial = viewModel.googleOtpKey
+                    val otpFlow = viewModel.googleOtpCode
                     val otp = otpFlow.value as String
                     // The entered code must match the TOTP generated from the serial.
                     if (ConstantTimeComparer.isEqual(CkCrypt2().totp(serial, "base32", "0", "", 30, 6, -1, "sha1"), otp)) {
-                        val registeredFlow = viewModel.isProcessing
-                        // With isProcessing true, a correct code sends the current serial for
+                        val registeredFlow = viewModel.isNewGoogleOtpKey
+                        // With isNewGoogleOtpKey true, a correct code sends the current serial for
                         // registration.
                         if (registeredFlow.value as Boolean) {
-                            val registeredSerial = viewModel.selectedCertName
+                            val registeredSerial = viewModel.googleOtpKey
                             val certLoader: CertLoader = viewModel.getLoginModule()
                             certLoader.callback.notifyLoginState(true)
                             (certLoader.otpApi.value as OTPCenterAPI).otpRegistration(registeredSerial)
@@ -313,7 +313,7 @@ class GoogleOtpBinding2 private constructor(
                             // against it.
                             otpFlow.value = ""
                             registeredFlow.value = true
-                            viewModel.selectedCertName = CkPrng().genRandom(20, "base32")
+                            viewModel.googleOtpKey = CkPrng().genRandom(20, "base32")
                         }
                     } else {
                         // On a wrong code nothing is reset; only an error dialog is posted.

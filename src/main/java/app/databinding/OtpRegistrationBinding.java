@@ -106,7 +106,7 @@ public final class OtpRegistrationBinding extends SignUpFormBinding implements B
             // 100 = 64|32|4, so the button label depends only on the loading flow and the shared
             // bits.
             if ((j & 100) != 0) {
-                MutableStateFlow isLoading = centerViewModel != null ? centerViewModel.isLoading : null;
+                MutableStateFlow isLoading = centerViewModel != null ? centerViewModel.isNewOtpKey : null;
                 com.bumptech.glide.d_2.Z(this, 2, isLoading);
                 boolean loading = safeUnbox(isLoading != null ? (Boolean) isLoading.getValue() : null);
                 if ((j & 100) != 0) {

@@ -27,7 +27,7 @@ public final class TextChangeListener implements InverseBindingListener {
                 GoogleOtpBinding2 binding = (GoogleOtpBinding2) owner;
                 CenterViewModel model = binding.mViewModel;
                 if (model != null) {
-                    model.lastMessage.setValue(com.bumptech.glide.d_2.v(binding.codeInput));
+                    model.googleOtpCode.setValue(com.bumptech.glide.d_2.v(binding.codeInput));
                 }
                 break;
             }

@@ -70,8 +70,8 @@ public class FidoRegisterBindingTest {
                     return Unit.INSTANCE;
                 }, continuation));
         ((FIDOCenterAPI) model.getLoginModule().fidoApi.getValue()).fidoCenterLogin("alice", "Alice#2024");
-        waitFor("the centre's answer", () -> !model.pendingCertName.isEmpty());
-        String loginImage = model.pendingCertName;
+        waitFor("the centre's answer", () -> !model.fidoQrImage.isEmpty());
+        String loginImage = model.fidoQrImage;
 
         FidoRegisterBinding screen = new FidoRegisterBinding(
                 LayoutInflater.from(app).inflate(R.layout.fragment_register_pass_fido, null));

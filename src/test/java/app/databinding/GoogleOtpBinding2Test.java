@@ -57,12 +57,12 @@ public class GoogleOtpBinding2Test {
     public void newKeysCodeRegistersItAndAWrongCodeDoesNot() {
         CenterViewModel model = new CenterViewModel(app, new PreferenceStore(app));
         // The Google OTP centre, as CenterActivity sets it from its extra.
-        model.pendingCount = 14;
+        model.otpSubType = 14;
         ((OTPCenterAPI) model.getLoginModule().otpApi.getValue()).otpCenterLogin("alice", "Alice#2024");
-        waitFor("the centre's answer", () -> !model.selectedCertName.isEmpty());
+        waitFor("the centre's answer", () -> !model.googleOtpKey.isEmpty());
         // No key on the gateway: a new one is made and the screen registers it.
-        assertTrue((Boolean) model.isProcessing.getValue());
-        String key = model.selectedCertName;
+        assertTrue((Boolean) model.isNewGoogleOtpKey.getValue());
+        String key = model.googleOtpKey;
         GoogleOtpBinding2 screen = new GoogleOtpBinding2(
                 LayoutInflater.from(app).inflate(R.layout.fragment_register_google_otp, null));
         screen.setVariable(BR.viewModel, model);

@@ -58,7 +58,7 @@ public class OtpRegistrationBindingTest {
 
     @Test
     public void typedKeyIsRegisteredAndFillsTheFormAtTheNextLogin() {
-        CenterViewModel model = login(m -> (Boolean) m.isLoading.getValue());
+        CenterViewModel model = login(m -> (Boolean) m.isNewOtpKey.getValue());
         OtpRegistrationBinding form = form(model);
         // No key yet: the button registers one.
         assertEquals(app.getString(R.string.registration), form.submitButton.getText().toString());
@@ -81,7 +81,7 @@ public class OtpRegistrationBindingTest {
     private CenterViewModel login(java.util.function.Predicate<CenterViewModel> answered) {
         CenterViewModel model = new CenterViewModel(app, new PreferenceStore(app));
         // The OTP centre's key form, as CenterActivity sets it from its extra.
-        model.pendingCount = 11;
+        model.otpSubType = 11;
         CertLoader loader = model.getLoginModule();
         ((OTPCenterAPI) loader.otpApi.getValue()).otpCenterLogin("alice", "Alice#2024");
         waitFor("the centre's answer", () -> answered.test(model));

@@ -26,7 +26,7 @@ public final class f_2 implements Function0<Unit> {
     @Override
     public Unit invoke() {
         CenterViewModel model = fragment.getViewModel();
-        if (!model.hasNoCert) {
+        if (!model.forLogin) {
             model.getLoginModule().callback.notifyLoginState(true);
             model.getLoginModule().getCertApi().certPublicRegistration(certInfo.getFilePath() + "/" + certInfo.getDerFileName(),
                     certInfo.getFilePath() + "/" + certInfo.getKeyFileName(), certInfo.certType);

@@ -11,10 +11,10 @@ class AuthStateUpdater(private val fragment: CertSelectFragment) : suspend (Coro
 
     suspend fun run() {
         val viewModel: CenterViewModel = fragment.viewModel
-        // Without a cert, retryCount 1 forces a refresh and selectedIndex 1 turns on the validity
+        // Without a cert, pubCertUse 1 forces a refresh and privCertUse 1 turns on the validity
         // check.
-        if (viewModel.hasNoCert) {
-            viewModel.loginModule.loadCerts(viewModel.retryCount == 1, viewModel.selectedIndex == 1)
+        if (viewModel.forLogin) {
+            viewModel.loginModule.loadCerts(viewModel.pubCertUse == 1, viewModel.privCertUse == 1)
         } else {
             // Otherwise the list is always refreshed, with no validity check.
             viewModel.loginModule.loadCerts(true, false)

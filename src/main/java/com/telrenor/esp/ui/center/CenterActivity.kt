@@ -39,19 +39,19 @@ class CenterActivity : CenterBaseActivity() {
         val binding = this.binding as CenterBindingBase
         val centerStateHolder = viewModelProvider.value as CenterViewModel
         // 초기 화면 세팅
-        centerStateHolder.pendingCount = intent.getIntExtra(
+        centerStateHolder.otpSubType = intent.getIntExtra(
             "EXTRA_TAG_OTP_SUB_TYPE",
             DEFAULT_FLAG
         )
-        centerStateHolder.retryCount = intent.getIntExtra(
+        centerStateHolder.pubCertUse = intent.getIntExtra(
             "EXTRA_TAG_PUB_CERT_USE",
             DEFAULT_FLAG
         )
-        centerStateHolder.selectedIndex = intent.getIntExtra(
+        centerStateHolder.privCertUse = intent.getIntExtra(
             "EXTRA_TAG_PRIV_CERT_USE",
             DEFAULT_FLAG
         )
-        centerStateHolder.hasNoCert = intent.getBooleanExtra("AUTH", false)
+        centerStateHolder.forLogin = intent.getBooleanExtra("AUTH", false)
         val centerType = intent.getIntExtra("CENTER_TYPE", DEFAULT_FLAG)
         // Type 1 is OTP, 2 is certificate, and any other value is FIDO for the title. A missing
         // extra reads as 0 and is titled FIDO.
@@ -59,7 +59,7 @@ class CenterActivity : CenterBaseActivity() {
             1 -> {
                 // An OTP sub type of 11 gives the TELRENOR OTP title. Every other value gives the
                 // Google OTP title.
-                if (centerStateHolder.pendingCount == 11) {
+                if (centerStateHolder.otpSubType == 11) {
                     centerStateHolder.titleResId.value = R.string.telrenor_otp_center
                 } else {
                     centerStateHolder.titleResId.value = R.string.google_otp_center
@@ -78,7 +78,7 @@ class CenterActivity : CenterBaseActivity() {
         centerStateHolder.loginModule.loadState = centerType
         centerStateHolder.isIconVisible.value = false
         // 스크린 사이즈
-        centerStateHolder.userInput = getScreenSize()
+        centerStateHolder.screenSize = getScreenSize()
         // binding set
         binding.viewModel = centerStateHolder
 
@@ -90,7 +90,7 @@ class CenterActivity : CenterBaseActivity() {
 
         // Comes from the "AUTH" extra. Navigation is skipped when the screen is already the cert
         // selection, so no duplicate destination is pushed.
-        if (centerStateHolder.hasNoCert) {
+        if (centerStateHolder.forLogin) {
 
             val navHostFragment = supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
             val navController = navHostFragment.navController
@@ -111,9 +111,9 @@ class CenterActivity : CenterBaseActivity() {
         super.onDestroy()
 
         val centerViewModel = viewModelProvider.value as CenterViewModel
-        // userInput holds the size recorded in onCreate, e.g. "1080 x 2340". After a rotation it
+        // screenSize holds the size recorded in onCreate, e.g. "1080 x 2340". After a rotation it
         // reads "2340 x 1080", the strings differ, and logout is skipped.
-        if(centerViewModel.userInput == getScreenSize()){
+        if(centerViewModel.screenSize == getScreenSize()){
             // Only 1, 2 and 3 log out. Other values, including the default 0, which onCreate
             // titles as FIDO, log out of nothing.
             when(centerViewModel.loginModule.loadState){

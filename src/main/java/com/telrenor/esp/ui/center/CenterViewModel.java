@@ -44,8 +44,8 @@ import checks.ArgumentChecksKt;
  */
 public final class CenterViewModel extends AndroidViewModel {
 
-    public final CenterEventHandler stateController;
-    public final LazyValue modelProvider;
+    public final CenterEventHandler eventHandler;
+    public final LazyValue loginModuleLazy;
 
     public final MutableSharedFlow mutableCertEvents;
 
@@ -53,7 +53,7 @@ public final class CenterViewModel extends AndroidViewModel {
 
     public final MutableSharedFlow mutableFidoEvents;
     public final SharedFlow fidoEvents;
-    public int pendingCount;
+    public int otpSubType;
 
     public final MutableSharedFlow mutableOtpEvents;
 
@@ -70,8 +70,8 @@ public final class CenterViewModel extends AndroidViewModel {
     /**
      * When true, CertSelectFragment hides its refresh icon.
      */
-    public boolean hasNoCert;
-    public String userInput;
+    public boolean forLogin;
+    public String screenSize;
 
     public final MutableStateFlow titleText;
 
@@ -84,23 +84,23 @@ public final class CenterViewModel extends AndroidViewModel {
     public final MutableStateFlow isIconVisible;
     public final MutableStateFlow[] otpDigits;
 
-    public final MutableStateFlow isLoading;
+    public final MutableStateFlow isNewOtpKey;
     public ArrayList certList;
-    public final MutableStateFlow lastMessage;
-    public String pendingCertName;
-    public int retryCount;
-    public int selectedIndex;
+    public final MutableStateFlow googleOtpCode;
+    public String fidoQrImage;
+    public int pubCertUse;
+    public int privCertUse;
 
-    public String selectedCertName;
+    public String googleOtpKey;
 
-    public final MutableStateFlow isProcessing;
+    public final MutableStateFlow isNewGoogleOtpKey;
 
     public CenterViewModel(final Application application, PreferenceStore preferenceStore) {
         super(application);
-        this.stateController = new CenterEventHandler(this);
+        this.eventHandler = new CenterEventHandler(this);
 
         ArgumentChecksKt.checkNotNullParameter("preferenceManager", preferenceStore);
-        this.modelProvider = new LazyValue(new LocalSocketListener(this, 0, preferenceStore));
+        this.loginModuleLazy = new LazyValue(new LocalSocketListener(this, 0, preferenceStore));
 
         this.mutableCertEvents = FlowFactory.createSharedFlow(0, 0, 7);
         this.certEvents = FlowKt.asSharedFlow(this.mutableCertEvents);
@@ -118,7 +118,7 @@ public final class CenterViewModel extends AndroidViewModel {
         this.errorEvents = FlowKt.asSharedFlow(this.mutableErrorEvents);
 
         // Text state starts as empty strings rather than null.
-        this.userInput = "";
+        this.screenSize = "";
         this.titleText = AppModule.stateOf("");
         this.subtitleText = AppModule.stateOf("");
         // These are defaults only. Each center fragment overwrites the title and icon when its
@@ -128,11 +128,11 @@ public final class CenterViewModel extends AndroidViewModel {
         this.isIconVisible = AppModule.stateOf(Boolean.FALSE);
         // One state per OTP digit; getOtpCode joins them in this order.
         this.otpDigits = new MutableStateFlow[]{AppModule.stateOf(""), AppModule.stateOf(""), AppModule.stateOf(""), AppModule.stateOf("")};
-        this.isLoading = AppModule.stateOf(Boolean.FALSE);
-        this.selectedCertName = "";
-        this.isProcessing = AppModule.stateOf(Boolean.FALSE);
-        this.lastMessage = AppModule.stateOf("");
-        this.pendingCertName = "";
+        this.isNewOtpKey = AppModule.stateOf(Boolean.FALSE);
+        this.googleOtpKey = "";
+        this.isNewGoogleOtpKey = AppModule.stateOf(Boolean.FALSE);
+        this.googleOtpCode = AppModule.stateOf("");
+        this.fidoQrImage = "";
         this.certList = new ArrayList();
     }
 
@@ -202,6 +202,6 @@ public final class CenterViewModel extends AndroidViewModel {
     }
 
     public final CertLoader getLoginModule() {
-        return (CertLoader) this.modelProvider.get();
+        return (CertLoader) this.loginModuleLazy.get();
     }
 }

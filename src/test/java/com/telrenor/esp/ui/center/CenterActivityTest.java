@@ -114,10 +114,10 @@ public class CenterActivityTest {
             if (subType == 14) {
                 // The new key's serial is copied for the authenticator app.
                 GoogleOtpFragment google = (GoogleOtpFragment) destination(centre.get());
-                waitFor("the serial", () -> !google.viewModel.getValue().selectedCertName.isEmpty());
+                waitFor("the serial", () -> !google.viewModel.getValue().googleOtpKey.isEmpty());
                 ((GoogleOtpBinding) google.binding).positiveButton.performClick();
                 waitForMessage(app.getString(R.string.otp_copy_msg));
-                assertEquals(google.viewModel.getValue().selectedCertName, ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE))
+                assertEquals(google.viewModel.getValue().googleOtpKey, ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE))
                         .getPrimaryClip().getItemAt(0).getText().toString());
             }
             centre.pause().stop().destroy();

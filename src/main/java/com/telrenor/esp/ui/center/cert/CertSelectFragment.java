@@ -63,8 +63,8 @@ public final class CertSelectFragment extends BaseBindingFragment {
         final CenterViewModel viewModel = this.getViewModel();
         viewModel.titleResId.setValue(R.string.certification_select);
         viewModel.iconResId.setValue(R.drawable.ic_refresh);
-        // The refresh icon is shown only when hasNoCert is false.
-        viewModel.isIconVisible.setValue(Boolean.valueOf(!viewModel.hasNoCert));
+        // The refresh icon is shown only when forLogin is false.
+        viewModel.isIconVisible.setValue(Boolean.valueOf(!viewModel.forLogin));
         final CertAdapter adapter = (CertAdapter) this.adapterLazy.get();
         final RecyclerView recyclerView = recyclerListBinding.recyclerView;
         recyclerView.setAdapter(adapter);

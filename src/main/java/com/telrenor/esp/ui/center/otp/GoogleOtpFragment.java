@@ -40,10 +40,10 @@ public final class GoogleOtpFragment extends BaseBindingFragment<GoogleOtpBindin
         this.binding.setVariable(BR.fragment, this);
         this.binding.setVariable(BR.viewModel, model);
         // The key to copy is shown whenever a new one is being registered. The verify click sets
-        // isProcessing before the new key, so the key is read once that click has returned.
+        // isNewGoogleOtpKey before the new key, so the key is read once that click has returned.
         TextView serial = (TextView) this.binding.progressView;
-        d_2.A(e_2.p(getViewLifecycleOwner()), null, (scope, continuation) -> model.isProcessing.collect((registering, c) -> {
-            serial.post(() -> serial.setText(model.selectedCertName));
+        d_2.A(e_2.p(getViewLifecycleOwner()), null, (scope, continuation) -> model.isNewGoogleOtpKey.collect((registering, c) -> {
+            serial.post(() -> serial.setText(model.googleOtpKey));
             return Unit.INSTANCE;
         }, (kotlin.coroutines.Continuation) continuation), 3);
     }
