@@ -278,7 +278,7 @@ public final class LoginBinding extends MainFormBindingBase implements BindingCa
             }
 
             if ((dirty & 772L) != 0) {
-                field = vm != null ? vm.maxOtpLength : null;
+                field = vm != null ? vm.centerMenuVisibility : null;
                 com.bumptech.glide.d_2.Z(this, 2, field);
                 if (field != null) {
                     Integer val = (Integer) field.getValue();
@@ -380,7 +380,7 @@ public final class LoginBinding extends MainFormBindingBase implements BindingCa
         }
 
         if ((dirty & 772L) != 0) {
-            // The value read from maxOtpLength goes straight to setVisibility, so it must be
+            // The value read from centerMenuVisibility goes straight to setVisibility, so it must be
             // View.VISIBLE, INVISIBLE or GONE.
             this.hostLayout.setVisibility(hostVisibility);
             this.divider.setVisibility(hostVisibility);

@@ -99,10 +99,10 @@ public final class MainScreenBinding extends MainFragmentBinding implements Bind
         int btnVisibility = 0;
         MainViewModel vm = this.viewModel;
 
-        // 25 is 0x10 | 0x8 | 0x1. selectedIndex is applied as the language button's visibility,
+        // 25 is 0x10 | 0x8 | 0x1. languageButtonVisibility is applied as the language button's visibility,
         // and stays 0 (View.VISIBLE) when it is missing.
         if ((dirty & 25L) != 0) {
-            kotlinx.coroutines.flow.MutableStateFlow flow = vm != null ? vm.selectedIndex : null;
+            kotlinx.coroutines.flow.MutableStateFlow flow = vm != null ? vm.languageButtonVisibility : null;
             com.bumptech.glide.d_2.Z(this, 0, flow);
 
             if (flow != null) {

@@ -153,7 +153,7 @@ class LoginFragment : BaseBindingFragment<MainFormBindingBase>(R.layout.fragment
     fun setupLoginInput(policy: Policy) = binding.run {
         llLoginInput.isVisible = true
         ckbUseProxy.isVisible = policy.proxy_use == 1
-        viewModel.maxOtpLength.value = 8
+        viewModel.centerMenuVisibility.value = 8
         btnTmpPw.run {
             isVisible = policy.tmp_pw_use == 1
             // Leave room inside the password field for the temporary password button.
@@ -188,11 +188,11 @@ class LoginFragment : BaseBindingFragment<MainFormBindingBase>(R.layout.fragment
     fun hideLoginInput() = binding.run {
         llLoginInput.isVisible = false
         ivCenterSelect.isVisible = false
-        viewModel.maxOtpLength.value = 8
+        viewModel.centerMenuVisibility.value = 8
     }
 
     fun setProgressAndKeyboard(show: Boolean) {
-        viewModel.maxOtpLength.value = if (show) View.VISIBLE else View.GONE
+        viewModel.centerMenuVisibility.value = if (show) View.VISIBLE else View.GONE
         if (show) (requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
             .hideSoftInputFromWindow(requireActivity().window.decorView.applicationWindowToken, 0)
     }

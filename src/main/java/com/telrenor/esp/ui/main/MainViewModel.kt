@@ -60,10 +60,10 @@ class MainViewModel(application: Application) : AndroidViewModel(application), L
     @JvmField val hasSavedId = MutableStateFlow(userId.value.isNotEmpty())
 
     // Visibility of the login form's centre menu.
-    @JvmField val maxOtpLength = MutableStateFlow(View.GONE)
+    @JvmField val centerMenuVisibility = MutableStateFlow(View.GONE)
 
     // Visibility of the language button, which the connected screen hides.
-    @JvmField val selectedIndex = MutableStateFlow(View.VISIBLE)
+    @JvmField val languageButtonVisibility = MutableStateFlow(View.VISIBLE)
 
     // The device portal tab; dpRememberOff is true while logged out of the portal.
     @JvmField val dpServerHost = MutableStateFlow("")
@@ -99,7 +99,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application), L
 
     fun setVpnActive(active: Boolean) {
         vpnActive = active
-        selectedIndex.value = if (active) View.GONE else View.VISIBLE
+        languageButtonVisibility.value = if (active) View.GONE else View.VISIBLE
         loginWithSession(Stop.INSTANCE)
     }
 
