@@ -37,21 +37,21 @@ class CenterActivity : CenterBaseActivity() {
         e_2.b(onBackPressedDispatcher, j_2(2, this))
 
         val binding = this.binding as CenterBindingBase
-        val centerStateHolder = viewModelProvider.value as CenterViewModel
+        val viewModel = viewModelProvider.value
         // 초기 화면 세팅
-        centerStateHolder.otpSubType = intent.getIntExtra(
+        viewModel.otpSubType = intent.getIntExtra(
             "EXTRA_TAG_OTP_SUB_TYPE",
             DEFAULT_FLAG
         )
-        centerStateHolder.pubCertUse = intent.getIntExtra(
+        viewModel.pubCertUse = intent.getIntExtra(
             "EXTRA_TAG_PUB_CERT_USE",
             DEFAULT_FLAG
         )
-        centerStateHolder.privCertUse = intent.getIntExtra(
+        viewModel.privCertUse = intent.getIntExtra(
             "EXTRA_TAG_PRIV_CERT_USE",
             DEFAULT_FLAG
         )
-        centerStateHolder.forLogin = intent.getBooleanExtra("AUTH", false)
+        viewModel.forLogin = intent.getBooleanExtra("AUTH", false)
         val centerType = intent.getIntExtra("CENTER_TYPE", DEFAULT_FLAG)
         // Type 1 is OTP, 2 is certificate, and any other value is FIDO for the title. A missing
         // extra reads as 0 and is titled FIDO.
@@ -59,38 +59,38 @@ class CenterActivity : CenterBaseActivity() {
             1 -> {
                 // An OTP sub type of 11 gives the TELRENOR OTP title. Every other value gives the
                 // Google OTP title.
-                if (centerStateHolder.otpSubType == 11) {
-                    centerStateHolder.titleResId.value = R.string.telrenor_otp_center
+                if (viewModel.otpSubType == 11) {
+                    viewModel.titleResId.value = R.string.telrenor_otp_center
                 } else {
-                    centerStateHolder.titleResId.value = R.string.google_otp_center
+                    viewModel.titleResId.value = R.string.google_otp_center
                 }
             }
 
             2 -> {
-                centerStateHolder.titleResId.value = R.string.cert_center
+                viewModel.titleResId.value = R.string.cert_center
             }
 
             else -> {
-                centerStateHolder.titleResId.value = R.string.fido_center
+                viewModel.titleResId.value = R.string.fido_center
             }
         }
         // Kept so onDestroy knows which center to log out of.
-        centerStateHolder.loginModule.loadState = centerType
-        centerStateHolder.isIconVisible.value = false
+        viewModel.loginModule.loadState = centerType
+        viewModel.isIconVisible.value = false
         // 스크린 사이즈
-        centerStateHolder.screenSize = getScreenSize()
+        viewModel.screenSize = getScreenSize()
         // binding set
-        binding.viewModel = centerStateHolder
+        binding.viewModel = viewModel
 
         // Click Listener Set
-        val cancelContainer = binding.backText
-        cancelContainer.setOnClickListener { _ ->
+        val backText = binding.backText
+        backText.setOnClickListener { _ ->
             finish()
         }
 
         // Comes from the "AUTH" extra. Navigation is skipped when the screen is already the cert
         // selection, so no duplicate destination is pushed.
-        if (centerStateHolder.forLogin) {
+        if (viewModel.forLogin) {
 
             val navHostFragment = supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
             val navController = navHostFragment.navController
@@ -110,7 +110,7 @@ class CenterActivity : CenterBaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
 
-        val centerViewModel = viewModelProvider.value as CenterViewModel
+        val centerViewModel = viewModelProvider.value
         // screenSize holds the size recorded in onCreate, e.g. "1080 x 2340". After a rotation it
         // reads "2340 x 1080", the strings differ, and logout is skipped.
         if(centerViewModel.screenSize == getScreenSize()){

@@ -147,9 +147,9 @@ public final class CenterViewModel extends AndroidViewModel {
     /**
      * getClass() serves only as the same null check as in access$loadCerts.
      */
-    public static final void submitLogin(final CenterViewModel centerViewModel, final CertItemSource centerUiEvent) {
+    public static final void submitLogin(final CenterViewModel centerViewModel, final CertItemSource event) {
         centerViewModel.getClass();
-        d_2.A(AppModule.scopeOf(centerViewModel), Dispatchers.getMain(), new CertItemCollector(centerViewModel, centerUiEvent), 2);
+        d_2.A(AppModule.scopeOf(centerViewModel), Dispatchers.getMain(), new CertItemCollector(centerViewModel, event), 2);
     }
 
 
@@ -171,14 +171,14 @@ public final class CenterViewModel extends AndroidViewModel {
     }
 
     /**
-     * When z is true the callback is notified first, and then the flag goes to the API matching
-     * loadState. Any other loadState gets only that notification, and nothing at all when z is
+     * When forced is true the callback is notified first, and then the flag goes to the API matching
+     * loadState. Any other loadState gets only that notification, and nothing at all when forced is
      * false.
      */
-    public final void loginForced(boolean z) {
+    public final void loginForced(boolean forced) {
         final CertLoader loginModule = this.getLoginModule();
 
-        if (z) {
+        if (forced) {
             loginModule.callback.notifyLoginState(true);
         }
 
@@ -187,13 +187,13 @@ public final class CenterViewModel extends AndroidViewModel {
         if (loadState != 1) {
             if (loadState != 2) {
                 if (loadState == 3) {
-                    ((FIDOCenterAPI) loginModule.fidoApi.getValue()).fidoCenterLoginForced(z);
+                    ((FIDOCenterAPI) loginModule.fidoApi.getValue()).fidoCenterLoginForced(forced);
                 }
             } else {
-                (loginModule.getCertApi()).certCenterLoginForced(z);
+                (loginModule.getCertApi()).certCenterLoginForced(forced);
             }
         } else {
-            ((OTPCenterAPI) loginModule.otpApi.getValue()).otpCenterLoginForced(z);
+            ((OTPCenterAPI) loginModule.otpApi.getValue()).otpCenterLoginForced(forced);
         }
     }
 

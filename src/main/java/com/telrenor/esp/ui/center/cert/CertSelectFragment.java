@@ -79,9 +79,9 @@ public final class CertSelectFragment extends BaseBindingFragment {
         recyclerView.addItemDecoration(dividerItemDecoration);
         final View emptyMsg = recyclerListBinding.emptyMsg;
         ArgumentChecksKt.checkNotNullExpressionValue("emptyMsg", emptyMsg);
-        // Both the empty message and the list start hidden (8 is View.GONE).
-        emptyMsg.setVisibility(8);
-        recyclerView.setVisibility(8);
+        // Both the empty message and the list start hidden.
+        emptyMsg.setVisibility(View.GONE);
+        recyclerView.setVisibility(View.GONE);
         ((ImageView) this.requireActivity().findViewById(R.id.iv_title_menu)).setOnClickListener(new DialogButtonClick(4, this));
         d_2.A(e_2.p(this.getViewLifecycleOwner()), null, new CertSelectCollector(this), 3);
 

@@ -3,6 +3,7 @@ package com.telrenor.esp.ui.center.cert;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
 import com.bumptech.glide.e_2;
+import com.telrenor.esp.BR;
 import com.telrenor.esp.R;
 import com.telrenor.esp.ui.center.CenterViewModel;
 import com.telrenor.sslvpnsdk.api.CertInfoData;
@@ -77,7 +79,7 @@ public final class CertStatusFragment extends BaseBindingFragment {
             // dirtyFlags is only changed while holding the binding's monitor.
             bindingImpl.dirtyFlags |= 1L;
         }
-        bindingImpl.notifyPropertyChanged(1);
+        bindingImpl.notifyPropertyChanged(BR.fragment);
         bindingImpl.requestRebind();
         final CenterViewModel viewModel = this.getViewModel();
         viewModel.titleResId.setValue(R.string.certification_status);
@@ -107,7 +109,7 @@ public final class CertStatusFragment extends BaseBindingFragment {
     public final void showCertDialog(final boolean publicCert) {
         int certType;
         this.setAddMenuVisible(false);
-        int i;
+        int typeFree;
         AlertDialog dialog;
         // 0: public certificate, 4: private certificate
         if (publicCert) {
@@ -116,42 +118,42 @@ public final class CertStatusFragment extends BaseBindingFragment {
             certType = 4;
         }
         final Iterable certList = this.getViewModel().certList;
-        // i stays 1 when no certificate of this type is registered and in use
+        // typeFree stays 1 when no certificate of this type is registered and in use
         if ((certList instanceof Collection) && ((Collection) certList).isEmpty()) {
-            i = 1;
+            typeFree = 1;
         } else {
             final Iterator iterator = certList.iterator();
-            i = 1;
+            typeFree = 1;
             while (iterator.hasNext()) {
                 final CertInfoData data = (CertInfoData) iterator.next();
                 // A registered certificate that is not in use does not block adding another of the
                 // same type.
                 if (data.certType == certType && data.isUse) {
-                    i = 0;
+                    typeFree = 0;
                     break;
                 }
             }
         }
-        if (i == 0) {
+        if (typeFree == 0) {
             if (publicCert) {
                 final Context context = this.getContext();
-                // When i() returns null, no dialog is built and firstDialog is cleared to null.
+                // When getContext() returns null, no dialog is built and firstDialog is cleared to null.
                 if (context == null) {
                     dialog = null;
                 } else {
-                    final String string = this.getString(R.string.already_reg_public_cert);
-                    ArgumentChecksKt.checkNotNullExpressionValue("getString(R.string.already_reg_public_cert)", string);
-                    dialog = c_2.d0(context, string);
+                    final String notice = this.getString(R.string.already_reg_public_cert);
+                    ArgumentChecksKt.checkNotNullExpressionValue("getString(R.string.already_reg_public_cert)", notice);
+                    dialog = c_2.d0(context, notice);
                 }
             }
             else {
-                final Context context2 = this.getContext();
-                if (context2 == null) {
+                final Context context = this.getContext();
+                if (context == null) {
                     dialog = null;
                 } else {
-                    final String string2 = this.getString(R.string.already_reg_private_cert);
-                    ArgumentChecksKt.checkNotNullExpressionValue("getString(R.string.already_reg_private_cert)", string2);
-                    dialog = c_2.d0(context2, string2);
+                    final String notice = this.getString(R.string.already_reg_private_cert);
+                    ArgumentChecksKt.checkNotNullExpressionValue("getString(R.string.already_reg_private_cert)", notice);
+                    dialog = c_2.d0(context, notice);
                 }
             }
             // firstDialog now tracks the notice dialog, or null.
@@ -163,32 +165,32 @@ public final class CertStatusFragment extends BaseBindingFragment {
         else {
             // A dialog that is still tracked is dismissed before the password dialog opens. The
             // public path leaves it alone.
-            final Dialog firstDialog2 = this.firstDialog;
-            if (firstDialog2 != null) {
-                firstDialog2.dismiss();
+            final Dialog previousDialog = this.firstDialog;
+            if (previousDialog != null) {
+                previousDialog.dismiss();
             }
             final CreateCertPasswordDialog createCertPasswordDialog = new CreateCertPasswordDialog(this.requireContext(), (String) this.getViewModel().titleText.getValue(), new PasswordResultCallback(this));
-            final Dialog dialog2 = createCertPasswordDialog.dialog;
+            final Dialog passwordDialog = createCertPasswordDialog.dialog;
             // dialog is a late-initialized field, so reading it unset throws instead of yielding
             // null.
-            if (dialog2 == null) {
+            if (passwordDialog == null) {
                 ArgumentChecksKt.throwUninitializedPropertyAccessException("dialog");
                 throw null;
             }
-            dialog2.show();
-            final AlertDialog dialog3 = createCertPasswordDialog.dialog;
-            if (dialog3 == null) {
+            passwordDialog.show();
+            final AlertDialog shownDialog = createCertPasswordDialog.dialog;
+            if (shownDialog == null) {
                 ArgumentChecksKt.throwUninitializedPropertyAccessException("dialog");
                 throw null;
             }
-            // -1 is DialogInterface.BUTTON_POSITIVE. The listener is set after show() because
+            // The listener is set after show() because
             // AlertDialog creates its buttons only when shown. Replacing it also stops the default
             // dismiss on click.
-            dialog3.getButton(-1).setOnClickListener(new DialogButtonClick(7, createCertPasswordDialog));
-            final AlertDialog firstDialog3 = createCertPasswordDialog.dialog;
-            if (firstDialog3 != null) {
+            shownDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new DialogButtonClick(7, createCertPasswordDialog));
+            final AlertDialog trackedDialog = createCertPasswordDialog.dialog;
+            if (trackedDialog != null) {
                 // Tracked so a later private-certificate request can dismiss it.
-                this.firstDialog = firstDialog3;
+                this.firstDialog = trackedDialog;
                 return;
             }
             ArgumentChecksKt.throwUninitializedPropertyAccessException("dialog");
@@ -197,19 +199,19 @@ public final class CertStatusFragment extends BaseBindingFragment {
     }
 
     /**
-     * true makes the add menu VISIBLE (0); false makes it GONE (8) so it takes no layout space.
+     * true makes the add menu VISIBLE; false makes it GONE so it takes no layout space.
      */
-    public final void setAddMenuVisible(final boolean b) {
+    public final void setAddMenuVisible(final boolean visible) {
         final ViewDataBinding binding = this.binding;
         ArgumentChecksKt.checkNotNull(binding);
         final View certAddMenuView = ((CenterFragmentBinding) binding).rootLayout;
         ArgumentChecksKt.checkNotNullExpressionValue("binding.certAddMenuView", certAddMenuView);
         int visibility;
-        if (b) {
-            visibility = 0;
+        if (visible) {
+            visibility = View.VISIBLE;
         }
         else {
-            visibility = 8;
+            visibility = View.GONE;
         }
         certAddMenuView.setVisibility(visibility);
     }
