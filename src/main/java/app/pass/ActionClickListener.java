@@ -45,7 +45,6 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 return;
             case 2:
                 MainFragment mainFragment = (MainFragment) owner;
-                int mainStatus = MainFragment.INITIAL_STATUS;
                 ArgumentChecksKt.checkParameterNotNull("this$0", mainFragment);
                 Activity mainActivity = mainFragment.getActivity();
                 if (mainActivity != null) {
@@ -55,7 +54,6 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 return;
             case 3:
                 IntroFragment introFragment = (IntroFragment) owner;
-                int introStatus = IntroFragment.INITIAL_STATUS;
                 ArgumentChecksKt.checkParameterNotNull("this$0", introFragment);
                 Activity introActivity = introFragment.getActivity();
                 if (introActivity != null) {
@@ -75,7 +73,6 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 return;
             default:
                 LanriRaFragment lanriRaFragment = (LanriRaFragment) owner;
-                int vpnIndex = LanriRaFragment.INITIAL_INDEX;
                 ArgumentChecksKt.checkParameterNotNull("this$0", lanriRaFragment);
                 MainViewModel viewModel = lanriRaFragment.getViewModel();
                 if (viewModel.vpnActive) {

@@ -67,7 +67,6 @@ public final class OtpTextWatcher implements TextWatcher {
 	}
 	
 	@Override public final void afterTextChanged(Editable editable) {
-		int defaultFlag = TelrenorOTPFragment.DEFAULT_FLAG;
 		// This reads the view model's whole code, not this field, so the button is enabled only
 		// when all 16 characters are present.
 		boolean isValid = ((CenterViewModel) fragment.viewModel.getValue()).getOtpCode().length() == 16;

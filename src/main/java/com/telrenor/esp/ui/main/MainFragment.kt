@@ -31,10 +31,6 @@ import compat.PermissionHelper
 import kotlinx.coroutines.launch
 
 class MainFragment : BaseBindingFragment<MainFragmentBinding>(R.layout.fragment_main) {
-    companion object {
-        const val INITIAL_STATUS = 0
-    }
-
     val viewModelDelegate = c_2.l(
         this, MainViewModel::class, m1_2(13, this),
         { requireActivity().defaultViewModelCreationExtras }, m1_2(14, this)

@@ -27,8 +27,6 @@ import kotlin.jvm.internal.Reflection;
  * already registered; the button registers or changes it.
  */
 public final class TelrenorOTPFragment extends BaseBindingFragment<SignUpFormBinding> {
-    // Stability marker the input helpers read; it carries no state.
-    public static final int DEFAULT_FLAG = 0;
     public final Lazy<CenterViewModel> viewModel;
     public EditText[] editKeys;
 

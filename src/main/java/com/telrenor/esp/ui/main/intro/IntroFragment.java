@@ -33,9 +33,6 @@ import kotlinx.coroutines.Dispatchers;
  */
 public final class IntroFragment extends BaseBindingFragment {
 
-    public static final int INITIAL_INDEX = 0;
-    public static final int INITIAL_STATUS = 0;
-
     // Where a su binary or a superuser app sits on a rooted device.
     private static final String[] SU_PATHS = {
             "/system/bin/su", "/system/xbin/su", "/sbin/su", "/system/sd/xbin/su", "/system/bin/failsafe/su",
