@@ -56,7 +56,7 @@ public final class MultiReceiver extends BroadcastReceiver {
                 boolean isConnected = monitor.g();
                 monitor.b = isConnected;
                 if (wasConnected != isConnected) {
-                    if (Log.isLoggable("ConnectivityMonitor", 3)) {
+                    if (Log.isLoggable("ConnectivityMonitor", Log.DEBUG)) {
                         Log.d("ConnectivityMonitor", "connectivity changed, isConnected: " + monitor.b);
                     }
                     ((ConnectivityMonitor.ConnectivityListener) monitor.d).onConnectivityChanged(monitor.b);

@@ -40,7 +40,7 @@ public final class PassQrLauncher {
         }
         try {
             IntentFilter intentFilter = new IntentFilter("com.telrenor.bluemax.pass.PASS_RESULT");
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannelHelper.registerReceiver(context, this.resultReceiver, intentFilter);
             } else {
                 context.registerReceiver(this.resultReceiver, intentFilter, "android.permission.INTERNET", null);
@@ -51,7 +51,7 @@ public final class PassQrLauncher {
         Intent intent = new Intent("com.telrenor.bluemax.pass.QR_IMAGE");
         intent.putExtra("REQ_MODE", reqMode);
         intent.putExtra("QR_IMAGE", qrImage);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

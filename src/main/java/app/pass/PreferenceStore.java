@@ -9,7 +9,7 @@ public final class PreferenceStore {
     public final SharedPreferences prefs;
 
     public PreferenceStore(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("BLUEMAX-ESP", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("BLUEMAX-ESP", Context.MODE_PRIVATE);
         ArgumentChecksKt.checkExpressionNotNull("context.getSharedPrefere\u2026SP, Context.MODE_PRIVATE)", sharedPreferences);
         this.prefs = sharedPreferences;
     }

@@ -31,10 +31,10 @@ public final class NotificationAction {
 		Bundle extras = new Bundle();
 		this.icon = icon;
 		int iconType = icon.mType;
-		if (iconType == -1) {
+		if (iconType == IconCompat.TYPE_UNKNOWN) {
 			// Type not stored: ask the platform icon, reflectively before API 28
 			Object iconObject = icon.toIcon(null);
-			if (Build.VERSION.SDK_INT >= 28) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 				// On the reflective path, a failed lookup or invocation is logged and leaves the
 				// type at -1 instead of throwing.
 				iconType = IconTypeHelper.getType(iconObject);
@@ -43,13 +43,13 @@ public final class NotificationAction {
 					iconType = (Integer) iconObject.getClass().getMethod("getType").invoke(iconObject);
 				} catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
 					Log.e("IconCompat", "Unable to get icon type " + iconObject, e);
-					iconType = -1;
+					iconType = IconCompat.TYPE_UNKNOWN;
 				}
 			}
 		}
 		// iconResId is filled only for this type and otherwise stays 0, so getIcon cannot rebuild
 		// other icon types.
-		if (iconType == 2) {
+		if (iconType == IconCompat.TYPE_RESOURCE) {
 			this.iconResId = icon.getResId();
 		}
 		this.title = NotificationTexts.prepare(title);

@@ -43,7 +43,7 @@ public final class TaskStackBuilder implements Iterable {
 	
 	public final void startActivities() {
 		ArrayList list = this.intents;
-		if (!(!list.isEmpty())) {
+		if (list.isEmpty()) {
 			throw new IllegalStateException("No intents added to TaskStackBuilder; cannot startActivities");
 		}
 		Object[] tmpArr = list.toArray(new Intent[0]);
@@ -51,7 +51,7 @@ public final class TaskStackBuilder implements Iterable {
 		Intent intentAt = intentArr[0];
 		// Only the first intent gets the extra flags, on a copy, so the Intent object stored in
 		// the list is left unchanged.
-		intentArr[0] = new Intent(intentAt).addFlags(268484608);
+		intentArr[0] = new Intent(intentAt).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
 		compat.ActivityStarter.startActivities(this.context, intentArr, null);
 	}
 }

@@ -13,7 +13,7 @@ class ESPApplication : BaseApplication() {
         super.onCreate()
 
         // Notification channels exist only from API 26, so older versions register none.
-        if (Build.VERSION.SDK_INT < 26) return
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return
         val manager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
         // Both channels share one description. They differ in name and in the creator used, so the

@@ -1,10 +1,12 @@
 package com.telrenor.esp.ui.main
 
 import android.Manifest
+import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.view.View
 
 import androidx.activity.u_2
@@ -108,8 +110,8 @@ class MainFragment : BaseBindingFragment<MainFragmentBinding>(R.layout.fragment_
             builder.notification.icon = R.drawable.ic_launcher
             builder.contentTitle = NotificationBuilder.limitText(getString(R.string.notification_title))
             builder.contentText = NotificationBuilder.limitText(message)
-            builder.setFlag(8)
-            builder.setFlag(16)
+            builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE)
+            builder.setFlag(Notification.FLAG_AUTO_CANCEL)
             builder.notification.`when` = System.currentTimeMillis()
             builder.showWhen = true
             builder.contentIntent = pendingIntent
@@ -119,9 +121,8 @@ class MainFragment : BaseBindingFragment<MainFragmentBinding>(R.layout.fragment_
             val notificationId = channelId.hashCode()
             val notification = builder.build()
             with(NotificationSender(context)) {
-                // 0 matches PackageManager.PERMISSION_GRANTED. Without the permission, the
-                // notification is dropped silently.
-                if (PermissionHelper.check(context, Manifest.permission.POST_NOTIFICATIONS) == 0) {
+                // Without the permission, the notification is dropped silently.
+                if (PermissionHelper.check(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                     notify(notificationId, notification)
                 }
             }
