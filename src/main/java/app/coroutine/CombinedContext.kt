@@ -2,13 +2,12 @@ package app.coroutine
 
 import java.io.Serializable
 import logging.ConsoleLogger
-import app.functions.Operation
-import kotlin.coroutines.CoroutineContext as Context2
+import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.CoroutineContext.Element
 import kotlin.coroutines.CoroutineContext.Key
-import kotlin.coroutines.EmptyCoroutineContext as EmptyContext
+import kotlin.coroutines.EmptyCoroutineContext
 
-class CombinedContext(@JvmField val element: Element, @JvmField val left: Context2) : Context2, Serializable {
+class CombinedContext(@JvmField val element: Element, @JvmField val left: CoroutineContext) : CoroutineContext, Serializable {
     /**
      * Equality ignores order: same element count, and every element of this chain is found under
      * its key in the other.
@@ -16,8 +15,8 @@ class CombinedContext(@JvmField val element: Element, @JvmField val left: Contex
     override fun equals(other: Any?): Boolean = this === other || other is CombinedContext &&
             other.size() == size() && other.containsAll(this)
 
-    override fun plus(context: Context2): Context2 =
-        if (context === EmptyContext) this else context.fold<Context2>(this, ContextConstants.plusFold)
+    override fun plus(context: CoroutineContext): CoroutineContext =
+        if (context === EmptyCoroutineContext) this else context.fold<CoroutineContext>(this, ContextConstants.plusFold)
 
     /**
      * A sum does not depend on order, so contexts that are equal by the order-free equals also get
@@ -25,18 +24,18 @@ class CombinedContext(@JvmField val element: Element, @JvmField val left: Contex
      */
     override fun hashCode(): Int = left.hashCode() + element.hashCode()
 
-    override fun <R> fold(initial: R, operation: Operation<R>): R =
+    override fun <R> fold(initial: R, operation: (R, Element) -> R): R =
         operation.invoke(left.fold(initial, operation), element)
 
     /**
      * At each link the element is checked before left, so the outermost match wins for a repeated
      * key. A loop is used instead of recursion down the chain.
      */
-    override fun <element : Element> get(key: Key<element>): element? {
+    override fun <E : Element> get(key: Key<E>): E? {
         var cur = this
         while (true) {
-            val g = cur.element.get(key)
-            if (g != null) return g
+            val found = cur.element.get(key)
+            if (found != null) return found
             val next = cur.left
             if (next !is CombinedContext) return next.get(key)
             cur = next
@@ -47,14 +46,14 @@ class CombinedContext(@JvmField val element: Element, @JvmField val left: Contex
      * When nothing below changes, the same instance is returned so callers can compare by
      * identity. A single remaining element is returned unwrapped.
      */
-    override fun minusKey(key: Key<*>): Context2 {
+    override fun minusKey(key: Key<*>): CoroutineContext {
         element.get(key)?.let { return left }
 
-        val newleft = left.minusKey(key)
+        val newLeft = left.minusKey(key)
         return when {
-            newleft === left -> this
-            newleft === EmptyContext -> element
-            else -> CombinedContext(element, newleft)
+            newLeft === left -> this
+            newLeft === EmptyCoroutineContext -> element
+            else -> CombinedContext(element, newLeft)
         }
     }
 
