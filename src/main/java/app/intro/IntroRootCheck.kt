@@ -9,25 +9,25 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-suspend fun IntroRootCheck(f: IntroFragment) {
-    val tr = withContext(Dispatchers.IO) {
-        f.isRooted()
+suspend fun checkRoot(fragment: IntroFragment) {
+    val rooted = withContext(Dispatchers.IO) {
+        fragment.isRooted()
     }
 
     // A rooted device gets an error dialog and never navigates to the main screen.
-    if (tr) {
-        f.firstDialog?.dismiss()
+    if (rooted) {
+        fragment.firstDialog?.dismiss()
         // With no context, no dialog is built and firstDialog is left null.
-        f.firstDialog = f.context?.let {
+        fragment.firstDialog = fragment.context?.let {
             c_2.e0(
                 it,
-                f.getString(R.string.rooting_device_error),
-                ActionClickListener(3, f),
+                fragment.getString(R.string.rooting_device_error),
+                ActionClickListener(3, fragment),
             )
         }
     } else {
         // The intro stays a second before the main screen.
         delay(1000)
-        e_2.l(f).navigate(R.id.action_intro_to_main)
+        e_2.l(fragment).navigate(R.id.action_intro_to_main)
     }
 }
