@@ -38,12 +38,12 @@ import app.databinding.ChangePasswordBinding;
 
 /**
  * Resolves a layout resource id to its generated binding class. Adding a layout takes three
- * matching edits: an index constant, a put in the static block, and a case in b.
+ * matching edits: an index constant, a put in the static block, and a case in getDataBinder.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Indices start at 1 because SparseIntArray.get returns 0 for a missing key, so 0 must stay free
-   * to mean "not one of these layouts". Each value must be unique and have its own case in b.
+   * to mean "not one of these layouts". Each value must be unique and have its own case in getDataBinder.
    */
   private static final int LAYOUT_ACTIVITYCENTER = 1;
   private static final int LAYOUT_ACTIVITYMAIN = 2;
@@ -63,8 +63,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTREGISTERGOOGLEOTP = 16;
   private static final int LAYOUT_FRAGMENTREGISTERPASSFIDO = 17;
   private static final int LAYOUT_FRAGMENTREGISTERPUBLICCERT = 18;
-  private static final int LAYOUT_FRAGMENTREGISTERSECUIOTP = 19;
-  private static final int LAYOUT_FRAGMENTSSLVPN = 20;
+  private static final int LAYOUT_FRAGMENTREGISTERTELRENOROTP = 19;
+  private static final int LAYOUT_FRAGMENTLANRIRA = 20;
   private static final int LAYOUT_ITEMCERTSTATUS = 21;
   private static final int LAYOUT_ITEMSERVERADDR = 22;
   private static final int LAYOUT_LAYOUTBLUEMAXINTRO = 23;
@@ -93,8 +93,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.fragment_register_google_otp, LAYOUT_FRAGMENTREGISTERGOOGLEOTP);
     layoutIds.put(R.layout.fragment_register_pass_fido, LAYOUT_FRAGMENTREGISTERPASSFIDO);
     layoutIds.put(R.layout.fragment_register_public_cert, LAYOUT_FRAGMENTREGISTERPUBLICCERT);
-    layoutIds.put(R.layout.fragment_register_telrenor_otp, LAYOUT_FRAGMENTREGISTERSECUIOTP);
-    layoutIds.put(R.layout.fragment_lanrira, LAYOUT_FRAGMENTSSLVPN);
+    layoutIds.put(R.layout.fragment_register_telrenor_otp, LAYOUT_FRAGMENTREGISTERTELRENOROTP);
+    layoutIds.put(R.layout.fragment_lanrira, LAYOUT_FRAGMENTLANRIRA);
     layoutIds.put(R.layout.item_cert_status, LAYOUT_ITEMCERTSTATUS);
     layoutIds.put(R.layout.item_server_addr, LAYOUT_ITEMSERVERADDR);
     layoutIds.put(R.layout.layout_bluemax_intro, LAYOUT_LAYOUTBLUEMAXINTRO);
@@ -228,13 +228,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(ConsoleLogger.concat("The tag for fragment_register_public_cert is invalid. Received: ", tag));
         }
-        case  LAYOUT_FRAGMENTREGISTERSECUIOTP: {
+        case  LAYOUT_FRAGMENTREGISTERTELRENOROTP: {
           if("layout/fragment_register_telrenor_otp_0".equals(tag)) {
             return new OtpRegistrationBinding(view);
           }
           throw new IllegalArgumentException(ConsoleLogger.concat("The tag for fragment_register_telrenor_otp is invalid. Received: ", tag));
         }
-        case  LAYOUT_FRAGMENTSSLVPN: {
+        case  LAYOUT_FRAGMENTLANRIRA: {
           if("layout/fragment_lanrira_0".equals(tag)) {
             return new VpnInfoBinding(view);
           }
