@@ -24,7 +24,7 @@ public final class CheckableSavedState extends AbsSavedState {
         this.checked = parcel.readInt() == 1;
     }
 
-    @Override // savedstate.ParcelableState, android.os.Parcelable
+    @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // Keep this order, because the constructor reads the parent state first and the flag
         // second.

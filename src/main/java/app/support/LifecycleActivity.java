@@ -20,9 +20,7 @@ public abstract class LifecycleActivity extends Activity implements LifecycleOwn
 	}
 	
 	@Override public void onSaveInstanceState(Bundle bundle) {
-		LifecycleRegistry registry = this.mLifecycleRegistry;
-		Lifecycle.State state = Lifecycle.State.CREATED;
-		registry.markState(state);
+		this.mLifecycleRegistry.markState(Lifecycle.State.CREATED);
 		super.onSaveInstanceState(bundle);
 	}
 	

@@ -46,8 +46,7 @@ public final class TaskStackBuilder implements Iterable {
 		if (list.isEmpty()) {
 			throw new IllegalStateException("No intents added to TaskStackBuilder; cannot startActivities");
 		}
-		Object[] tmpArr = list.toArray(new Intent[0]);
-		Intent[] intentArr = (Intent[]) tmpArr;
+		Intent[] intentArr = (Intent[]) list.toArray(new Intent[0]);
 		Intent intentAt = intentArr[0];
 		// Only the first intent gets the extra flags, on a copy, so the Intent object stored in
 		// the list is left unchanged.
