@@ -24,7 +24,7 @@ class MainEventHandler(private val fragment: MainFragment) : FlowCollector<VpnUi
                 fragment.showDisconnectNotification(value.msg)
                 showMessage(value.msg, null)
             }
-            is Stop -> (fragment.stateHolder.value as StatusBinder).bind(fragment.viewModel.vpnActive)
+            is Stop -> (fragment.statusBinder.value as StatusBinder).bind(fragment.viewModel.vpnActive)
         }
     }
 

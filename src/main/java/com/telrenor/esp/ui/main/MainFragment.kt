@@ -39,7 +39,7 @@ class MainFragment : BaseBindingFragment<MainFragmentBinding>(R.layout.fragment_
     )
     val viewModel: MainViewModel get() = viewModelDelegate.value as MainViewModel
 
-    val stateHolder = LazyValue(v0_2(6, this))
+    val statusBinder = LazyValue(v0_2(6, this))
 
     val backCallback = u_2(this)
 
@@ -75,7 +75,7 @@ class MainFragment : BaseBindingFragment<MainFragmentBinding>(R.layout.fragment_
         mainBinding.setFragment(this)
 
         // 현재 가상망의 상태 전달 후 생성
-        (stateHolder.value as StatusBinder).bind(viewModel.vpnActive)
+        (statusBinder.value as StatusBinder).bind(viewModel.vpnActive)
 
         val connection = viewModel.vpnRepository.api
         val status = connection.vpnGetStatus()

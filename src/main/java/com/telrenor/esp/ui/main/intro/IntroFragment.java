@@ -52,8 +52,8 @@ public final class IntroFragment extends BaseBindingFragment {
         activity.getWindow().setStatusBarColor(activity.getColor(R.color.default_background_color));
         e_2.b(activity.getOnBackPressedDispatcher(), new j_2(3, activity));
 
-        AppCompatImageView ivBi = ((ImageBindingBase) binding).logoImage;
-        c_2.O(ivBi, c_2.A(requireContext(), "BI.svg"), PreserveAspectRatio.LETTERBOX, ImageView.ScaleType.FIT_XY);
+        AppCompatImageView logo = ((ImageBindingBase) binding).logoImage;
+        c_2.O(logo, c_2.A(requireContext(), "BI.svg"), PreserveAspectRatio.LETTERBOX, ImageView.ScaleType.FIT_XY);
 
         LifecycleCoroutineScope scope = e_2.p(getViewLifecycleOwner());
         // The launcher runs in a scope taken from the view lifecycle owner, so it is bound to this
