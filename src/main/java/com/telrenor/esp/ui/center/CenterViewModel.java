@@ -145,7 +145,7 @@ public final class CenterViewModel extends AndroidViewModel {
     }
 
     /**
-     * getClass() serves only as the same null check as in access$loadCerts.
+     * getClass() serves only as the same null check as in loadCerts.
      */
     public static final void submitLogin(final CenterViewModel centerViewModel, final CertItemSource event) {
         centerViewModel.getClass();
