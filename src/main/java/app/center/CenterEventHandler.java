@@ -29,7 +29,7 @@ public final class CenterEventHandler {
     public final void register(String qrImage) {
         ArgumentChecksKt.checkNotNullParameter("qrImage", qrImage);
         // The pending certificate name is cleared before the register event is sent.
-        this.model.pendingCertName = "";
+        this.model.fidoQrImage = "";
         QrRegister qrRegister = new QrRegister(qrImage);
         BuildersKt.launch(ViewModelKt.getViewModelScope(this.model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 new CertKeyCollector(this.model, qrRegister));

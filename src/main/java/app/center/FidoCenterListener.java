@@ -29,7 +29,7 @@ public final class FidoCenterListener implements IFIDOCenter {
         final CenterEventHandler callback = presenter.callback;
         final CenterViewModel model = callback.model;
         // The string is stored as pendingCertName before LoginEvent(4) is submitted.
-        model.pendingCertName = qrImage;
+        model.fidoQrImage = qrImage;
         CenterViewModel.submitLogin(model, new LoginEvent(4));
     }
 

@@ -35,13 +35,13 @@ public final class OtpCenterListener implements IOTPCenter {
         final CenterEventHandler callback = presenter.callback;
         callback.notifyLoginState(false);
         final CenterViewModel model = callback.model;
-        final int otpSubType = model.pendingCount;
+        final int otpSubType = model.otpSubType;
         if (otpSubType != LANRIRAConst.MOBILE_OTP_TELRENOR) {
             if (otpSubType != LANRIRAConst.MOBILE_OTP_GOOGLE) {
                 return;
             }
             // isProcessing records whether the server's key was blank.
-            model.isProcessing.setValue(ConstantTimeComparer.isBlank(key));
+            model.isNewGoogleOtpKey.setValue(ConstantTimeComparer.isBlank(key));
             String otpKey = key;
             // Without a key from the server a new random base32 key is generated.
             if (ConstantTimeComparer.isBlank(key)) {
@@ -49,12 +49,12 @@ public final class OtpCenterListener implements IOTPCenter {
                 otpKey = new CkPrng().genRandom(20, "base32");
                 ArgumentChecksKt.checkNotNullExpressionValue("prng.genRandom(20, \"base32\")", otpKey);
             }
-            model.selectedCertName = otpKey;
+            model.googleOtpKey = otpKey;
             CenterViewModel.submitLogin(model, new LoginEvent(2));
             return;
         }
         else {
-            final MutableStateFlow isLoading = model.isLoading;
+            final MutableStateFlow isLoading = model.isNewOtpKey;
             isLoading.setValue(ConstantTimeComparer.isBlank(key));
             // The fields are filled only when the key is not blank. LoginEvent(1) is submitted
             // either way.

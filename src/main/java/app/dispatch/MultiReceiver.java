@@ -41,28 +41,28 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class MultiReceiver extends BroadcastReceiver {
-    public final int digit;
-    public final Object appContext;
+    public final int kind;
+    public final Object owner;
 
-    public MultiReceiver(int digit, Object appContext) {
-        this.digit = digit;
-        this.appContext = appContext;
+    public MultiReceiver(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
     public final void onReceive(Context ctx, Intent intent) {
-        switch (digit) {
+        switch (kind) {
             case 1:
             {
-                com.telrenor.lanrira.core.VpnConfigBuilder m = (com.telrenor.lanrira.core.VpnConfigBuilder) appContext;
-                boolean wasConnected = m.b;
-                boolean isConnected = m.isConnected();
-                m.b = isConnected;
+                com.telrenor.lanrira.core.VpnConfigBuilder monitor = (com.telrenor.lanrira.core.VpnConfigBuilder) owner;
+                boolean wasConnected = monitor.b;
+                boolean isConnected = monitor.isConnected();
+                monitor.b = isConnected;
                 if (wasConnected != isConnected) {
-                    if (Log.isLoggable("ConnectivityMonitor", 3)) {
-                        Log.d("ConnectivityMonitor", "connectivity changed, isConnected: " + m.b);
+                    if (Log.isLoggable("ConnectivityMonitor", Log.DEBUG)) {
+                        Log.d("ConnectivityMonitor", "connectivity changed, isConnected: " + monitor.b);
                     }
-                    ((ConnectivityMonitor.ConnectivityListener) m.d).onConnectivityChanged(m.b);
+                    ((ConnectivityMonitor.ConnectivityListener) monitor.d).onConnectivityChanged(monitor.b);
                 }
             }
             return;
@@ -73,7 +73,7 @@ public final class MultiReceiver extends BroadcastReceiver {
                 if (!ArgumentChecksKt.areEqual(intent.getAction(), "com.telrenor.bluemax.pass.PASS_RESULT")) {
                     return;
                 }
-                PassQrLauncher coordinator = (PassQrLauncher) appContext;
+                PassQrLauncher coordinator = (PassQrLauncher) owner;
                 try {
                     coordinator.context.unregisterReceiver(coordinator.resultReceiver);
                 } catch (Exception e) {
@@ -104,7 +104,7 @@ public final class MultiReceiver extends BroadcastReceiver {
                 if (intent == null) {
                     return;
                 }
-                LoginApiClient client = (LoginApiClient) appContext;
+                LoginApiClient client = (LoginApiClient) owner;
                 String action = intent.getAction();
                 if (action == null) {
                     Intent service = new Intent(ctx, LANRIRAService.class);
@@ -289,7 +289,7 @@ public final class MultiReceiver extends BroadcastReceiver {
                 ArgumentChecksKt.checkNotNullParameter("intent", intent);
                 kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
                 kotlinx.coroutines.CoroutineScope sc = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain());
-                IntegrityChecker checkState = (IntegrityChecker) appContext;
+                IntegrityChecker checkState = (IntegrityChecker) owner;
                 BuildersKt.launch(sc, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ThrottledVpnCheck(checkState, null));
             }
             return;

@@ -47,8 +47,8 @@ import checks.ArgumentChecksKt;
  */
 public final class CenterViewModel extends AndroidViewModel {
 
-    public final CenterEventHandler stateController;
-    public final LazyValue modelProvider;
+    public final CenterEventHandler eventHandler;
+    public final LazyValue loginModuleLazy;
 
     public final MutableSharedFlow mutableCertEvents;
 
@@ -56,7 +56,7 @@ public final class CenterViewModel extends AndroidViewModel {
 
     public final MutableSharedFlow mutableFidoEvents;
     public final SharedFlow fidoEvents;
-    public int pendingCount;
+    public int otpSubType;
 
     public final MutableSharedFlow mutableOtpEvents;
 
@@ -73,8 +73,8 @@ public final class CenterViewModel extends AndroidViewModel {
     /**
      * When true, CertSelectFragment hides its refresh icon.
      */
-    public boolean hasNoCert;
-    public String userInput;
+    public boolean forLogin;
+    public String screenSize;
 
     public final MutableStateFlow titleText;
 
@@ -87,23 +87,23 @@ public final class CenterViewModel extends AndroidViewModel {
     public final MutableStateFlow isIconVisible;
     public final MutableStateFlow[] otpDigits;
 
-    public final MutableStateFlow isLoading;
+    public final MutableStateFlow isNewOtpKey;
     public ArrayList certList;
-    public final MutableStateFlow lastMessage;
-    public String pendingCertName;
-    public int retryCount;
-    public int selectedIndex;
+    public final MutableStateFlow googleOtpCode;
+    public String fidoQrImage;
+    public int pubCertUse;
+    public int privCertUse;
 
-    public String selectedCertName;
+    public String googleOtpKey;
 
-    public final MutableStateFlow isProcessing;
+    public final MutableStateFlow isNewGoogleOtpKey;
 
     public CenterViewModel(final Application application, PreferenceStore preferenceStore) {
         super(application);
-        this.stateController = new CenterEventHandler(this);
+        this.eventHandler = new CenterEventHandler(this);
 
         ArgumentChecksKt.checkNotNullParameter("preferenceManager", preferenceStore);
-        this.modelProvider = new LazyValue(new LocalSocketListener(this, 0, preferenceStore));
+        this.loginModuleLazy = new LazyValue(new LocalSocketListener(this, 0, preferenceStore));
 
         this.mutableCertEvents = FlowFactory.createSharedFlow(0, 0, 7);
         this.certEvents = FlowKt.asSharedFlow(this.mutableCertEvents);
@@ -121,7 +121,7 @@ public final class CenterViewModel extends AndroidViewModel {
         this.errorEvents = FlowKt.asSharedFlow(this.mutableErrorEvents);
 
         // Text state starts as empty strings rather than null.
-        this.userInput = "";
+        this.screenSize = "";
         this.titleText = StateFlowKt.MutableStateFlow("");
         this.subtitleText = StateFlowKt.MutableStateFlow("");
         // These are defaults only. Each center fragment overwrites the title and icon when its
@@ -131,11 +131,11 @@ public final class CenterViewModel extends AndroidViewModel {
         this.isIconVisible = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         // One state per OTP digit; getOtpCode joins them in this order.
         this.otpDigits = new MutableStateFlow[]{StateFlowKt.MutableStateFlow(""), StateFlowKt.MutableStateFlow(""), StateFlowKt.MutableStateFlow(""), StateFlowKt.MutableStateFlow("")};
-        this.isLoading = StateFlowKt.MutableStateFlow(Boolean.FALSE);
-        this.selectedCertName = "";
-        this.isProcessing = StateFlowKt.MutableStateFlow(Boolean.FALSE);
-        this.lastMessage = StateFlowKt.MutableStateFlow("");
-        this.pendingCertName = "";
+        this.isNewOtpKey = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        this.googleOtpKey = "";
+        this.isNewGoogleOtpKey = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        this.googleOtpCode = StateFlowKt.MutableStateFlow("");
+        this.fidoQrImage = "";
         this.certList = new ArrayList();
     }
 
@@ -148,11 +148,11 @@ public final class CenterViewModel extends AndroidViewModel {
     }
 
     /**
-     * getClass() serves only as the same null check as in access$loadCerts.
+     * getClass() serves only as the same null check as in loadCerts.
      */
-    public static final void submitLogin(final CenterViewModel centerViewModel, final CertItemSource centerUiEvent) {
+    public static final void submitLogin(final CenterViewModel centerViewModel, final CertItemSource event) {
         centerViewModel.getClass();
-        BuildersKt.launch(ViewModelKt.getViewModelScope(centerViewModel), Dispatchers.getMain(), CoroutineStart.DEFAULT, new CertItemCollector(centerViewModel, centerUiEvent));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(centerViewModel), Dispatchers.getMain(), CoroutineStart.DEFAULT, new CertItemCollector(centerViewModel, event));
     }
 
 
@@ -174,14 +174,14 @@ public final class CenterViewModel extends AndroidViewModel {
     }
 
     /**
-     * When z is true the callback is notified first, and then the flag goes to the API matching
-     * loadState. Any other loadState gets only that notification, and nothing at all when z is
+     * When forced is true the callback is notified first, and then the flag goes to the API matching
+     * loadState. Any other loadState gets only that notification, and nothing at all when forced is
      * false.
      */
-    public final void loginForced(boolean z) {
+    public final void loginForced(boolean forced) {
         final CertLoader loginModule = this.getLoginModule();
 
-        if (z) {
+        if (forced) {
             loginModule.callback.notifyLoginState(true);
         }
 
@@ -190,13 +190,13 @@ public final class CenterViewModel extends AndroidViewModel {
         if (loadState != 1) {
             if (loadState != 2) {
                 if (loadState == 3) {
-                    ((FIDOCenterAPI) loginModule.fidoApi.getValue()).fidoCenterLoginForced(z);
+                    ((FIDOCenterAPI) loginModule.fidoApi.getValue()).fidoCenterLoginForced(forced);
                 }
             } else {
-                (loginModule.getCertApi()).certCenterLoginForced(z);
+                (loginModule.getCertApi()).certCenterLoginForced(forced);
             }
         } else {
-            ((OTPCenterAPI) loginModule.otpApi.getValue()).otpCenterLoginForced(z);
+            ((OTPCenterAPI) loginModule.otpApi.getValue()).otpCenterLoginForced(forced);
         }
     }
 
@@ -205,6 +205,6 @@ public final class CenterViewModel extends AndroidViewModel {
     }
 
     public final CertLoader getLoginModule() {
-        return (CertLoader) this.modelProvider.get();
+        return (CertLoader) this.loginModuleLazy.get();
     }
 }

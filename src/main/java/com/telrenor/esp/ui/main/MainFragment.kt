@@ -1,10 +1,12 @@
 package com.telrenor.esp.ui.main
 
 import android.Manifest
+import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.view.View
 
 import app.main.ExitOnBackCallback
@@ -32,17 +34,13 @@ import compat.PermissionHelper
 import kotlinx.coroutines.launch
 
 class MainFragment : BaseBindingFragment<MainFragmentBinding>(R.layout.fragment_main) {
-    companion object {
-        const val INITIAL_STATUS = 0
-    }
-
     val viewModelDelegate = createViewModelLazy(
         MainViewModel::class, ActivityViewModelProducer(13, this),
         { requireActivity().defaultViewModelCreationExtras }, ActivityViewModelProducer(14, this)
     )
     val viewModel: MainViewModel get() = viewModelDelegate.value as MainViewModel
 
-    val stateHolder = LazyValue(LazyInitializer(6, this))
+    val statusBinder = LazyValue(LazyInitializer(6, this))
 
     val backCallback = ExitOnBackCallback(this)
 
@@ -78,7 +76,7 @@ class MainFragment : BaseBindingFragment<MainFragmentBinding>(R.layout.fragment_
         mainBinding.setFragment(this)
 
         // 현재 가상망의 상태 전달 후 생성
-        (stateHolder.value as StatusBinder).bind(viewModel.vpnActive)
+        (statusBinder.value as StatusBinder).bind(viewModel.vpnActive)
 
         val connection = viewModel.vpnRepository.api
         val status = connection.vpnGetStatus()
@@ -113,8 +111,8 @@ class MainFragment : BaseBindingFragment<MainFragmentBinding>(R.layout.fragment_
             builder.notification.icon = R.drawable.ic_launcher
             builder.contentTitle = NotificationBuilder.limitText(getString(R.string.notification_title))
             builder.contentText = NotificationBuilder.limitText(message)
-            builder.setFlag(8)
-            builder.setFlag(16)
+            builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE)
+            builder.setFlag(Notification.FLAG_AUTO_CANCEL)
             builder.notification.`when` = System.currentTimeMillis()
             builder.showWhen = true
             builder.contentIntent = pendingIntent
@@ -124,9 +122,8 @@ class MainFragment : BaseBindingFragment<MainFragmentBinding>(R.layout.fragment_
             val notificationId = channelId.hashCode()
             val notification = builder.build()
             with(NotificationSender(context)) {
-                // 0 matches PackageManager.PERMISSION_GRANTED. Without the permission, the
-                // notification is dropped silently.
-                if (PermissionHelper.check(context, Manifest.permission.POST_NOTIFICATIONS) == 0) {
+                // Without the permission, the notification is dropped silently.
+                if (PermissionHelper.check(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                     notify(notificationId, notification)
                 }
             }

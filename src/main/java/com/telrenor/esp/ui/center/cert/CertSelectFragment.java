@@ -65,8 +65,8 @@ public final class CertSelectFragment extends BaseBindingFragment {
         final CenterViewModel viewModel = this.getViewModel();
         viewModel.titleResId.setValue(R.string.certification_select);
         viewModel.iconResId.setValue(R.drawable.ic_refresh);
-        // The refresh icon is shown only when hasNoCert is false.
-        viewModel.isIconVisible.setValue(Boolean.valueOf(!viewModel.hasNoCert));
+        // The refresh icon is shown only when forLogin is false.
+        viewModel.isIconVisible.setValue(Boolean.valueOf(!viewModel.forLogin));
         final CertAdapter adapter = (CertAdapter) this.adapterLazy.get();
         final RecyclerView recyclerView = recyclerListBinding.recyclerView;
         recyclerView.setAdapter(adapter);
@@ -81,9 +81,9 @@ public final class CertSelectFragment extends BaseBindingFragment {
         recyclerView.addItemDecoration(dividerItemDecoration);
         final View emptyMsg = recyclerListBinding.emptyMsg;
         ArgumentChecksKt.checkNotNullExpressionValue("emptyMsg", emptyMsg);
-        // Both the empty message and the list start hidden (8 is View.GONE).
-        emptyMsg.setVisibility(8);
-        recyclerView.setVisibility(8);
+        // Both the empty message and the list start hidden.
+        emptyMsg.setVisibility(View.GONE);
+        recyclerView.setVisibility(View.GONE);
         ((ImageView) this.requireActivity().findViewById(R.id.iv_title_menu)).setOnClickListener(new DialogButtonClick(4, this));
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CertSelectCollector(this));
 

@@ -7,7 +7,6 @@ import app.cert.ui.ActivityViewModelProducer;
 import app.cert.ui.FragmentViewModelLazy;
 
 import app.databinding.CenterLoginBinding;
-import app.login2.LoginStateCollector;
 
 import binding.BaseBindingFragment;
 

@@ -42,10 +42,10 @@ public final class GoogleOtpFragment extends BaseBindingFragment<GoogleOtpBindin
         this.binding.setVariable(BR.fragment, this);
         this.binding.setVariable(BR.viewModel, model);
         // The key to copy is shown whenever a new one is being registered. The verify click sets
-        // isProcessing before the new key, so the key is read once that click has returned.
+        // isNewGoogleOtpKey before the new key, so the key is read once that click has returned.
         TextView serial = (TextView) this.binding.progressView;
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> model.isProcessing.collect((registering, c) -> {
-            serial.post(() -> serial.setText(model.selectedCertName));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> model.isNewGoogleOtpKey.collect((registering, c) -> {
+            serial.post(() -> serial.setText(model.googleOtpKey));
             return Unit.INSTANCE;
         }, (kotlin.coroutines.Continuation) continuation));
     }

@@ -36,9 +36,6 @@ import kotlinx.coroutines.CoroutineStart;
  */
 public final class IntroFragment extends BaseBindingFragment {
 
-    public static final int INITIAL_INDEX = 0;
-    public static final int INITIAL_STATUS = 0;
-
     // Where a su binary or a superuser app sits on a rooted device.
     private static final String[] SU_PATHS = {
             "/system/bin/su", "/system/xbin/su", "/sbin/su", "/system/sd/xbin/su", "/system/bin/failsafe/su",
@@ -58,8 +55,8 @@ public final class IntroFragment extends BaseBindingFragment {
         activity.getWindow().setStatusBarColor(activity.getColor(R.color.default_background_color));
         OnBackPressedDispatcherKt.addCallback(activity.getOnBackPressedDispatcher(), null, true, new BackPressAction(3, activity));
 
-        AppCompatImageView ivBi = ((ImageBindingBase) binding).logoImage;
-        SvgImagesKt.setSvgImageFromFile(ivBi, SvgImagesKt.getAppFile(requireContext(), "BI.svg"), PreserveAspectRatio.LETTERBOX, ImageView.ScaleType.FIT_XY);
+        AppCompatImageView logo = ((ImageBindingBase) binding).logoImage;
+        SvgImagesKt.setSvgImageFromFile(logo, SvgImagesKt.getAppFile(requireContext(), "BI.svg"), PreserveAspectRatio.LETTERBOX, ImageView.ScaleType.FIT_XY);
 
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner());
         // The launcher runs in a scope taken from the view lifecycle owner, so it is bound to this
