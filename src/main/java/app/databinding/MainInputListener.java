@@ -14,24 +14,24 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 public final class MainInputListener implements InverseBindingListener {
 
 	public final int caseIndex;
-	public final MainLoginBinding binding;
+	public final DevicePortalBindingImpl binding;
 
-	public MainInputListener(MainLoginBinding mainLoginBinding, int i) {
-		this.caseIndex = i;
-		this.binding = mainLoginBinding;
+	public MainInputListener(DevicePortalBindingImpl binding, int caseIndex) {
+		this.caseIndex = caseIndex;
+		this.binding = binding;
 	}
 
 	// Writes the edited view value back into the matching view model state
 	@Override
 	public final void onChange() {
-		// Case 0 sends the checkbox to dpHasSavedId, 1 sends emailInput to dpUserId and 2 sends
-		// passwordInput to dpPassword. Any other value, negatives included, sends confirmInput to
+		// Case 0 sends the checkbox to dpHasSavedId, 1 sends idInput to dpUserId and 2 sends
+		// passwordInput to dpPassword. Any other value, negatives included, sends hostInput to
 		// dpServerHost.
 		switch (this.caseIndex) {
 			case 0:
-				MainFragmentBinding2 mainFragmentBinding = this.binding;
-				boolean isChecked = mainFragmentBinding.rememberCheckBox.isChecked();
-				MainViewModel mainViewModel = mainFragmentBinding.viewModel;
+				DevicePortalBinding portalBinding = this.binding;
+				boolean isChecked = portalBinding.saveIdCheckBox.isChecked();
+				MainViewModel mainViewModel = portalBinding.viewModel;
 				// A null view model or a null state drops the value without error.
 				if (mainViewModel != null) {
 					MutableStateFlow dpHasSavedId = mainViewModel.dpHasSavedId;
@@ -43,9 +43,9 @@ public final class MainInputListener implements InverseBindingListener {
 				}
 				return;
 			case 1:
-				MainFragmentBinding2 mainFragmentBinding2 = this.binding;
-				String userId = d_2.v(mainFragmentBinding2.emailInput);
-				MainViewModel mainViewModel2 = mainFragmentBinding2.viewModel;
+				DevicePortalBinding portalBinding2 = this.binding;
+				String userId = d_2.v(portalBinding2.idInput);
+				MainViewModel mainViewModel2 = portalBinding2.viewModel;
 				if (mainViewModel2 != null) {
 					MutableStateFlow dpUserId = mainViewModel2.dpUserId;
 					if (dpUserId != null) {
@@ -56,9 +56,9 @@ public final class MainInputListener implements InverseBindingListener {
 				}
 				return;
 			case 2:
-				MainFragmentBinding2 mainFragmentBinding3 = this.binding;
-				String password = d_2.v(mainFragmentBinding3.passwordInput);
-				MainViewModel mainViewModel3 = mainFragmentBinding3.viewModel;
+				DevicePortalBinding portalBinding3 = this.binding;
+				String password = d_2.v(portalBinding3.passwordInput);
+				MainViewModel mainViewModel3 = portalBinding3.viewModel;
 				if (mainViewModel3 != null) {
 					MutableStateFlow dpPassword = mainViewModel3.dpPassword;
 					if (dpPassword != null) {
@@ -69,9 +69,9 @@ public final class MainInputListener implements InverseBindingListener {
 				}
 				return;
 			default:
-				MainFragmentBinding2 mainFragmentBinding4 = this.binding;
-				String serverHost = d_2.v(mainFragmentBinding4.confirmInput);
-				MainViewModel mainViewModel4 = mainFragmentBinding4.viewModel;
+				DevicePortalBinding portalBinding4 = this.binding;
+				String serverHost = d_2.v(portalBinding4.hostInput);
+				MainViewModel mainViewModel4 = portalBinding4.viewModel;
 				if (mainViewModel4 != null) {
 					MutableStateFlow dpServerHost = mainViewModel4.dpServerHost;
 					if (dpServerHost != null) {

@@ -2,7 +2,7 @@ package app.listener;
 
 import androidx.databinding.InverseBindingListener;
 
-import app.databinding.GoogleOtpBinding2;
+import app.databinding.GoogleOtpBindingImpl;
 
 import com.telrenor.esp.ui.center.CenterViewModel;
 
@@ -24,7 +24,7 @@ public final class HttpClient implements InverseBindingListener {
         switch (kind) {
             case 16: {
                 // The Google OTP screen's code field, checked against the key's TOTP.
-                GoogleOtpBinding2 binding = (GoogleOtpBinding2) owner;
+                GoogleOtpBindingImpl binding = (GoogleOtpBindingImpl) owner;
                 CenterViewModel model = binding.mViewModel;
                 if (model != null) {
                     model.lastMessage.setValue(com.bumptech.glide.d_2.v(binding.codeInput));

@@ -12,13 +12,13 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding.MainLoginBinding;
+import app.databinding.DevicePortalBindingImpl;
 import app.databinding.BiometricBinding;
 import app.databinding.ContainerBinding;
 import app.databinding.LoginBinding;
 import app.databinding.AuthTypeBinding;
 import app.databinding.MainScreenBinding;
-import app.databinding.GoogleOtpBinding2;
+import app.databinding.GoogleOtpBindingImpl;
 import app.databinding.UserInfoEditBinding;
 import app.databinding.FidoRegisterBinding;
 import app.databinding.CurrentPasswordBinding;
@@ -29,7 +29,7 @@ import app.databinding.DataItemBinding;
 import app.databinding.VpnInfoBinding;
 import app.databinding.CenterLoginBinding;
 import app.databinding.CertItemBinding;
-import app.databinding.EmptyListBinding2;
+import app.databinding.RecyclerListBindingImpl;
 import app.databinding.ServerItemBinding;
 import app.databinding.CenterFragmentBindingImpl;
 import app.databinding.IconBinding;
@@ -176,7 +176,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTCERTSELECT: {
           if("layout/fragment_cert_select_0".equals(tag)) {
-            return new EmptyListBinding2(view);
+            return new RecyclerListBindingImpl(view);
           }
           throw new IllegalArgumentException(ConsoleLogger.concat("The tag for fragment_cert_select is invalid. Received: ", tag));
         }
@@ -188,7 +188,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTDEVICEPORTAL: {
           if("layout/fragment_device_portal_0".equals(tag)) {
-            return new MainLoginBinding(view);
+            return new DevicePortalBindingImpl(view);
           }
           throw new IllegalArgumentException(ConsoleLogger.concat("The tag for fragment_device_portal is invalid. Received: ", tag));
         }
@@ -212,7 +212,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTREGISTERGOOGLEOTP: {
           if("layout/fragment_register_google_otp_0".equals(tag)) {
-            return new GoogleOtpBinding2(view);
+            return new GoogleOtpBindingImpl(view);
           }
           throw new IllegalArgumentException(ConsoleLogger.concat("The tag for fragment_register_google_otp is invalid. Received: ", tag));
         }

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.cert.ui.CertViewHolder;
 import app.databinding.BaseIconTextBinding;
 import app.databinding.GoogleOtpBinding;
-import app.databinding.GoogleOtpBinding2Test;
+import app.databinding.GoogleOtpBindingImplTest;
 import app.databinding.CenterBindingBase;
 import app.databinding.CenterFragmentBinding;
 import app.databinding.RecyclerListBinding;
@@ -138,7 +138,7 @@ public class CenterActivityTest {
         waitFor("the key form", () -> destination(centre.get()) instanceof GoogleOtpFragment);
         GoogleOtpBinding form = (GoogleOtpBinding) ((GoogleOtpFragment) destination(centre.get())).binding;
         assertEquals(app.getString(R.string.verify), form.negativeButton.getText().toString());
-        form.codeInput.setText(GoogleOtpBinding2Test.code(registered));
+        form.codeInput.setText(GoogleOtpBindingImplTest.code(registered));
         form.negativeButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -148,7 +148,7 @@ public class CenterActivityTest {
         form.positiveButton.performClick();
         assertEquals(shown, ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE))
                 .getPrimaryClip().getItemAt(0).getText().toString());
-        form.codeInput.setText(GoogleOtpBinding2Test.code(shown));
+        form.codeInput.setText(GoogleOtpBindingImplTest.code(shown));
         form.negativeButton.performClick();
         waitFor("the registration", () -> shown.toLowerCase().equals(gateway.centres.otpKey("alice")));
         centre.pause().stop().destroy();

@@ -9,26 +9,26 @@ import androidx.databinding.ViewDataBinding;
 
 import com.telrenor.esp.ui.main.MainViewModel;
 
-public abstract class MainFragmentBinding2 extends ViewDataBinding {
+public abstract class DevicePortalBinding extends ViewDataBinding {
 
 	public final Button submitButton;
-	public final CheckBox rememberCheckBox;
-	public final EditText emailInput;
+	public final CheckBox saveIdCheckBox;
+	public final EditText idInput;
 	public final EditText passwordInput;
-	public final EditText confirmInput;
+	public final EditText hostInput;
 	/**
 	 * Read by MainInputListener on each edit. While it is null, edits are not written back.
 	 */
 	public MainViewModel viewModel;
 
-	public MainFragmentBinding2(Object obj, View view, Button button, CheckBox checkBox, EditText editText, EditText editText2, EditText editText3) {
+	public DevicePortalBinding(Object obj, View view, Button loginButton, CheckBox saveIdBox, EditText userIdText, EditText passwordText, EditText hostText) {
 		// Passes 5 as the first argument, where the other bindings here pass 0.
 		super(obj, view, 5);
-		this.submitButton = button;
-		this.rememberCheckBox = checkBox;
-		this.emailInput = editText;
-		this.passwordInput = editText2;
-		this.confirmInput = editText3;
+		this.submitButton = loginButton;
+		this.saveIdCheckBox = saveIdBox;
+		this.idInput = userIdText;
+		this.passwordInput = passwordText;
+		this.hostInput = hostText;
 	}
 
 }

@@ -36,7 +36,7 @@ import session.AppSession;
 
 /** The Google OTP screen against the gateway stand-in: the new key's first code registers it. */
 @RunWith(RobolectricTestRunner.class)
-public class GoogleOtpBinding2Test {
+public class GoogleOtpBindingImplTest {
     private Gateway gateway;
     private Application app;
 
@@ -63,7 +63,7 @@ public class GoogleOtpBinding2Test {
         // No key on the gateway: a new one is made and the screen registers it.
         assertTrue((Boolean) model.isProcessing.getValue());
         String key = model.selectedCertName;
-        GoogleOtpBinding2 screen = new GoogleOtpBinding2(
+        GoogleOtpBindingImpl screen = new GoogleOtpBindingImpl(
                 LayoutInflater.from(app).inflate(R.layout.fragment_register_google_otp, null));
         screen.setVariable(BR.viewModel, model);
         screen.executePendingBindings();

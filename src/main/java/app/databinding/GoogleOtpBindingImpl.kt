@@ -20,7 +20,7 @@ import com.telrenor.esp.ui.center.CenterViewModel
 import com.telrenor.esp.ui.center.otp.GoogleOtpFragment
 import com.telrenor.sslvpnsdk.api.OTPCenterAPI
 
-class GoogleOtpBinding2 private constructor(
+class GoogleOtpBindingImpl private constructor(
     view:  View,
     bindings: Array<Any?>
 ) : GoogleOtpBinding(

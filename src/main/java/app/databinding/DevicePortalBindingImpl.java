@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * dpRememberOff, 8 dpUserId, 16 dpPassword, and 64 is set by Z(). Every mask in U() also carries
  * 32 and 64, e.g. 97 = 1|32|64.
  */
-public final class MainLoginBinding extends MainFragmentBinding2 implements BindingCallback {
+public final class DevicePortalBindingImpl extends DevicePortalBinding implements BindingCallback {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -42,37 +42,37 @@ public final class MainLoginBinding extends MainFragmentBinding2 implements Bind
     }
 
     public final MainInputListener checkedListener;
-    public final MainInputListener hostTextListener;
     public final MainInputListener idTextListener;
     public final MainInputListener pwTextListener;
+    public final MainInputListener hostTextListener;
     /**
      * Bits 1–16 mark the five dp flows and bit 64 marks a full refresh; see U().
      */
     public long dirtyFlags;
     public final y_2 clickListener;
 
-    public MainLoginBinding(View view) {
+    public DevicePortalBindingImpl(View view) {
         this(view, mapBindings(null, view, 11, null, sViewsWithIds));
     }
 
-    private MainLoginBinding(View view, Object[] objArr) {
-        super(null, view, (Button) objArr[5],
-                (CheckBox) objArr[4],
-                (EditText) objArr[2],
-                (EditText) objArr[3],
-                (EditText) objArr[1]);
+    private DevicePortalBindingImpl(View view, Object[] bindings) {
+        super(null, view, (Button) bindings[5],
+                (CheckBox) bindings[4],
+                (EditText) bindings[2],
+                (EditText) bindings[3],
+                (EditText) bindings[1]);
         this.checkedListener = new MainInputListener(this, 0);
-        this.hostTextListener = new MainInputListener(this, 1);
-        this.idTextListener = new MainInputListener(this, 2);
-        this.pwTextListener = new MainInputListener(this, 3);
+        this.idTextListener = new MainInputListener(this, 1);
+        this.pwTextListener = new MainInputListener(this, 2);
+        this.hostTextListener = new MainInputListener(this, 3);
         // Overwritten by Z() at the end of the constructor, so only bit 64 is pending afterwards.
         this.dirtyFlags = -1L;
         this.submitButton.setTag(null);
-        this.rememberCheckBox.setTag(null);
-        this.emailInput.setTag(null);
+        this.saveIdCheckBox.setTag(null);
+        this.idInput.setTag(null);
         this.passwordInput.setTag(null);
-        this.confirmInput.setTag(null);
-        ((ConstraintLayout) objArr[0]).setTag(null);
+        this.hostInput.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
         // Stores this binding on the root view under R.id.dataBinding so it can be fetched from
         // the view.
         view.setTag(R.id.dataBinding, this);
@@ -85,156 +85,156 @@ public final class MainLoginBinding extends MainFragmentBinding2 implements Bind
     public final void executeBindings() {
         // The flags are copied and cleared under the lock, so a change that arrives while views
         // are being updated sets fresh bits for the next pass.
-        long j;
+        long dirty;
         synchronized (this) {
-            j = this.dirtyFlags;
+            dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
         MainViewModel mainViewModel = this.viewModel;
         CheckedChangeAdapter checkedChangeAdapter = null;
-        String str;
-        String str2;
-        String str4;
-        String str5;
-        boolean z2;
-        boolean z4;
-        if ((127 & j) != 0) {
-            if ((j & 97) != 0) {
-                MutableStateFlow l_2Var;
+        String userId;
+        String password;
+        String serverHost;
+        String buttonLabel;
+        boolean hasSavedId;
+        boolean rememberOff;
+        if ((127 & dirty) != 0) {
+            if ((dirty & 97) != 0) {
+                MutableStateFlow serverHostFlow;
                 // Without a view model every flow here is null, so the text values come out null.
                 if (mainViewModel != null) {
-                    l_2Var = mainViewModel.dpServerHost;
+                    serverHostFlow = mainViewModel.dpServerHost;
                 } else {
-                    l_2Var = null;
+                    serverHostFlow = null;
                 }
-                com.bumptech.glide.d_2.Z(this, 0, l_2Var);
-                if (l_2Var != null) {
-                    str4 = (String) l_2Var.getValue();
+                com.bumptech.glide.d_2.Z(this, 0, serverHostFlow);
+                if (serverHostFlow != null) {
+                    serverHost = (String) serverHostFlow.getValue();
                 } else {
-                    str4 = null;
+                    serverHost = null;
                 }
             } else {
-                str4 = null;
+                serverHost = null;
             }
-            if ((j & 98) != 0) {
-                MutableStateFlow l_2Var2;
+            if ((dirty & 98) != 0) {
+                MutableStateFlow hasSavedIdFlow;
                 if (mainViewModel != null) {
-                    l_2Var2 = mainViewModel.dpHasSavedId;
+                    hasSavedIdFlow = mainViewModel.dpHasSavedId;
                 } else {
-                    l_2Var2 = null;
+                    hasSavedIdFlow = null;
                 }
-                com.bumptech.glide.d_2.Z(this, 1, l_2Var2);
-                z2 = safeUnbox(l_2Var2 != null ? (Boolean) l_2Var2.getValue() : null);
+                com.bumptech.glide.d_2.Z(this, 1, hasSavedIdFlow);
+                hasSavedId = safeUnbox(hasSavedIdFlow != null ? (Boolean) hasSavedIdFlow.getValue() : null);
             } else {
-                z2 = false;
+                hasSavedId = false;
             }
-            long j3 = j & 100;
-            if (j3 != 0) {
-                MutableStateFlow l_2Var3;
+            long rememberOffDirty = dirty & 100;
+            if (rememberOffDirty != 0) {
+                MutableStateFlow rememberOffFlow;
                 if (mainViewModel != null) {
-                    l_2Var3 = mainViewModel.dpRememberOff;
+                    rememberOffFlow = mainViewModel.dpRememberOff;
                 } else {
-                    l_2Var3 = null;
+                    rememberOffFlow = null;
                 }
-                com.bumptech.glide.d_2.Z(this, 2, l_2Var3);
-                z4 = safeUnbox(l_2Var3 != null ? (Boolean) l_2Var3.getValue() : null);
-                if (j3 != 0) {
-                    j |= z4 ? 256L : 128L;
+                com.bumptech.glide.d_2.Z(this, 2, rememberOffFlow);
+                rememberOff = safeUnbox(rememberOffFlow != null ? (Boolean) rememberOffFlow.getValue() : null);
+                if (rememberOffDirty != 0) {
+                    dirty |= rememberOff ? 256L : 128L;
                 }
-                // A true z4 (from dpRememberOff) selects the login label and enables the four
+                // A true rememberOff (from dpRememberOff) selects the login label and enables the four
                 // inputs below. Otherwise the label is logout and the inputs are disabled.
-                str5 = this.submitButton.getResources().getString(z4 ? R.string.login : R.string.logout);
+                buttonLabel = this.submitButton.getResources().getString(rememberOff ? R.string.login : R.string.logout);
             } else {
-                str5 = null;
-                z4 = false;
+                buttonLabel = null;
+                rememberOff = false;
             }
-            if ((j & 104) != 0) {
-                MutableStateFlow l_2Var4;
+            if ((dirty & 104) != 0) {
+                MutableStateFlow userIdFlow;
                 if (mainViewModel != null) {
-                    l_2Var4 = mainViewModel.dpUserId;
+                    userIdFlow = mainViewModel.dpUserId;
                 } else {
-                    l_2Var4 = null;
+                    userIdFlow = null;
                 }
-                com.bumptech.glide.d_2.Z(this, 3, l_2Var4);
-                if (l_2Var4 != null) {
-                    str = (String) l_2Var4.getValue();
+                com.bumptech.glide.d_2.Z(this, 3, userIdFlow);
+                if (userIdFlow != null) {
+                    userId = (String) userIdFlow.getValue();
                 } else {
-                    str = null;
+                    userId = null;
                 }
             } else {
-                str = null;
+                userId = null;
             }
-            if ((j & 112) != 0) {
-                MutableStateFlow l_2Var5;
+            if ((dirty & 112) != 0) {
+                MutableStateFlow passwordFlow;
                 if (mainViewModel != null) {
-                    l_2Var5 = mainViewModel.dpPassword;
+                    passwordFlow = mainViewModel.dpPassword;
                 } else {
-                    l_2Var5 = null;
+                    passwordFlow = null;
                 }
-                com.bumptech.glide.d_2.Z(this, 4, l_2Var5);
-                if (l_2Var5 != null) {
-                    str2 = (String) l_2Var5.getValue();
+                com.bumptech.glide.d_2.Z(this, 4, passwordFlow);
+                if (passwordFlow != null) {
+                    password = (String) passwordFlow.getValue();
                 } else {
-                    str2 = null;
+                    password = null;
                 }
             } else {
-                str2 = null;
+                password = null;
             }
         } else {
-            str2 = null;
-            str4 = null;
-            str5 = null;
-            str = null;
-            z2 = false;
-            z4 = false;
+            password = null;
+            serverHost = null;
+            buttonLabel = null;
+            userId = null;
+            hasSavedId = false;
+            rememberOff = false;
         }
-        // The button label and the enabled state of all four inputs change together under bit 4.
-        if ((j & 100) != 0) {
-            com.bumptech.glide.d_2.R(this.submitButton, str5);
-            this.rememberCheckBox.setEnabled(z4);
-            this.emailInput.setEnabled(z4);
-            this.passwordInput.setEnabled(z4);
-            this.confirmInput.setEnabled(z4);
+        // The loginButton label and the enabled state of all four inputs change together under bit 4.
+        if ((dirty & 100) != 0) {
+            com.bumptech.glide.d_2.R(this.submitButton, buttonLabel);
+            this.saveIdCheckBox.setEnabled(rememberOff);
+            this.idInput.setEnabled(rememberOff);
+            this.passwordInput.setEnabled(rememberOff);
+            this.hostInput.setEnabled(rememberOff);
         }
         // Listeners are attached only when bit 64 is set, not on every value change.
-        if ((64 & j) != 0) {
+        if ((64 & dirty) != 0) {
             this.submitButton.setOnClickListener(this.clickListener);
-            CompoundButton compoundButton = this.rememberCheckBox;
+            CompoundButton compoundButton = this.saveIdCheckBox;
             MainInputListener mainInputListener = this.checkedListener;
             if (mainInputListener != null) {
                 checkedChangeAdapter = new CheckedChangeAdapter(mainInputListener);
             }
             compoundButton.setOnCheckedChangeListener(checkedChangeAdapter);
-            // Pairing: hostTextListener goes on emailInput, idTextListener on passwordInput,
-            // pwTextListener on confirmInput.
-            com.bumptech.glide.d_2.S(this.emailInput, this.hostTextListener);
-            com.bumptech.glide.d_2.S(this.passwordInput, this.idTextListener);
-            com.bumptech.glide.d_2.S(this.confirmInput, this.pwTextListener);
+            // Pairing: idTextListener goes on idInput, pwTextListener on passwordInput,
+            // hostTextListener on hostInput.
+            com.bumptech.glide.d_2.S(this.idInput, this.idTextListener);
+            com.bumptech.glide.d_2.S(this.passwordInput, this.pwTextListener);
+            com.bumptech.glide.d_2.S(this.hostInput, this.hostTextListener);
         }
         // Writes only when the state differs, so a pass with an unchanged value leaves the box as
         // it is.
-        if ((98 & j) != 0) {
-            CompoundButton compoundButton2 = this.rememberCheckBox;
-            if (compoundButton2.isChecked() != z2) {
-                compoundButton2.setChecked(z2);
+        if ((98 & dirty) != 0) {
+            CompoundButton compoundButton2 = this.saveIdCheckBox;
+            if (compoundButton2.isChecked() != hasSavedId) {
+                compoundButton2.setChecked(hasSavedId);
             }
         }
-        // Text pairing: emailInput shows dpUserId, passwordInput shows dpPassword, confirmInput
+        // Text pairing: idInput shows dpUserId, passwordInput shows dpPassword, hostInput
         // shows dpServerHost.
-        if ((j & 104) != 0) {
-            com.bumptech.glide.d_2.R(this.emailInput, str);
+        if ((dirty & 104) != 0) {
+            com.bumptech.glide.d_2.R(this.idInput, userId);
         }
-        if ((j & 112) != 0) {
-            com.bumptech.glide.d_2.R(this.passwordInput, str2);
+        if ((dirty & 112) != 0) {
+            com.bumptech.glide.d_2.R(this.passwordInput, password);
         }
-        if ((j & 97) != 0) {
-            com.bumptech.glide.d_2.R(this.confirmInput, str4);
+        if ((dirty & 97) != 0) {
+            com.bumptech.glide.d_2.R(this.hostInput, serverHost);
         }
     }
 
     // Logs out when a portal session is active, otherwise logs in with the entered values.
     @Override
-    public final void onClick(int i) {
+    public final void onClick(int sourceId) {
         // Without a view model the click does nothing.
         MainViewModel mainViewModel = this.viewModel;
         if (mainViewModel != null) {
@@ -258,25 +258,25 @@ public final class MainLoginBinding extends MainFragmentBinding2 implements Bind
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
-        if (i != 0) {
-            if (i != 1) {
-                if (i != 2) {
-                    if (i != 3) {
-                        if (i != 4) {
+        if (localFieldId != 0) {
+            if (localFieldId != 1) {
+                if (localFieldId != 2) {
+                    if (localFieldId != 3) {
+                        if (localFieldId != 4) {
                             return false;
                         }
-                        return onChangeModelDpPassword(i2);
+                        return onChangeModelDpPassword(fieldId);
                     }
-                    return onChangeModelDpUserId(i2);
+                    return onChangeModelDpUserId(fieldId);
                 }
-                return onChangeModelDpRememberOff(i2);
+                return onChangeModelDpRememberOff(fieldId);
             }
-            return onChangeModelDpHasSavedId(i2);
+            return onChangeModelDpHasSavedId(fieldId);
         }
         // Field 0 (dpServerHost) is handled inline and sets bit 1.
-        if (i2 == 0) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;
                 changed = true;
@@ -303,8 +303,8 @@ public final class MainLoginBinding extends MainFragmentBinding2 implements Bind
     /**
      * Bit 8 is dpUserId. The other handlers follow the same pattern with bits 16, 2 and 4.
      */
-    public final boolean onChangeModelDpUserId(int i) {
-        if (i == 0) {
+    public final boolean onChangeModelDpUserId(int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 8L;
             }
@@ -313,8 +313,8 @@ public final class MainLoginBinding extends MainFragmentBinding2 implements Bind
         return false;
     }
 
-    public final boolean onChangeModelDpPassword(int i) {
-        if (i == 0) {
+    public final boolean onChangeModelDpPassword(int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 16L;
             }
@@ -323,8 +323,8 @@ public final class MainLoginBinding extends MainFragmentBinding2 implements Bind
         return false;
     }
 
-    public final boolean onChangeModelDpHasSavedId(int i) {
-        if (i == 0) {
+    public final boolean onChangeModelDpHasSavedId(int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 2L;
             }
@@ -333,8 +333,8 @@ public final class MainLoginBinding extends MainFragmentBinding2 implements Bind
         return false;
     }
 
-    public final boolean onChangeModelDpRememberOff(int i) {
-        if (i == 0) {
+    public final boolean onChangeModelDpRememberOff(int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 4L;
             }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrenor.esp.R;
 
-public final class EmptyListBinding2 extends RecyclerListBinding {
+public final class RecyclerListBindingImpl extends RecyclerListBinding {
 
 	public static final SparseIntArray viewsWithIds;
 	public long dirtyFlags;
@@ -23,12 +23,12 @@ public final class EmptyListBinding2 extends RecyclerListBinding {
 		sparseIntArray.put(com.telrenor.esp.R.id.empty_msg, 2);
 	}
 
-	public EmptyListBinding2(View view) {
+	public RecyclerListBindingImpl(View view) {
 		this(view, mapBindings(null, view, 3, null, viewsWithIds));
 	}
 
 	// The views are looked up once and then handed to the superclass
-	private EmptyListBinding2(View view, Object[] bindings) {
+	private RecyclerListBindingImpl(View view, Object[] bindings) {
 		// The empty message (slot 2) comes before the list (slot 1) to match RecyclerListBinding's
 		// parameter order.
 		super(null, view, (LinearLayout) bindings[2], (RecyclerView) bindings[1]);
