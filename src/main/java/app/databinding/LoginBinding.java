@@ -56,22 +56,22 @@ public final class LoginBinding extends MainFormBindingBase implements BindingCa
         VIEW_ID_MAP.put(R.id.temp_view, 27);
     }
 
+    public final com.google.android.material.datepicker.y_2 certCenterClickListener;
+    public final com.google.android.material.datepicker.y_2 otpSendClickListener;
+    public final com.google.android.material.datepicker.y_2 otpCenterClickListener;
     public final com.google.android.material.datepicker.y_2 loginClickListener;
-    public final com.google.android.material.datepicker.y_2 registerClickListener;
-    public final com.google.android.material.datepicker.y_2 cancelClickListener;
-    public final com.google.android.material.datepicker.y_2 hostClickListener;
-    public final com.google.android.material.datepicker.y_2 backClickListener;
-    public final com.google.android.material.datepicker.y_2 tmpPwClickListener;
-    public final com.google.android.material.datepicker.y_2 otpClickListener;
-    public final com.google.android.material.datepicker.y_2 verifyClickListener;
-    public final com.google.android.material.datepicker.y_2 languageClickListener;
+    public final com.google.android.material.datepicker.y_2 importCaClickListener;
+    public final com.google.android.material.datepicker.y_2 fidoCenterClickListener;
+    public final com.google.android.material.datepicker.y_2 centerSelectClickListener;
+    public final com.google.android.material.datepicker.y_2 overlayClickListener;
+    public final com.google.android.material.datepicker.y_2 getPolicyClickListener;
 
-    public final MainFormListener firstCheckListener = new MainFormListener(this, 0);
-    public final MainFormListener secondCheckListener = new MainFormListener(this, 1);
+    public final MainFormListener useProxyListener = new MainFormListener(this, 0);
+    public final MainFormListener saveIdListener = new MainFormListener(this, 1);
     public final MainFormListener idTextListener = new MainFormListener(this, 2);
-    public final MainFormListener passwordTextListener = new MainFormListener(this, 3);
-    public final MainFormListener hostTextListener = new MainFormListener(this, 4);
-    public final MainFormListener otpTextListener = new MainFormListener(this, 5);
+    public final MainFormListener otpTextListener = new MainFormListener(this, 3);
+    public final MainFormListener passwordTextListener = new MainFormListener(this, 4);
+    public final MainFormListener hostTextListener = new MainFormListener(this, 5);
 
     public long dirtyFlags = -1L;
 
@@ -113,40 +113,40 @@ public final class LoginBinding extends MainFormBindingBase implements BindingCa
         ScrollView scrollView = (ScrollView) views[18];
         View tempView = (View) views[27];
 
-        this.loginButton.setTag(null);
-        this.logoutButton.setTag(null);
-        this.registerButton.setTag(null);
-        this.helpButton.setTag(null);
-        this.rememberCheckBox.setTag(null);
-        this.autoLoginCheckBox.setTag(null);
-        this.hostEditText.setTag(null);
-        this.idEditText.setTag(null);
-        this.pwEditText.setTag(null);
-        this.portEditText.setTag(null);
-        this.statusImage.setTag(null);
-        this.hostLayout.setTag(null);
+        this.btnGetPolicy.setTag(null);
+        this.btnImportCa.setTag(null);
+        this.btnLogin.setTag(null);
+        this.btnOtpSend.setTag(null);
+        this.ckbUseProxy.setTag(null);
+        this.ckbSaveId.setTag(null);
+        this.editId.setTag(null);
+        this.editOtp.setTag(null);
+        this.editPw.setTag(null);
+        this.editHost.setTag(null);
+        this.ivCenterSelect.setTag(null);
+        this.llCenterMenu.setTag(null);
 
         ((FrameLayout) views[0]).setTag(null);
 
-        this.hostLabel.setTag(null);
-        this.idLabel.setTag(null);
-        this.pwLabel.setTag(null);
-        this.divider.setTag(null);
+        this.tvCertCenter.setTag(null);
+        this.tvFidoCenter.setTag(null);
+        this.tvOtpCenter.setTag(null);
+        this.centerMenuOverlay.setTag(null);
 
         // Stores this binding on the root view under R.id.dataBinding so it can be found from the
         // view.
         view.setTag(R.id.dataBinding, this);
 
         // Each listener gets a distinct number from 1 to 9, the same set onCallback switches on.
-        this.loginClickListener = new com.google.android.material.datepicker.y_2(7, 1, this);
-        this.registerClickListener = new com.google.android.material.datepicker.y_2(3, 1, this);
-        this.cancelClickListener = new com.google.android.material.datepicker.y_2(8, 1, this);
-        this.hostClickListener = new com.google.android.material.datepicker.y_2(4, 1, this);
-        this.backClickListener = new com.google.android.material.datepicker.y_2(1, 1, this);
-        this.tmpPwClickListener = new com.google.android.material.datepicker.y_2(9, 1, this);
-        this.otpClickListener = new com.google.android.material.datepicker.y_2(5, 1, this);
-        this.verifyClickListener = new com.google.android.material.datepicker.y_2(6, 1, this);
-        this.languageClickListener = new com.google.android.material.datepicker.y_2(2, 1, this);
+        this.certCenterClickListener = new com.google.android.material.datepicker.y_2(7, 1, this);
+        this.otpSendClickListener = new com.google.android.material.datepicker.y_2(3, 1, this);
+        this.otpCenterClickListener = new com.google.android.material.datepicker.y_2(8, 1, this);
+        this.loginClickListener = new com.google.android.material.datepicker.y_2(4, 1, this);
+        this.importCaClickListener = new com.google.android.material.datepicker.y_2(1, 1, this);
+        this.fidoCenterClickListener = new com.google.android.material.datepicker.y_2(9, 1, this);
+        this.centerSelectClickListener = new com.google.android.material.datepicker.y_2(5, 1, this);
+        this.overlayClickListener = new com.google.android.material.datepicker.y_2(6, 1, this);
+        this.getPolicyClickListener = new com.google.android.material.datepicker.y_2(2, 1, this);
         // Replaces the initial -1 with 0x200, so the first pass in U installs the listeners and
         // reads every field.
         invalidateAll();
@@ -194,9 +194,9 @@ public final class LoginBinding extends MainFormBindingBase implements BindingCa
                 }
                 break;
             case 3:
-                MainViewModel registerModel = this.viewModel;
-                if (registerModel != null) {
-                    registerModel.requestOtp();
+                MainViewModel otpModel = this.viewModel;
+                if (otpModel != null) {
+                    otpModel.requestOtp();
                 }
                 break;
             case 4:
@@ -208,31 +208,31 @@ public final class LoginBinding extends MainFormBindingBase implements BindingCa
             case 5:
                 LoginFragment showFragment = this.handler;
                 if (showFragment != null) {
-                    showFragment.setProgressAndKeyboard(true);
+                    showFragment.showCenterMenu(true);
                 }
                 break;
             case 6:
                 LoginFragment hideFragment = this.handler;
                 if (hideFragment != null) {
-                    hideFragment.setProgressAndKeyboard(false);
+                    hideFragment.showCenterMenu(false);
                 }
                 break;
             case 7:
-                LoginFragment centerFrag1 = this.handler;
-                if (centerFrag1 != null) {
-                    centerFrag1.startCenterActivity(2);
+                LoginFragment certCenterFragment = this.handler;
+                if (certCenterFragment != null) {
+                    certCenterFragment.startCenterActivity(2);
                 }
                 break;
             case 8:
-                LoginFragment backFragment = this.handler;
-                if (backFragment != null) {
-                    backFragment.startCenterActivity(1);
+                LoginFragment otpCenterFragment = this.handler;
+                if (otpCenterFragment != null) {
+                    otpCenterFragment.startCenterActivity(1);
                 }
                 break;
             case 9:
-                LoginFragment centerFrag2 = this.handler;
-                if (centerFrag2 != null) {
-                    centerFrag2.startCenterActivity(3);
+                LoginFragment fidoCenterFragment = this.handler;
+                if (fidoCenterFragment != null) {
+                    fidoCenterFragment.startCenterActivity(3);
                 }
                 break;
         }
@@ -250,13 +250,13 @@ public final class LoginBinding extends MainFormBindingBase implements BindingCa
 
         // These defaults apply when the view model or a field is null: visibility 0
         // (View.VISIBLE), no text, and both check boxes unchecked.
-        int hostVisibility = 0;
+        int centerMenuVisibility = 0;
         String userIdVal = null;
         String hostVal = null;
         String passwordVal = null;
         String otpVal = null;
-        boolean autoLoginChecked = false;
-        boolean rememberChecked = false;
+        boolean saveIdChecked = false;
+        boolean useProxyChecked = false;
 
         MainViewModel vm = this.viewModel;
 
@@ -282,7 +282,7 @@ public final class LoginBinding extends MainFormBindingBase implements BindingCa
                 com.bumptech.glide.d_2.Z(this, 2, field);
                 if (field != null) {
                     Integer val = (Integer) field.getValue();
-                    if (val != null) hostVisibility = val;
+                    if (val != null) centerMenuVisibility = val;
                 }
             }
 
@@ -303,7 +303,7 @@ public final class LoginBinding extends MainFormBindingBase implements BindingCa
                 com.bumptech.glide.d_2.Z(this, 5, field);
                 if (field != null) {
                     Boolean val = (Boolean) field.getValue();
-                    rememberChecked = safeUnbox(val);
+                    useProxyChecked = safeUnbox(val);
                 }
             }
 
@@ -312,78 +312,78 @@ public final class LoginBinding extends MainFormBindingBase implements BindingCa
                 com.bumptech.glide.d_2.Z(this, 6, field);
                 if (field != null) {
                     Boolean val = (Boolean) field.getValue();
-                    autoLoginChecked = safeUnbox(val);
+                    saveIdChecked = safeUnbox(val);
                 }
             }
         }
 
         // Listeners are installed only on a full rebind (0x200), not on every field change.
         if ((dirty & 512L) != 0) {
-            this.loginButton.setOnClickListener(this.languageClickListener);
-            this.logoutButton.setOnClickListener(this.backClickListener);
-            this.registerButton.setOnClickListener(this.hostClickListener);
-            this.helpButton.setOnClickListener(this.registerClickListener);
+            this.btnGetPolicy.setOnClickListener(this.getPolicyClickListener);
+            this.btnImportCa.setOnClickListener(this.importCaClickListener);
+            this.btnLogin.setOnClickListener(this.loginClickListener);
+            this.btnOtpSend.setOnClickListener(this.otpSendClickListener);
 
-            CompoundButton rememberCB = this.rememberCheckBox;
-            MainFormListener firstLstn = this.firstCheckListener;
-            if (firstLstn == null) {
-                rememberCB.setOnCheckedChangeListener(null);
+            CompoundButton useProxyBox = this.ckbUseProxy;
+            MainFormListener proxyListener = this.useProxyListener;
+            if (proxyListener == null) {
+                useProxyBox.setOnCheckedChangeListener(null);
             } else {
-                rememberCB.setOnCheckedChangeListener(new CheckedChangeAdapter(firstLstn));
+                useProxyBox.setOnCheckedChangeListener(new CheckedChangeAdapter(proxyListener));
             }
 
-            CompoundButton autoLoginCB = this.autoLoginCheckBox;
-            MainFormListener secondLstn = this.secondCheckListener;
-            autoLoginCB.setOnCheckedChangeListener(secondLstn == null ? null : new CheckedChangeAdapter(secondLstn));
+            CompoundButton saveIdBox = this.ckbSaveId;
+            MainFormListener savedIdListener = this.saveIdListener;
+            saveIdBox.setOnCheckedChangeListener(savedIdListener == null ? null : new CheckedChangeAdapter(savedIdListener));
 
-            com.bumptech.glide.d_2.S(this.hostEditText, this.idTextListener);
-            com.bumptech.glide.d_2.S(this.idEditText, this.passwordTextListener);
-            com.bumptech.glide.d_2.S(this.pwEditText, this.hostTextListener);
-            com.bumptech.glide.d_2.S(this.portEditText, this.otpTextListener);
+            com.bumptech.glide.d_2.S(this.editId, this.idTextListener);
+            com.bumptech.glide.d_2.S(this.editOtp, this.otpTextListener);
+            com.bumptech.glide.d_2.S(this.editPw, this.passwordTextListener);
+            com.bumptech.glide.d_2.S(this.editHost, this.hostTextListener);
 
-            this.statusImage.setOnClickListener(this.otpClickListener);
-            this.hostLabel.setOnClickListener(this.loginClickListener);
-            this.idLabel.setOnClickListener(this.tmpPwClickListener);
-            this.pwLabel.setOnClickListener(this.cancelClickListener);
-            this.divider.setOnClickListener(this.verifyClickListener);
+            this.ivCenterSelect.setOnClickListener(this.centerSelectClickListener);
+            this.tvCertCenter.setOnClickListener(this.certCenterClickListener);
+            this.tvFidoCenter.setOnClickListener(this.fidoCenterClickListener);
+            this.tvOtpCenter.setOnClickListener(this.otpCenterClickListener);
+            this.centerMenuOverlay.setOnClickListener(this.overlayClickListener);
         }
 
         if ((dirty & 800L) != 0) {
-            CompoundButton rememberCB = this.rememberCheckBox;
+            CompoundButton useProxyBox = this.ckbUseProxy;
             // Written only when the state differs, so a state that came from the user's own tap is
             // not set again.
-            if (rememberCB.isChecked() != rememberChecked) {
-                rememberCB.setChecked(rememberChecked);
+            if (useProxyBox.isChecked() != useProxyChecked) {
+                useProxyBox.setChecked(useProxyChecked);
             }
         }
 
         if ((dirty & 832L) != 0) {
-            CompoundButton autoLoginCB = this.autoLoginCheckBox;
-            if (autoLoginCB.isChecked() != autoLoginChecked) {
-                autoLoginCB.setChecked(autoLoginChecked);
+            CompoundButton saveIdBox = this.ckbSaveId;
+            if (saveIdBox.isChecked() != saveIdChecked) {
+                saveIdBox.setChecked(saveIdChecked);
             }
         }
 
-        // Each EditText gets text only when its own field bit, 0x100 or 0x200 is set. hostEditText
-        // shows userId and portEditText shows serverHost.
+        // Each EditText gets text only when its own field bit, 0x100 or 0x200 is set. editId
+        // shows userId and editHost shows serverHost.
         if ((dirty & 769L) != 0) {
-            com.bumptech.glide.d_2.R(this.hostEditText, userIdVal);
+            com.bumptech.glide.d_2.R(this.editId, userIdVal);
         }
         if ((dirty & 784L) != 0) {
-            com.bumptech.glide.d_2.R(this.idEditText, otpVal);
+            com.bumptech.glide.d_2.R(this.editOtp, otpVal);
         }
         if ((dirty & 776L) != 0) {
-            com.bumptech.glide.d_2.R(this.pwEditText, passwordVal);
+            com.bumptech.glide.d_2.R(this.editPw, passwordVal);
         }
         if ((dirty & 770L) != 0) {
-            com.bumptech.glide.d_2.R(this.portEditText, hostVal);
+            com.bumptech.glide.d_2.R(this.editHost, hostVal);
         }
 
         if ((dirty & 772L) != 0) {
             // The value read from maxOtpLength goes straight to setVisibility, so it must be
             // View.VISIBLE, INVISIBLE or GONE.
-            this.hostLayout.setVisibility(hostVisibility);
-            this.divider.setVisibility(hostVisibility);
+            this.llCenterMenu.setVisibility(centerMenuVisibility);
+            this.centerMenuOverlay.setVisibility(centerMenuVisibility);
         }
     }
 
@@ -403,10 +403,10 @@ public final class LoginBinding extends MainFormBindingBase implements BindingCa
     }
 
     @Override
-    public boolean onFieldChange(int fieldId, Object value, int varId) {
-        switch (fieldId) {
+    public boolean onFieldChange(int localFieldId, Object value, int fieldId) {
+        switch (localFieldId) {
             case 0:
-                if (varId != 0) return false;
+                if (fieldId != 0) return false;
                 synchronized (this) {
                     dirtyFlags |= 0x1L;
                 }
@@ -414,63 +414,63 @@ public final class LoginBinding extends MainFormBindingBase implements BindingCa
             case 1:
                 // U registers slot 1 together with serverHost, and the bit set here, 0x2, is part
                 // of serverHost's mask 770.
-                return onUserIdChanged(varId);
+                return onServerHostChanged(fieldId);
             case 2:
-                return onVisibilityChanged(varId);
+                return onVisibilityChanged(fieldId);
             case 3:
-                return onPasswordChanged(varId);
+                return onPasswordChanged(fieldId);
             case 4:
-                return onHostChanged(varId);
+                return onOtpCodeChanged(fieldId);
             case 5:
-                return onAutoLoginChanged(varId);
+                return onProxyUseChanged(fieldId);
             case 6:
-                return onOtpEnabledChanged(varId);
+                return onHasSavedIdChanged(fieldId);
         }
         return false;
     }
 
-    public final boolean onVisibilityChanged(int varId) {
-        if (varId != 0) return false;
+    public final boolean onVisibilityChanged(int fieldId) {
+        if (fieldId != 0) return false;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
         return true;
     }
 
-    public final boolean onUserIdChanged(int varId) {
-        if (varId != 0) return false;
+    public final boolean onServerHostChanged(int fieldId) {
+        if (fieldId != 0) return false;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
         return true;
     }
 
-    public final boolean onHostChanged(int varId) {
-        if (varId != 0) return false;
+    public final boolean onOtpCodeChanged(int fieldId) {
+        if (fieldId != 0) return false;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
         return true;
     }
 
-    public final boolean onAutoLoginChanged(int varId) {
-        if (varId != 0) return false;
+    public final boolean onProxyUseChanged(int fieldId) {
+        if (fieldId != 0) return false;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
         return true;
     }
 
-    public final boolean onPasswordChanged(int varId) {
-        if (varId != 0) return false;
+    public final boolean onPasswordChanged(int fieldId) {
+        if (fieldId != 0) return false;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
         return true;
     }
 
-    public final boolean onOtpEnabledChanged(int varId) {
-        if (varId != 0) return false;
+    public final boolean onHasSavedIdChanged(int fieldId) {
+        if (fieldId != 0) return false;
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }

@@ -21,26 +21,26 @@ public abstract class MainFormBindingBase extends androidx.databinding.ViewDataB
 
     protected MainViewModel viewModel;
     public LoginFragment handler;
-    public final AppCompatImageView logoImage;
-    public final Button loginButton;
-    public final Button logoutButton;
-    public final Button registerButton;
-    public final Button helpButton;
-    public final Button exitButton;
-    public final CheckBox rememberCheckBox;
-    public final CheckBox autoLoginCheckBox;
-    public final EditText hostEditText;
-    public final EditText idEditText;
-    public final EditText pwEditText;
-    public final EditText portEditText;
-    public final ImageView statusImage;
-    public final LinearLayout hostLayout;
-    public final LinearLayout idLayout;
-    public final LinearLayout pwLayout;
-    public final TextView hostLabel;
-    public final TextView idLabel;
-    public final TextView pwLabel;
-    public final View divider;
+    public final AppCompatImageView bgView;
+    public final Button btnGetPolicy;
+    public final Button btnImportCa;
+    public final Button btnLogin;
+    public final Button btnOtpSend;
+    public final Button btnTmpPw;
+    public final CheckBox ckbUseProxy;
+    public final CheckBox ckbSaveId;
+    public final EditText editId;
+    public final EditText editOtp;
+    public final EditText editPw;
+    public final EditText editHost;
+    public final ImageView ivCenterSelect;
+    public final LinearLayout llCenterMenu;
+    public final LinearLayout llLoginInput;
+    public final LinearLayout llOtpParent;
+    public final TextView tvCertCenter;
+    public final TextView tvFidoCenter;
+    public final TextView tvOtpCenter;
+    public final View centerMenuOverlay;
 
     /**
      * Arguments are positional, and several share a type: five Buttons, four EditTexts, three
@@ -50,48 +50,48 @@ public abstract class MainFormBindingBase extends androidx.databinding.ViewDataB
     public MainFormBindingBase(
             Object bindingComponent,
             View view,
-            AppCompatImageView logo,
-            Button login,
-            Button logout,
-            Button register,
-            Button help,
-            Button exit,
-            CheckBox remember,
-            CheckBox auto,
-            EditText host,
-            EditText id,
-            EditText pw,
-            EditText port,
-            ImageView status,
-            LinearLayout hostLayout,
-            LinearLayout idLayout,
-            LinearLayout pwLayout,
-            TextView hostLabel,
-            TextView idLabel,
-            TextView pwLabel,
-            View divider
+            AppCompatImageView background,
+            Button getPolicyButton,
+            Button importCaButton,
+            Button loginButton,
+            Button otpSendButton,
+            Button tmpPwButton,
+            CheckBox useProxyBox,
+            CheckBox saveIdBox,
+            EditText idInput,
+            EditText otpInput,
+            EditText pwInput,
+            EditText hostInput,
+            ImageView centerSelectIcon,
+            LinearLayout centerMenu,
+            LinearLayout loginInput,
+            LinearLayout otpRow,
+            TextView certCenterText,
+            TextView fidoCenterText,
+            TextView otpCenterText,
+            View overlay
     ) {
         super(bindingComponent, view, 7);
-        logoImage = logo;
-        loginButton = login;
-        logoutButton = logout;
-        registerButton = register;
-        helpButton = help;
-        exitButton = exit;
-        rememberCheckBox = remember;
-        autoLoginCheckBox = auto;
-        hostEditText = host;
-        idEditText = id;
-        pwEditText = pw;
-        portEditText = port;
-        statusImage = status;
-        this.hostLayout = hostLayout;
-        this.idLayout = idLayout;
-        this.pwLayout = pwLayout;
-        this.hostLabel = hostLabel;
-        this.idLabel = idLabel;
-        this.pwLabel = pwLabel;
-        this.divider = divider;
+        bgView = background;
+        btnGetPolicy = getPolicyButton;
+        btnImportCa = importCaButton;
+        btnLogin = loginButton;
+        btnOtpSend = otpSendButton;
+        btnTmpPw = tmpPwButton;
+        ckbUseProxy = useProxyBox;
+        ckbSaveId = saveIdBox;
+        editId = idInput;
+        editOtp = otpInput;
+        editPw = pwInput;
+        editHost = hostInput;
+        ivCenterSelect = centerSelectIcon;
+        this.llCenterMenu = centerMenu;
+        this.llLoginInput = loginInput;
+        this.llOtpParent = otpRow;
+        this.tvCertCenter = certCenterText;
+        this.tvFidoCenter = fidoCenterText;
+        this.tvOtpCenter = otpCenterText;
+        this.centerMenuOverlay = overlay;
     }
 
     /**
@@ -103,54 +103,5 @@ public abstract class MainFormBindingBase extends androidx.databinding.ViewDataB
 
     public MainViewModel getVm() {
         return viewModel;
-    }
-
-    // The login screen's names for the same views.
-    public EditText getEditId() {
-        return hostEditText;
-    }
-
-    public EditText getEditPw() {
-        return pwEditText;
-    }
-
-    public EditText getEditOtp() {
-        return idEditText;
-    }
-
-    public LinearLayout getLlOtpParent() {
-        return pwLayout;
-    }
-
-    public Button getBtnOtpSend() {
-        return helpButton;
-    }
-
-    public AppCompatImageView getBgView() {
-        return logoImage;
-    }
-
-    public Button getBtnTmpPw() {
-        return exitButton;
-    }
-
-    public LinearLayout getLlLoginInput() {
-        return idLayout;
-    }
-
-    public CheckBox getCkbUseProxy() {
-        return rememberCheckBox;
-    }
-
-    public TextView getTvCertCenter() {
-        return hostLabel;
-    }
-
-    public TextView getTvFidoCenter() {
-        return idLabel;
-    }
-
-    public ImageView getIvCenterSelect() {
-        return statusImage;
     }
 }

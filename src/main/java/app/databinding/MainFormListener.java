@@ -15,81 +15,81 @@ public final class MainFormListener implements androidx.databinding.InverseBindi
 
     @Override
     public final void onChange() {
-        String str;
-        MutableStateFlow hasSavedId;
-        // Mapping: 0 sends rememberCheckBox to proxyUse, 1 sends autoLoginCheckBox to hasSavedId,
-        // 2 sends hostEditText to userId, 3 sends idEditText to otpCode, and 4 sends pwEditText to
+        String otpCode;
+        MutableStateFlow flow;
+        // Mapping: 0 sends ckbUseProxy to proxyUse, 1 sends ckbSaveId to hasSavedId,
+        // 2 sends editId to userId, 3 sends editOtp to otpCode, and 4 sends editPw to
         // password.
         switch (this.index) {
             case 0:
-                boolean isChecked = this.binding.rememberCheckBox.isChecked();
+                boolean isChecked = this.binding.ckbUseProxy.isChecked();
                 MainViewModel mainViewModel = this.binding.viewModel;
                 // A missing view model or flow drops the value without any report.
                 if (mainViewModel != null) {
-                    hasSavedId = mainViewModel.proxyUse;
-                    if (hasSavedId != null) {
-                        hasSavedId.setValue(isChecked);
+                    flow = mainViewModel.proxyUse;
+                    if (flow != null) {
+                        flow.setValue(isChecked);
                         return;
                     }
                     return;
                 }
                 return;
             case 1:
-                boolean isChecked2 = this.binding.autoLoginCheckBox.isChecked();
+                boolean isChecked2 = this.binding.ckbSaveId.isChecked();
                 MainViewModel mainViewModel2 = this.binding.viewModel;
                 if (mainViewModel2 != null) {
-                    hasSavedId = mainViewModel2.hasSavedId;
-                    if (hasSavedId != null) {
-                        hasSavedId.setValue(isChecked2);
+                    flow = mainViewModel2.hasSavedId;
+                    if (flow != null) {
+                        flow.setValue(isChecked2);
                         return;
                     }
                     return;
                 }
                 return;
             case 2:
-                String v = com.bumptech.glide.d_2.v(this.binding.hostEditText);
+                String userId = com.bumptech.glide.d_2.v(this.binding.editId);
                 MainViewModel mainViewModel3 = this.binding.viewModel;
                 if (mainViewModel3 != null) {
-                    MutableStateFlow l_2Var = mainViewModel3.userId;
-                    if (l_2Var != null) {
-                        l_2Var.setValue(v);
+                    MutableStateFlow userIdFlow = mainViewModel3.userId;
+                    if (userIdFlow != null) {
+                        userIdFlow.setValue(userId);
                         return;
                     }
                     return;
                 }
                 return;
             case 3:
-                str = com.bumptech.glide.d_2.v(this.binding.idEditText);
+                otpCode = com.bumptech.glide.d_2.v(this.binding.editOtp);
                 MainViewModel mainViewModel4 = this.binding.viewModel;
                 if (mainViewModel4 != null) {
-                    MutableStateFlow l_2Var2 = mainViewModel4.otpCode;
-                    if (l_2Var2 != null) {
-                        l_2Var2.setValue(str);
+                    MutableStateFlow otpCodeFlow = mainViewModel4.otpCode;
+                    if (otpCodeFlow != null) {
+                        otpCodeFlow.setValue(otpCode);
                         return;
                     }
                     return;
                 }
                 return;
             case 4:
-                String v2 = com.bumptech.glide.d_2.v(this.binding.pwEditText);
+                String password = com.bumptech.glide.d_2.v(this.binding.editPw);
                 MainViewModel mainViewModel5 = this.binding.viewModel;
                 if (mainViewModel5 != null) {
-                    MutableStateFlow l_2Var3 = mainViewModel5.password;
-                    if (l_2Var3 != null) {
-                        l_2Var3.setValue(v2);
+                    MutableStateFlow passwordFlow = mainViewModel5.password;
+                    if (passwordFlow != null) {
+                        passwordFlow.setValue(password);
                         return;
                     }
                     return;
                 }
                 return;
-            // Every other index, negative ones included, reads portEditText into serverHost.
+            // Every other index, negative ones included, reads editHost into serverHost.
             default:
-                String v3 = com.bumptech.glide.d_2.v(this.binding.portEditText);
+                String serverHost = com.bumptech.glide.d_2.v(this.binding.editHost);
                 MainViewModel mainViewModel6 = this.binding.viewModel;
                 if (mainViewModel6 != null) {
-                    MutableStateFlow l_2Var4 = mainViewModel6.serverHost;
-                    if (l_2Var4 != null) {
-                        l_2Var4.setValue(v3);
+                    MutableStateFlow serverHostFlow = mainViewModel6.serverHost;
+                    if (serverHostFlow != null) {
+                        serverHostFlow.setValue(serverHost);
                         return;
                     }
                     return;
@@ -99,10 +99,10 @@ public final class MainFormListener implements androidx.databinding.InverseBindi
     }
 
     /**
-     * loginBinding must be non-null, because b() dereferences it for every index.
+     * binding must be non-null, because b() dereferences it for every index.
      */
-    public MainFormListener(LoginBinding loginBinding, int i) {
-        this.index = i;
-        this.binding = loginBinding;
+    public MainFormListener(LoginBinding binding, int index) {
+        this.index = index;
+        this.binding = binding;
     }
 }

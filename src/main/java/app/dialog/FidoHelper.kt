@@ -10,8 +10,8 @@ import com.telrenor.esp.ui.main.MainViewModel
  */
 class FidoHelper(private val fragment: LoginFragment) {
 
-    // Runs until the screen's view goes; each step reaches LoginFragment.handleVpnError.
-    suspend fun observeState(model: MainViewModel) = MainStateObserver(fragment)
+    // Runs until the screen's view goes; each step reaches LoginFragment.handleVpnEvent.
+    suspend fun observeState(model: MainViewModel) = collectVpnEvents(fragment)
 
     // PASS authenticates the login with the gateway's QR image; its answer comes back by broadcast.
     fun startAuth(qrImage: String) =

@@ -41,26 +41,26 @@ class LoginFragment : BaseBindingFragment<MainFormBindingBase>(R.layout.fragment
 
         // PASS has confirmed the FIDO login: it goes on with what the form holds.
         @JvmStatic
-        fun proceedLogin(h: LoginFragment) = h.viewModel.tryConnect()
+        fun proceedLogin(fragment: LoginFragment) = fragment.viewModel.tryConnect()
 
         // The OTP send button needs id and password; login additionally needs the OTP when the OTP row is shown.
         @JvmStatic
-        fun updateButtonState(h: LoginFragment) {
-            h.binding.run {
+        fun updateButtonState(fragment: LoginFragment) {
+            fragment.binding.run {
                 val hasAuth = editId.text.isNotBlank() && editPw.text.isNotBlank()
                 if (llOtpParent.isVisible) {
                     btnOtpSend.isEnabled = hasAuth
-                    registerButton.isEnabled = hasAuth && editOtp.text.isNotBlank()
-                } else registerButton.isEnabled = hasAuth
+                    btnLogin.isEnabled = hasAuth && editOtp.text.isNotBlank()
+                } else btnLogin.isEnabled = hasAuth
             }
         }
 
         @JvmStatic
-        fun launchCenterWithCerts(h: LoginFragment) = h.centerLauncher.launch(
-            Intent(h.context, CenterActivity::class.java).apply {
+        fun launchCenterWithCerts(fragment: LoginFragment) = fragment.centerLauncher.launch(
+            Intent(fragment.context, CenterActivity::class.java).apply {
                 putExtra("AUTH", true)
-                putExtra("EXTRA_TAG_PUB_CERT_USE", h.viewModel.policy?.auth3_pub_cert_use)
-                putExtra("EXTRA_TAG_PRIV_CERT_USE", h.viewModel.policy?.auth3_pri_cert_use)
+                putExtra("EXTRA_TAG_PUB_CERT_USE", fragment.viewModel.policy?.auth3_pub_cert_use)
+                putExtra("EXTRA_TAG_PRIV_CERT_USE", fragment.viewModel.policy?.auth3_pri_cert_use)
             }
         )
     }
@@ -77,8 +77,8 @@ class LoginFragment : BaseBindingFragment<MainFormBindingBase>(R.layout.fragment
      * results stay distinct.
      */
     @JvmField val certLauncher = registerForActivityResult(StartActivityForResult(), MainResultHandler(this, 0))
-    val otpLauncher = registerForActivityResult(StartActivityForResult(), MainResultHandler(this, 1))
-    val emailLauncher = registerForActivityResult(RequestMultiplePermissions(), MainResultHandler(this, 2))
+    val vpnPermissionLauncher = registerForActivityResult(StartActivityForResult(), MainResultHandler(this, 1))
+    val permissionLauncher = registerForActivityResult(RequestMultiplePermissions(), MainResultHandler(this, 2))
     val centerLauncher = registerForActivityResult(StartActivityForResult(), MainResultHandler(this, 3))
 
     val fidoHelper by lazy { FidoHelper(this) }
@@ -103,7 +103,7 @@ class LoginFragment : BaseBindingFragment<MainFormBindingBase>(R.layout.fragment
                 // setupLoginInput needs that width to pad the password field.
                 measure(0, 0)
                 setOnClickListener {
-                    setProgressAndKeyboard(false)
+                    showCenterMenu(false)
                     firstDialog?.dismiss()
                     firstDialog = AuthDialog(requireContext(), viewModel.policy?.tmp_pw_conn_svr ?: 0, ContentHolder(this@LoginFragment)).show()
                 }
@@ -173,15 +173,15 @@ class LoginFragment : BaseBindingFragment<MainFormBindingBase>(R.layout.fragment
                     else -> if (subType == 11) R.string.telrenor_otp else if (subType == 14) R.string.google_otp else R.string.otp
                 }
             )
-            pwLabel.text = this.context.getString(if (subType == 11) R.string.telrenor_otp_center else R.string.google_otp_center)
+            tvOtpCenter.text = this.context.getString(if (subType == 11) R.string.telrenor_otp_center else R.string.google_otp_center)
             // The OTP row appears for types 1 to 3, but only types 2 and 3 get a send button.
             llOtpParent.isVisible = otpType == 1 || otpType == 2 || otpType == 3
             btnOtpSend.isVisible = otpType == 2 || otpType == 3
-            pwLabel.isVisible = this.policy?.auth2_otp_ct_vis == 1 && otpType == 1 && (subType == 11 || subType == 14)
+            tvOtpCenter.isVisible = this.policy?.auth2_otp_ct_vis == 1 && otpType == 1 && (subType == 11 || subType == 14)
             tvCertCenter.isVisible = needsCertAuth() && this.policy?.auth3_cert_ct_vis == 1
             tvFidoCenter.isVisible = needsOtpAuth()
             // This must follow the three visibility updates above, because it reads them.
-            ivCenterSelect.isVisible = pwLabel.isVisible || tvCertCenter.isVisible || tvFidoCenter.isVisible
+            ivCenterSelect.isVisible = tvOtpCenter.isVisible || tvCertCenter.isVisible || tvFidoCenter.isVisible
         }
     }
 
@@ -191,14 +191,14 @@ class LoginFragment : BaseBindingFragment<MainFormBindingBase>(R.layout.fragment
         viewModel.maxOtpLength.value = 8
     }
 
-    fun setProgressAndKeyboard(show: Boolean) {
+    fun showCenterMenu(show: Boolean) {
         viewModel.maxOtpLength.value = if (show) View.VISIBLE else View.GONE
         if (show) (requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
             .hideSoftInputFromWindow(requireActivity().window.decorView.applicationWindowToken, 0)
     }
 
     fun startCenterActivity(type: Int) {
-        setProgressAndKeyboard(false)
+        showCenterMenu(false)
         startActivity(Intent(context, CenterActivity::class.java).apply {
             putExtra("CENTER_TYPE", type)
             // Only types 1 and 2 add extras beyond CENTER_TYPE.
@@ -215,12 +215,12 @@ class LoginFragment : BaseBindingFragment<MainFormBindingBase>(R.layout.fragment
     /**
      * The view model's login steps that need this screen: its dialogs, its launchers and PASS.
      */
-    fun handleVpnError(event: VpnEvent) {
+    fun handleVpnEvent(event: VpnEvent) {
         when (event) {
             is ReceivePolicy -> showInitialDialog()
-            is UsesPermission -> emailLauncher.launch((event.permissions as List<*>).map { it.toString() }.toTypedArray())
+            is UsesPermission -> permissionLauncher.launch((event.permissions as List<*>).map { it.toString() }.toTypedArray())
             is StartFidoAuth -> fidoHelper.startAuth(event.qrImage)
-            is VpnPermission -> VpnService.prepare(requireContext())?.let { otpLauncher.launch(it) } ?: viewModel.tryConnect()
+            is VpnPermission -> VpnService.prepare(requireContext())?.let { vpnPermissionLauncher.launch(it) } ?: viewModel.tryConnect()
             is SelectCert -> launchCenterWithCerts(this)
             is AlreadyLogin -> {
                 firstDialog?.dismiss()

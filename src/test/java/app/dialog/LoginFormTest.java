@@ -58,12 +58,12 @@ public class LoginFormTest {
     public void smsOtpPolicyShowsTheOtpRowWithItsSendButtonProxyAndTemporaryPassword() throws Exception {
         try (ActivityController<FragmentActivity> app = Screens.launch()) {
             MainFormBindingBase form = formWith(app.get(), policy(2, 0, 0, 0, 0, 0, 1, 1)).binding;
-            assertTrue(shown(form.getLlOtpParent()));
-            assertTrue(shown(form.getBtnOtpSend()));
-            assertEquals(app.get().getString(R.string.sms_otp), form.getEditOtp().getHint().toString());
-            assertTrue(shown(form.getCkbUseProxy()));
-            assertTrue(shown(form.getBtnTmpPw()));
-            assertFalse(shown(form.getIvCenterSelect()));
+            assertTrue(shown(form.llOtpParent));
+            assertTrue(shown(form.btnOtpSend));
+            assertEquals(app.get().getString(R.string.sms_otp), form.editOtp.getHint().toString());
+            assertTrue(shown(form.ckbUseProxy));
+            assertTrue(shown(form.btnTmpPw));
+            assertFalse(shown(form.ivCenterSelect));
         }
     }
 
@@ -71,15 +71,15 @@ public class LoginFormTest {
     public void mobileOtpWithItsCentreShowsTheCentreLinksButNoSendButton() throws Exception {
         try (ActivityController<FragmentActivity> app = Screens.launch()) {
             MainFormBindingBase form = formWith(app.get(), policy(1, 11, 1, 1, 1, 0, 0, 0)).binding;
-            assertTrue(shown(form.getLlOtpParent()));
-            assertFalse(shown(form.getBtnOtpSend()));
-            assertFalse(shown(form.getCkbUseProxy()));
-            assertFalse(shown(form.getBtnTmpPw()));
-            assertEquals(app.get().getString(R.string.telrenor_otp_center), form.pwLabel.getText().toString());
-            assertTrue(shown(form.pwLabel));
-            assertTrue(shown(form.getTvCertCenter()));
-            assertFalse(shown(form.getTvFidoCenter()));
-            assertTrue(shown(form.getIvCenterSelect()));
+            assertTrue(shown(form.llOtpParent));
+            assertFalse(shown(form.btnOtpSend));
+            assertFalse(shown(form.ckbUseProxy));
+            assertFalse(shown(form.btnTmpPw));
+            assertEquals(app.get().getString(R.string.telrenor_otp_center), form.tvOtpCenter.getText().toString());
+            assertTrue(shown(form.tvOtpCenter));
+            assertTrue(shown(form.tvCertCenter));
+            assertFalse(shown(form.tvFidoCenter));
+            assertTrue(shown(form.ivCenterSelect));
         }
     }
 
@@ -87,16 +87,16 @@ public class LoginFormTest {
     public void buttonsWorkOnceTheFieldsTheyNeedAreFilled() throws Exception {
         try (ActivityController<FragmentActivity> app = Screens.launch()) {
             MainFormBindingBase form = formWith(app.get(), policy(3, 0, 0, 0, 0, 0, 0, 0)).binding;
-            assertFalse(form.registerButton.isEnabled());
-            form.getEditId().setText("alice");
-            form.getEditPw().setText("secret");
-            assertTrue(form.getBtnOtpSend().isEnabled());
-            assertFalse(form.registerButton.isEnabled());
-            form.getEditOtp().setText("123456");
-            assertTrue(form.registerButton.isEnabled());
-            form.getEditPw().setText(" ");
-            assertFalse(form.getBtnOtpSend().isEnabled());
-            assertFalse(form.registerButton.isEnabled());
+            assertFalse(form.btnLogin.isEnabled());
+            form.editId.setText("alice");
+            form.editPw.setText("secret");
+            assertTrue(form.btnOtpSend.isEnabled());
+            assertFalse(form.btnLogin.isEnabled());
+            form.editOtp.setText("123456");
+            assertTrue(form.btnLogin.isEnabled());
+            form.editPw.setText(" ");
+            assertFalse(form.btnOtpSend.isEnabled());
+            assertFalse(form.btnLogin.isEnabled());
         }
     }
 
@@ -105,14 +105,14 @@ public class LoginFormTest {
     public void authChoiceAsksFirstThenShowsTheChosenForm() throws Exception {
         try (ActivityController<FragmentActivity> app = Screens.launch()) {
             LoginFragment login = formWith(app.get(), policy(1, 14, 0, 1, 0, 1, 0, 0));
-            assertFalse(shown(login.binding.getLlLoginInput()));
+            assertFalse(shown(login.binding.llLoginInput));
             AlertDialog choice = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
             assertEquals(app.get().getString(R.string.auth_select_title),
                     shadowOf(choice).getTitle().toString());
 
             choice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            waitFor("the form", () -> shown(login.binding.getLlLoginInput()));
-            assertTrue(shown(login.binding.getLlOtpParent()));
+            waitFor("the form", () -> shown(login.binding.llLoginInput));
+            assertTrue(shown(login.binding.llOtpParent));
             assertEquals(0, login.getViewModel().policy.getAuth3_pub_cert_use());
             assertEquals(1, login.getViewModel().authChoiceType);
         }
@@ -123,7 +123,7 @@ public class LoginFormTest {
     public void temporaryPasswordButtonOpensItsForm() throws Exception {
         try (ActivityController<FragmentActivity> app = Screens.launch()) {
             LoginFragment login = formWith(app.get(), policy(0, 0, 0, 0, 0, 0, 0, 1));
-            login.binding.getBtnTmpPw().performClick();
+            login.binding.btnTmpPw.performClick();
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertEquals(app.get().getString(R.string.reset_password),
                     shadowOf((AlertDialog) dialog).getTitle().toString());
@@ -136,15 +136,15 @@ public class LoginFormTest {
     public void savedIdComesBackAtTheNextStart() throws Exception {
         try (ActivityController<FragmentActivity> app = Screens.launch()) {
             LoginFragment login = formWith(app.get(), policy(0, 0, 0, 0, 0, 0, 0, 0));
-            login.binding.getEditId().setText("alice");
-            login.binding.autoLoginCheckBox.setChecked(true);
+            login.binding.editId.setText("alice");
+            login.binding.ckbSaveId.setChecked(true);
             login.getViewModel().onVpnConnected(new com.telrenor.sslvpnsdk.data.LoginData("10.8.0.11", "127.0.0.1", "",
                     "", "", "", null, null, 0, null, null, null));
         }
         try (ActivityController<FragmentActivity> app = Screens.launch()) {
             LoginFragment login = Screens.loginForm(app.get());
-            assertEquals("alice", login.binding.getEditId().getText().toString());
-            assertTrue(login.binding.autoLoginCheckBox.isChecked());
+            assertEquals("alice", login.binding.editId.getText().toString());
+            assertTrue(login.binding.ckbSaveId.isChecked());
         }
     }
 }

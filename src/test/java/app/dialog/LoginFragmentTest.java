@@ -80,10 +80,10 @@ public class LoginFragmentTest {
         trust(gateway);
         try (ActivityController<FragmentActivity> started = Screens.launch()) {
             LoginFragment form = fetchPolicy(started.get(), gateway);
-            assertEquals(View.VISIBLE, form.binding.getLlLoginInput().getVisibility());
-            assertEquals(View.VISIBLE, form.binding.getBtnTmpPw().getVisibility());
-            assertEquals(View.GONE, form.binding.getLlOtpParent().getVisibility());
-            assertEquals(View.GONE, form.binding.getCkbUseProxy().getVisibility());
+            assertEquals(View.VISIBLE, form.binding.llLoginInput.getVisibility());
+            assertEquals(View.VISIBLE, form.binding.btnTmpPw.getVisibility());
+            assertEquals(View.GONE, form.binding.llOtpParent.getVisibility());
+            assertEquals(View.GONE, form.binding.ckbUseProxy.getVisibility());
             assertEquals("127.0.0.1:" + gateway.port(),
                     app.getSharedPreferences("BLUEMAX-ESP", 0).getString("KEY_SERVER_HOST", null));
         }
@@ -104,7 +104,7 @@ public class LoginFragmentTest {
             notice.findViewById(R.id.notifyCloseBtn).performClick();
             assertFalse(notice.isShowing());
             assertEquals("", form.getViewModel().policy.getFront_noti());
-            assertEquals(View.VISIBLE, form.binding.getLlLoginInput().getVisibility());
+            assertEquals(View.VISIBLE, form.binding.llLoginInput.getVisibility());
         }
     }
 
@@ -117,14 +117,14 @@ public class LoginFragmentTest {
         try (ActivityController<FragmentActivity> started = Screens.launch()) {
             FragmentActivity activity = started.get();
             LoginFragment form = loginForm(activity);
-            form.binding.logoutButton.performClick();
+            form.binding.btnImportCa.performClick();
             ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
             assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.getAction());
             shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pem)));
             waitForMessage(app.getString(R.string.import_cert_suc));
 
             fetchPolicy(activity, gateway);
-            assertEquals(View.VISIBLE, form.binding.getLlLoginInput().getVisibility());
+            assertEquals(View.VISIBLE, form.binding.llLoginInput.getVisibility());
         }
     }
 
@@ -200,13 +200,13 @@ public class LoginFragmentTest {
         trust(gateway);
         try (ActivityController<FragmentActivity> started = Screens.launch()) {
             LoginFragment form = fetchPolicy(started.get(), gateway);
-            form.binding.getEditId().setText("dave");
-            form.binding.getEditPw().setText("Dave#2024");
-            form.binding.getBtnOtpSend().performClick();
+            form.binding.editId.setText("dave");
+            form.binding.editPw.setText("Dave#2024");
+            form.binding.btnOtpSend.performClick();
             waitForMessage(app.getString(R.string.check_sms_otp_number));
 
-            form.binding.getEditOtp().setText(gateway.sentTo("dave"));
-            form.binding.registerButton.performClick();
+            form.binding.editOtp.setText(gateway.sentTo("dave"));
+            form.binding.btnLogin.performClick();
             assertEquals("dave", ((ConfigData) waitForVpnStart().getSerializableExtra("configData")).userId);
         }
     }
@@ -246,7 +246,7 @@ public class LoginFragmentTest {
         trust(gateway);
         try (ActivityController<FragmentActivity> started = Screens.launch()) {
             LoginFragment form = fetchPolicy(started.get(), gateway);
-            form.binding.getBtnTmpPw().performClick();
+            form.binding.btnTmpPw.performClick();
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             ProfileFormBinding fields = androidx.databinding.DataBindingUtil.findBinding(
                     (View) dialog.findViewById(R.id.edit_id).getParent());

@@ -118,8 +118,8 @@ public final class Screens {
     /** The login form after the user typed the stand-in's address and applied it. */
     public static LoginFragment fetchPolicy(FragmentActivity activity, Gateway gateway) {
         LoginFragment form = loginForm(activity);
-        form.binding.portEditText.setText("127.0.0.1:" + gateway.port());
-        form.binding.loginButton.performClick();
+        form.binding.editHost.setText("127.0.0.1:" + gateway.port());
+        form.binding.btnGetPolicy.performClick();
         waitFor("the policy", () -> form.getViewModel().policy != null);
         shadowOf(Looper.getMainLooper()).idle();
         return form;
@@ -127,9 +127,9 @@ public final class Screens {
 
     /** Types the account into the form and taps login. */
     public static void logIn(LoginFragment form, String id, String password) {
-        form.binding.getEditId().setText(id);
-        form.binding.getEditPw().setText(password);
-        form.binding.registerButton.performClick();
+        form.binding.editId.setText(id);
+        form.binding.editPw.setText(password);
+        form.binding.btnLogin.performClick();
     }
 
     /** The text of the message dialog on screen, or null. */
