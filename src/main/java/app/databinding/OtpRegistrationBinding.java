@@ -22,11 +22,11 @@ import app.center.CertLoader;
  */
 public final class OtpRegistrationBinding extends SignUpFormBinding implements BindingCallback {
     public static final SparseIntArray sViewsWithIds;
-    public final SignUpFormInputListener mCallback0;
-    public final SignUpFormInputListener mCallback1;
-    public final SignUpFormInputListener mCallback2;
-    public final SignUpFormInputListener mCallback3;
-    public final y_2 mCallback4;
+    public final SignUpFormInputListener part1TextListener;
+    public final SignUpFormInputListener part2TextListener;
+    public final SignUpFormInputListener part3TextListener;
+    public final SignUpFormInputListener part4TextListener;
+    public final y_2 submitClickListener;
     public long mDirtyFlags;
 
     static {
@@ -50,24 +50,24 @@ public final class OtpRegistrationBinding extends SignUpFormBinding implements B
         // Every bit is set until Z() at the end of the constructor replaces the flags with 64.
         this.mDirtyFlags = -1L;
         this.submitButton.setTag(null);
-        this.inputText2.setTag(null);
-        this.inputText0.setTag(null);
-        this.inputText1.setTag(null);
-        this.inputText.setTag(null);
+        this.keyPart1.setTag(null);
+        this.keyPart2.setTag(null);
+        this.keyPart3.setTag(null);
+        this.keyPart4.setTag(null);
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         constraintLayout.setTag(null);
         view.setTag(com.telrenor.esp.R.id.dataBinding, this);
         // Listeners are created once here and attached only on a pass where bit 64 is set.
-        this.mCallback4 = new y_2(1, 1, this);
-        this.mCallback0 = new SignUpFormInputListener(this, 0);
-        this.mCallback1 = new SignUpFormInputListener(this, 1);
-        this.mCallback2 = new SignUpFormInputListener(this, 2);
-        this.mCallback3 = new SignUpFormInputListener(this, 3);
+        this.submitClickListener = new y_2(1, 1, this);
+        this.part1TextListener = new SignUpFormInputListener(this, 0);
+        this.part2TextListener = new SignUpFormInputListener(this, 1);
+        this.part3TextListener = new SignUpFormInputListener(this, 2);
+        this.part4TextListener = new SignUpFormInputListener(this, 3);
         invalidateAll();
     }
 
     @Override
-    public final void onClick(int i) {
+    public final void onClick(int sourceId) {
         CenterViewModel centerViewModel = this.mViewModel;
         if (centerViewModel != null) {
             String otpCode = centerViewModel.getOtpCode();
@@ -89,28 +89,28 @@ public final class OtpRegistrationBinding extends SignUpFormBinding implements B
     @Override
     public final void executeBindings() {
         String buttonText;
-        String queryValue;
-        String formNameValue;
-        String formPhoneValue;
-        String formPwValue;
-        long j;
+        String part1Value;
+        String part3Value;
+        String part2Value;
+        String part4Value;
+        long dirty;
         // Snapshot and clear happen in one locked step. A change that arrives while views are
         // updated sets a new bit for the next pass and is not lost.
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirty = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         CenterViewModel centerViewModel = this.mViewModel;
         // 127 = 1|2|4|8|16|32|64, so any set bit means some value may need reading.
-        if ((127 & j) != 0) {
+        if ((127 & dirty) != 0) {
             // 100 = 64|32|4, so the button label depends only on the loading flow and the shared
             // bits.
-            if ((j & 100) != 0) {
+            if ((dirty & 100) != 0) {
                 MutableStateFlow isLoading = centerViewModel != null ? centerViewModel.isLoading : null;
                 com.bumptech.glide.d_2.Z(this, 2, isLoading);
                 boolean loading = safeUnbox(isLoading != null ? (Boolean) isLoading.getValue() : null);
-                if ((j & 100) != 0) {
-                    j |= loading ? 256L : 128L;
+                if ((dirty & 100) != 0) {
+                    dirty |= loading ? 256L : 128L;
                 }
                 // Loading true shows the "registration" string. False or absent shows "modify".
                 buttonText = this.submitButton.getResources()
@@ -119,79 +119,79 @@ public final class OtpRegistrationBinding extends SignUpFormBinding implements B
                 buttonText = null;
             }
             // 123 = 64|32|16|8|2|1 covers every input-flow bit, so bit 4 alone skips this block.
-            if ((123 & j) != 0) {
+            if ((123 & dirty) != 0) {
                 MutableStateFlow[] inputFlows = centerViewModel != null ? centerViewModel.otpDigits : null;
-                if ((j & 97) != 0) {
-                    // Slot 0 of inputFlows feeds inputText2 and is watched as local field 0: bit
+                if ((dirty & 97) != 0) {
+                    // Slot 0 of inputFlows feeds keyPart1 and is watched as local field 0: bit
                     // 1, mask 97 = 64|32|1.
-                    MutableStateFlow queryFlow = inputFlows != null ? getFromArray(inputFlows, 0) : null;
-                    com.bumptech.glide.d_2.Z(this, 0, queryFlow);
-                    queryValue = queryFlow != null ? (String) queryFlow.getValue() : null;
+                    MutableStateFlow part1Flow = inputFlows != null ? getFromArray(inputFlows, 0) : null;
+                    com.bumptech.glide.d_2.Z(this, 0, part1Flow);
+                    part1Value = part1Flow != null ? (String) part1Flow.getValue() : null;
                 } else {
-                    queryValue = null;
+                    part1Value = null;
                 }
-                if ((j & 98) != 0) {
-                    // Slot 2 feeds inputText1 as local field 1: bit 2, mask 98 = 64|32|2.
-                    MutableStateFlow formNameFlow = inputFlows != null ? getFromArray(inputFlows, 2) : null;
-                    com.bumptech.glide.d_2.Z(this, 1, formNameFlow);
-                    formNameValue = formNameFlow != null ? (String) formNameFlow.getValue() : null;
+                if ((dirty & 98) != 0) {
+                    // Slot 2 feeds keyPart3 as local field 1: bit 2, mask 98 = 64|32|2.
+                    MutableStateFlow part3Flow = inputFlows != null ? getFromArray(inputFlows, 2) : null;
+                    com.bumptech.glide.d_2.Z(this, 1, part3Flow);
+                    part3Value = part3Flow != null ? (String) part3Flow.getValue() : null;
                 } else {
-                    formNameValue = null;
+                    part3Value = null;
                 }
-                if ((j & 104) != 0) {
-                    // Slot 1 feeds inputText0 as local field 3: bit 8, mask 104 = 64|32|8.
-                    MutableStateFlow formPhoneFlow = inputFlows != null ? getFromArray(inputFlows, 1) : null;
-                    com.bumptech.glide.d_2.Z(this, 3, formPhoneFlow);
-                    formPhoneValue = formPhoneFlow != null ? (String) formPhoneFlow.getValue() : null;
+                if ((dirty & 104) != 0) {
+                    // Slot 1 feeds keyPart2 as local field 3: bit 8, mask 104 = 64|32|8.
+                    MutableStateFlow part2Flow = inputFlows != null ? getFromArray(inputFlows, 1) : null;
+                    com.bumptech.glide.d_2.Z(this, 3, part2Flow);
+                    part2Value = part2Flow != null ? (String) part2Flow.getValue() : null;
                 } else {
-                    formPhoneValue = null;
+                    part2Value = null;
                 }
-                if ((j & 112) != 0) {
-                    // Slot 3 feeds inputText as local field 4: bit 16, mask 112 = 64|32|16.
-                    MutableStateFlow formPwFlow = inputFlows != null ? getFromArray(inputFlows, 3) : null;
-                    com.bumptech.glide.d_2.Z(this, 4, formPwFlow);
-                    formPwValue = formPwFlow != null ? (String) formPwFlow.getValue() : null;
+                if ((dirty & 112) != 0) {
+                    // Slot 3 feeds keyPart4 as local field 4: bit 16, mask 112 = 64|32|16.
+                    MutableStateFlow part4Flow = inputFlows != null ? getFromArray(inputFlows, 3) : null;
+                    com.bumptech.glide.d_2.Z(this, 4, part4Flow);
+                    part4Value = part4Flow != null ? (String) part4Flow.getValue() : null;
                 } else {
-                    formPwValue = null;
+                    part4Value = null;
                 }
             } else {
-                queryValue = null;
-                formNameValue = null;
-                formPhoneValue = null;
-                formPwValue = null;
+                part1Value = null;
+                part3Value = null;
+                part2Value = null;
+                part4Value = null;
             }
         } else {
             buttonText = null;
-            queryValue = null;
-            formNameValue = null;
-            formPhoneValue = null;
-            formPwValue = null;
+            part1Value = null;
+            part3Value = null;
+            part2Value = null;
+            part4Value = null;
         }
         // Listeners are attached only when bit 64 is set, which Z() does. Later passes just update
         // text.
-        if ((64 & j) != 0) {
-            this.submitButton.setOnClickListener(this.mCallback4);
-            com.bumptech.glide.d_2.S(this.inputText2, this.mCallback0);
-            com.bumptech.glide.d_2.S(this.inputText0, this.mCallback1);
-            com.bumptech.glide.d_2.S(this.inputText1, this.mCallback2);
-            com.bumptech.glide.d_2.S(this.inputText, this.mCallback3);
+        if ((64 & dirty) != 0) {
+            this.submitButton.setOnClickListener(this.submitClickListener);
+            com.bumptech.glide.d_2.S(this.keyPart1, this.part1TextListener);
+            com.bumptech.glide.d_2.S(this.keyPart2, this.part2TextListener);
+            com.bumptech.glide.d_2.S(this.keyPart3, this.part3TextListener);
+            com.bumptech.glide.d_2.S(this.keyPart4, this.part4TextListener);
         }
         // Each view is written only when one of its own bits is in the snapshot, so an unrelated
         // change leaves typed text alone.
-        if ((100 & j) != 0) {
+        if ((100 & dirty) != 0) {
             com.bumptech.glide.d_2.R(this.submitButton, buttonText);
         }
-        if ((j & 97) != 0) {
-            com.bumptech.glide.d_2.R(this.inputText2, queryValue);
+        if ((dirty & 97) != 0) {
+            com.bumptech.glide.d_2.R(this.keyPart1, part1Value);
         }
-        if ((j & 104) != 0) {
-            com.bumptech.glide.d_2.R(this.inputText0, formPhoneValue);
+        if ((dirty & 104) != 0) {
+            com.bumptech.glide.d_2.R(this.keyPart2, part2Value);
         }
-        if ((98 & j) != 0) {
-            com.bumptech.glide.d_2.R(this.inputText1, formNameValue);
+        if ((98 & dirty) != 0) {
+            com.bumptech.glide.d_2.R(this.keyPart3, part3Value);
         }
-        if ((j & 112) != 0) {
-            com.bumptech.glide.d_2.R(this.inputText, formPwValue);
+        if ((dirty & 112) != 0) {
+            com.bumptech.glide.d_2.R(this.keyPart4, part4Value);
         }
     }
 
@@ -210,11 +210,11 @@ public final class OtpRegistrationBinding extends SignUpFormBinding implements B
     }
 
     @Override
-    protected final boolean onFieldChange(int i, Object obj, int i2) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
-        switch (i) {
+        switch (localFieldId) {
             case 0:
-                if (i2 == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 1L;
                         changed = true;
@@ -222,13 +222,13 @@ public final class OtpRegistrationBinding extends SignUpFormBinding implements B
                 }
                 return changed;
             case 1:
-                return formName(i2);
+                return onChangePart3(fieldId);
             case 2:
-                return formEmail(i2);
+                return onChangeIsLoading(fieldId);
             case 3:
-                return formPhone(i2);
+                return onChangePart2(fieldId);
             case 4:
-                return formPw(i2);
+                return onChangePart4(fieldId);
             default:
                 return false;
         }
@@ -244,8 +244,8 @@ public final class OtpRegistrationBinding extends SignUpFormBinding implements B
         requestRebind();
     }
 
-    public final boolean formName(int i) {
-        if (i == 0) {
+    public final boolean onChangePart3(int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
                 return true;
@@ -258,8 +258,8 @@ public final class OtpRegistrationBinding extends SignUpFormBinding implements B
      * Local field 2 is the isLoading flow registered in U(), so bit 4 refreshes the submit label,
      * not an input field.
      */
-    public final boolean formEmail(int i) {
-        if (i == 0) {
+    public final boolean onChangeIsLoading(int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
                 return true;
@@ -268,8 +268,8 @@ public final class OtpRegistrationBinding extends SignUpFormBinding implements B
         return false;
     }
 
-    public final boolean formPhone(int i) {
-        if (i == 0) {
+    public final boolean onChangePart2(int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
                 return true;
@@ -278,8 +278,8 @@ public final class OtpRegistrationBinding extends SignUpFormBinding implements B
         return false;
     }
 
-    public final boolean formPw(int i) {
-        if (i == 0) {
+    public final boolean onChangePart4(int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 16L;
                 return true;

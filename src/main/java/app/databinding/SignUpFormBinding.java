@@ -12,40 +12,27 @@ import com.telrenor.esp.ui.center.CenterViewModel;
 public abstract class SignUpFormBinding extends ViewDataBinding {
   public final Button submitButton;
 
-  public final EditText emailInput;
+  public final EditText keyPart2;
 
   public CenterViewModel mViewModel;
 
-  public final EditText nameInput;
+  public final EditText keyPart1;
 
-  public final EditText passwordInput;
+  public final EditText keyPart4;
 
-  public final EditText phoneInput;
-
-  // The same four fields under the names the form's pass uses: the key's groups 1 to 4.
-  public final EditText inputText2;
-
-  public final EditText inputText0;
-
-  public final EditText inputText1;
-
-  public final EditText inputText;
+  public final EditText keyPart3;
 
   /**
-   * Subclasses pass the views in parameter order: button, name, email, phone, password. mViewModel
+   * Subclasses pass the views in parameter order: button, then the key parts 1 to 4. mViewModel
    * is not set here and stays null until assigned.
    */
   public SignUpFormBinding(Object _bindingComponent, View _root, Button submitButton,
-      EditText nameInput, EditText emailInput, EditText phoneInput, EditText passwordInput) {
+      EditText keyPart1, EditText keyPart2, EditText keyPart3, EditText keyPart4) {
     super(_bindingComponent, _root, 5);
     this.submitButton = submitButton;
-    this.emailInput = emailInput;
-    this.nameInput = nameInput;
-    this.passwordInput = passwordInput;
-    this.phoneInput = phoneInput;
-    this.inputText2 = nameInput;
-    this.inputText0 = emailInput;
-    this.inputText1 = phoneInput;
-    this.inputText = passwordInput;
+    this.keyPart2 = keyPart2;
+    this.keyPart1 = keyPart1;
+    this.keyPart4 = keyPart4;
+    this.keyPart3 = keyPart3;
   }
 }

@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import com.telrenor.esp.ui.center.CenterViewModel;
 
 /**
- * Copies one sign-up input's text into the view model's otpDigits array, by index: 0 name, 1
- * email, 2 phone, anything else password. Each goes to the otpDigits entry of the same number.
+ * Copies one key part's text into the view model's otpDigits array, by index: 0 part 1, 1
+ * part 2, 2 part 3, anything else part 4. Each goes to the otpDigits entry of the same number.
  */
 @SuppressWarnings("unchecked")
 public final class SignUpFormInputListener implements androidx.databinding.InverseBindingListener {
@@ -20,10 +20,10 @@ public final class SignUpFormInputListener implements androidx.databinding.Inver
 
   @Override
   public final void onChange() {
-    // Any index above 2 falls to the default and writes the password text into entry 3.
+    // Any index above 2 falls to the default and writes the part 4 text into entry 3.
     switch(index) {
     case 0:
-        String nameInputTextValue = com.bumptech.glide.d_2.v(binding.nameInput);
+        String keyPart1TextValue = com.bumptech.glide.d_2.v(binding.keyPart1);
         // mViewModel is read when the event fires, so text typed before a view model is bound is
         // dropped.
         CenterViewModel viewModelObj1 = binding.mViewModel;
@@ -31,117 +31,116 @@ public final class SignUpFormInputListener implements androidx.databinding.Inver
         viewModelObj1JavaLangObjectNull = (viewModelObj1) != (null);
         if (viewModelObj1JavaLangObjectNull) {
         // read viewModel.otpDigits
-            MutableStateFlow[] otpDigitsNameInputObjOtpDigitsInt0 = viewModelObj1.otpDigits;
+            MutableStateFlow[] otpDigitsKeyPart1ObjOtpDigitsInt0 = viewModelObj1.otpDigits;
 
-            boolean otpDigitsNameInputObjOtpDigitsInt0JavaLangObjectNull = false;
+            boolean otpDigitsKeyPart1ObjOtpDigitsInt0JavaLangObjectNull = false;
 
-            otpDigitsNameInputObjOtpDigitsInt0JavaLangObjectNull = (otpDigitsNameInputObjOtpDigitsInt0) != (null);
+            otpDigitsKeyPart1ObjOtpDigitsInt0JavaLangObjectNull = (otpDigitsKeyPart1ObjOtpDigitsInt0) != (null);
             // A null otpDigits array also drops the text.
-            if (otpDigitsNameInputObjOtpDigitsInt0JavaLangObjectNull) {
+            if (otpDigitsKeyPart1ObjOtpDigitsInt0JavaLangObjectNull) {
 
-                MutableStateFlow otpDigitsNameInputObjOtpDigitsInt0Int0 = null;
+                MutableStateFlow otpDigitsKeyPart1ObjOtpDigitsInt0Int0 = null;
 
                 // The write is skipped when entry 0 is null.
-                otpDigitsNameInputObjOtpDigitsInt0Int0 = otpDigitsNameInputObjOtpDigitsInt0[0];
+                otpDigitsKeyPart1ObjOtpDigitsInt0Int0 = otpDigitsKeyPart1ObjOtpDigitsInt0[0];
 
-                boolean otpDigitsNameInputObjOtpDigitsInt0Int0JavaLangObjectNull = false;
+                boolean otpDigitsKeyPart1ObjOtpDigitsInt0Int0JavaLangObjectNull = false;
 
-                otpDigitsNameInputObjOtpDigitsInt0Int0JavaLangObjectNull = (otpDigitsNameInputObjOtpDigitsInt0Int0) != (null);
-                if (otpDigitsNameInputObjOtpDigitsInt0Int0JavaLangObjectNull) {
+                otpDigitsKeyPart1ObjOtpDigitsInt0Int0JavaLangObjectNull = (otpDigitsKeyPart1ObjOtpDigitsInt0Int0) != (null);
+                if (otpDigitsKeyPart1ObjOtpDigitsInt0Int0JavaLangObjectNull) {
 
 
-                    // The name text is passed to entry 0 of otpDigits, not to a name field.
-                    otpDigitsNameInputObjOtpDigitsInt0Int0.setValue(nameInputTextValue);
+                    otpDigitsKeyPart1ObjOtpDigitsInt0Int0.setValue(keyPart1TextValue);
                 }
             }
         }
         break;
     case 1:
-        String emailInputTextValue = com.bumptech.glide.d_2.v(binding.emailInput);
+        String keyPart2TextValue = com.bumptech.glide.d_2.v(binding.keyPart2);
         CenterViewModel viewModelObj2 = binding.mViewModel;
         boolean viewModelObj2JavaLangObjectNull = false;
         viewModelObj2JavaLangObjectNull = (viewModelObj2) != (null);
         if (viewModelObj2JavaLangObjectNull) {
         // read viewModel.otpDigits
-            MutableStateFlow[] otpDigitsEmailInputObjOtpDigitsInt1 = viewModelObj2.otpDigits;
+            MutableStateFlow[] otpDigitsKeyPart2ObjOtpDigitsInt1 = viewModelObj2.otpDigits;
 
-            boolean otpDigitsEmailInputObjOtpDigitsInt1JavaLangObjectNull = false;
+            boolean otpDigitsKeyPart2ObjOtpDigitsInt1JavaLangObjectNull = false;
 
-            otpDigitsEmailInputObjOtpDigitsInt1JavaLangObjectNull = (otpDigitsEmailInputObjOtpDigitsInt1) != (null);
-            if (otpDigitsEmailInputObjOtpDigitsInt1JavaLangObjectNull) {
+            otpDigitsKeyPart2ObjOtpDigitsInt1JavaLangObjectNull = (otpDigitsKeyPart2ObjOtpDigitsInt1) != (null);
+            if (otpDigitsKeyPart2ObjOtpDigitsInt1JavaLangObjectNull) {
 
-                MutableStateFlow otpDigitsEmailInputObjOtpDigitsInt1Int1 = null;
+                MutableStateFlow otpDigitsKeyPart2ObjOtpDigitsInt1Int1 = null;
 
-                // Same path as the name case, using entry 1 for the email text.
-                otpDigitsEmailInputObjOtpDigitsInt1Int1 = otpDigitsEmailInputObjOtpDigitsInt1[1];
+                // Same path as the part 1 case, using entry 1 for the part 2 text.
+                otpDigitsKeyPart2ObjOtpDigitsInt1Int1 = otpDigitsKeyPart2ObjOtpDigitsInt1[1];
 
-                boolean otpDigitsEmailInputObjOtpDigitsInt1Int1JavaLangObjectNull = false;
+                boolean otpDigitsKeyPart2ObjOtpDigitsInt1Int1JavaLangObjectNull = false;
 
-                otpDigitsEmailInputObjOtpDigitsInt1Int1JavaLangObjectNull = (otpDigitsEmailInputObjOtpDigitsInt1Int1) != (null);
-                if (otpDigitsEmailInputObjOtpDigitsInt1Int1JavaLangObjectNull) {
+                otpDigitsKeyPart2ObjOtpDigitsInt1Int1JavaLangObjectNull = (otpDigitsKeyPart2ObjOtpDigitsInt1Int1) != (null);
+                if (otpDigitsKeyPart2ObjOtpDigitsInt1Int1JavaLangObjectNull) {
 
 
-                    otpDigitsEmailInputObjOtpDigitsInt1Int1.setValue(emailInputTextValue);
+                    otpDigitsKeyPart2ObjOtpDigitsInt1Int1.setValue(keyPart2TextValue);
                 }
             }
         }
         break;
     case 2:
-        String phoneInputTextValue = com.bumptech.glide.d_2.v(binding.phoneInput);
+        String keyPart3TextValue = com.bumptech.glide.d_2.v(binding.keyPart3);
         CenterViewModel viewModelObj3 = binding.mViewModel;
         boolean viewModelObj3JavaLangObjectNull = false;
         viewModelObj3JavaLangObjectNull = (viewModelObj3) != (null);
         if (viewModelObj3JavaLangObjectNull) {
         // read viewModel.otpDigits
-            MutableStateFlow[] otpDigitsPhoneInputObjOtpDigitsInt2 = viewModelObj3.otpDigits;
+            MutableStateFlow[] otpDigitsKeyPart3ObjOtpDigitsInt2 = viewModelObj3.otpDigits;
 
-            boolean otpDigitsPhoneInputObjOtpDigitsInt2JavaLangObjectNull = false;
+            boolean otpDigitsKeyPart3ObjOtpDigitsInt2JavaLangObjectNull = false;
 
-            otpDigitsPhoneInputObjOtpDigitsInt2JavaLangObjectNull = (otpDigitsPhoneInputObjOtpDigitsInt2) != (null);
-            if (otpDigitsPhoneInputObjOtpDigitsInt2JavaLangObjectNull) {
+            otpDigitsKeyPart3ObjOtpDigitsInt2JavaLangObjectNull = (otpDigitsKeyPart3ObjOtpDigitsInt2) != (null);
+            if (otpDigitsKeyPart3ObjOtpDigitsInt2JavaLangObjectNull) {
 
-                MutableStateFlow otpDigitsPhoneInputObjOtpDigitsInt2Int2 = null;
+                MutableStateFlow otpDigitsKeyPart3ObjOtpDigitsInt2Int2 = null;
 
-                // Same path as the name case, using entry 2 for the phone text.
-                otpDigitsPhoneInputObjOtpDigitsInt2Int2 = otpDigitsPhoneInputObjOtpDigitsInt2[2];
+                // Same path as the part 1 case, using entry 2 for the part 3 text.
+                otpDigitsKeyPart3ObjOtpDigitsInt2Int2 = otpDigitsKeyPart3ObjOtpDigitsInt2[2];
 
-                boolean otpDigitsPhoneInputObjOtpDigitsInt2Int2JavaLangObjectNull = false;
+                boolean otpDigitsKeyPart3ObjOtpDigitsInt2Int2JavaLangObjectNull = false;
 
-                otpDigitsPhoneInputObjOtpDigitsInt2Int2JavaLangObjectNull = (otpDigitsPhoneInputObjOtpDigitsInt2Int2) != (null);
-                if (otpDigitsPhoneInputObjOtpDigitsInt2Int2JavaLangObjectNull) {
+                otpDigitsKeyPart3ObjOtpDigitsInt2Int2JavaLangObjectNull = (otpDigitsKeyPart3ObjOtpDigitsInt2Int2) != (null);
+                if (otpDigitsKeyPart3ObjOtpDigitsInt2Int2JavaLangObjectNull) {
 
 
-                    otpDigitsPhoneInputObjOtpDigitsInt2Int2.setValue(phoneInputTextValue);
+                    otpDigitsKeyPart3ObjOtpDigitsInt2Int2.setValue(keyPart3TextValue);
                 }
             }
         }
         break;
     default:
-        String passwordInputTextValue = com.bumptech.glide.d_2.v(binding.passwordInput);
+        String keyPart4TextValue = com.bumptech.glide.d_2.v(binding.keyPart4);
         CenterViewModel viewModelObj4 = binding.mViewModel;
         boolean viewModelObj4JavaLangObjectNull = false;
         viewModelObj4JavaLangObjectNull = (viewModelObj4) != (null);
         if (viewModelObj4JavaLangObjectNull) {
         // read viewModel.otpDigits
-            MutableStateFlow[] otpDigitsPasswordInputObjOtpDigitsInt3 = viewModelObj4.otpDigits;
+            MutableStateFlow[] otpDigitsKeyPart4ObjOtpDigitsInt3 = viewModelObj4.otpDigits;
 
-            boolean otpDigitsPasswordInputObjOtpDigitsInt3JavaLangObjectNull = false;
+            boolean otpDigitsKeyPart4ObjOtpDigitsInt3JavaLangObjectNull = false;
 
-            otpDigitsPasswordInputObjOtpDigitsInt3JavaLangObjectNull = (otpDigitsPasswordInputObjOtpDigitsInt3) != (null);
-            if (otpDigitsPasswordInputObjOtpDigitsInt3JavaLangObjectNull) {
+            otpDigitsKeyPart4ObjOtpDigitsInt3JavaLangObjectNull = (otpDigitsKeyPart4ObjOtpDigitsInt3) != (null);
+            if (otpDigitsKeyPart4ObjOtpDigitsInt3JavaLangObjectNull) {
 
-                MutableStateFlow otpDigitsPasswordInputObjOtpDigitsInt3Int3 = null;
+                MutableStateFlow otpDigitsKeyPart4ObjOtpDigitsInt3Int3 = null;
 
                 // The default always uses entry 3, whatever the index was.
-                otpDigitsPasswordInputObjOtpDigitsInt3Int3 = otpDigitsPasswordInputObjOtpDigitsInt3[3];
+                otpDigitsKeyPart4ObjOtpDigitsInt3Int3 = otpDigitsKeyPart4ObjOtpDigitsInt3[3];
 
-                boolean otpDigitsPasswordInputObjOtpDigitsInt3Int3JavaLangObjectNull = false;
+                boolean otpDigitsKeyPart4ObjOtpDigitsInt3Int3JavaLangObjectNull = false;
 
-                otpDigitsPasswordInputObjOtpDigitsInt3Int3JavaLangObjectNull = (otpDigitsPasswordInputObjOtpDigitsInt3Int3) != (null);
-                if (otpDigitsPasswordInputObjOtpDigitsInt3Int3JavaLangObjectNull) {
+                otpDigitsKeyPart4ObjOtpDigitsInt3Int3JavaLangObjectNull = (otpDigitsKeyPart4ObjOtpDigitsInt3Int3) != (null);
+                if (otpDigitsKeyPart4ObjOtpDigitsInt3Int3JavaLangObjectNull) {
 
 
-                    otpDigitsPasswordInputObjOtpDigitsInt3Int3.setValue(passwordInputTextValue);
+                    otpDigitsKeyPart4ObjOtpDigitsInt3Int3.setValue(keyPart4TextValue);
                 }
             }
         }

@@ -12,35 +12,28 @@ import androidx.recyclerview.widget.RecyclerView;
  * construction and may be null, so click handling checks it before use.
  */
 public abstract class VpnInfoBaseBinding extends androidx.databinding.ViewDataBinding {
-    public final Button confirmButton;
-    public final Button cancelButton;
+    public final Button btnLogout;
+    public final Button btnUserInfoChange;
     public final RecyclerView recyclerView;
     public final LinearLayout infoInnerParent;
     public final LinearLayout infoOuterParent;
-    public final TextView leaseIpView;
-    public final TextView serverIpView;
-    public final TextView validPeriodView;
-    // The connected screen's names for the same views.
     public final TextView vpnLeaseIp;
+    public final TextView serverIpView;
     public final TextView vpnValidPeriod;
-    public final Button btnUserInfoChange;
 
     public app.lanrira.LanriRaFragment fragment;
 
-    public VpnInfoBaseBinding(Object obj, View view, Button confirmButton, Button cancelButton,
+    public VpnInfoBaseBinding(Object obj, View view, Button logoutButton, Button userInfoButton,
                               RecyclerView recyclerView, LinearLayout infoInnerParent, LinearLayout infoOuterParent,
                               TextView leaseIpView, TextView serverIpView, TextView validPeriodView) {
         super(obj, view, 0);
-        this.confirmButton = confirmButton;
-        this.cancelButton = cancelButton;
+        this.btnLogout = logoutButton;
+        this.btnUserInfoChange = userInfoButton;
         this.recyclerView = recyclerView;
         this.infoInnerParent = infoInnerParent;
         this.infoOuterParent = infoOuterParent;
-        this.leaseIpView = leaseIpView;
-        this.serverIpView = serverIpView;
-        this.validPeriodView = validPeriodView;
         this.vpnLeaseIp = leaseIpView;
+        this.serverIpView = serverIpView;
         this.vpnValidPeriod = validPeriodView;
-        this.btnUserInfoChange = cancelButton;
     }
 }

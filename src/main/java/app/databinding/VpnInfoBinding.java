@@ -24,8 +24,8 @@ import textinput.DialogButtonClick;
  */
 public final class VpnInfoBinding extends VpnInfoBaseBinding implements BindingCallback {
     public static final SparseIntArray sViewsWithIds;
-    public final y_2 cancelClickListener;
-    public final y_2 confirmClickListener;
+    public final y_2 userInfoClickListener;
+    public final y_2 logoutClickListener;
     public long dirtyFlags;
 
     static {
@@ -61,14 +61,14 @@ public final class VpnInfoBinding extends VpnInfoBaseBinding implements BindingC
             (TextView) bindings[10]
         );
         this.dirtyFlags = -1L;
-        this.confirmButton.setTag(null);
-        this.cancelButton.setTag(null);
+        this.btnLogout.setTag(null);
+        this.btnUserInfoChange.setTag(null);
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         constraintLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
 
-        cancelClickListener = new y_2(1, 1, this);
-        confirmClickListener = new y_2(2, 1, this);
+        userInfoClickListener = new y_2(1, 1, this);
+        logoutClickListener = new y_2(2, 1, this);
 
         invalidateAll();
     }
@@ -83,8 +83,8 @@ public final class VpnInfoBinding extends VpnInfoBaseBinding implements BindingC
 
         // Listeners are attached only when Z() has set bit 4. Later passes find no bit set.
         if ((localDirtyFlags & 4) != 0) {
-            confirmButton.setOnClickListener(confirmClickListener);
-            cancelButton.setOnClickListener(cancelClickListener);
+            btnLogout.setOnClickListener(logoutClickListener);
+            btnUserInfoChange.setOnClickListener(userInfoClickListener);
         }
     }
 

@@ -62,10 +62,10 @@ public class OtpRegistrationBindingTest {
         OtpRegistrationBinding form = form(model);
         // No key yet: the button registers one.
         assertEquals(app.getString(R.string.registration), form.submitButton.getText().toString());
-        form.inputText2.setText("AB12");
-        form.inputText0.setText("cd34");
-        form.inputText1.setText("EF56");
-        form.inputText.setText("a978");
+        form.keyPart1.setText("AB12");
+        form.keyPart2.setText("cd34");
+        form.keyPart3.setText("EF56");
+        form.keyPart4.setText("a978");
         form.submitButton.performClick();
         waitFor("the centre's answer", () -> "ab12cd34ef56a978".equals(gateway.centres.otpKey("alice")));
 
@@ -73,8 +73,8 @@ public class OtpRegistrationBindingTest {
         waitFor("the centre's answer", () -> !gateway.centres.loggedIn("alice", "otp"));
         // The next login brings the key back in its four groups, and the button changes it.
         OtpRegistrationBinding again = form(login(m -> !m.getOtpCode().isEmpty()));
-        assertEquals("ab12", again.inputText2.getText().toString());
-        assertEquals("a978", again.inputText.getText().toString());
+        assertEquals("ab12", again.keyPart1.getText().toString());
+        assertEquals("a978", again.keyPart4.getText().toString());
         assertEquals(app.getString(R.string.modify), again.submitButton.getText().toString());
     }
 

@@ -157,7 +157,7 @@ public class LanriRaFragmentTest {
         try (ActivityController<FragmentActivity> started = Screens.launch()) {
             FragmentActivity activity = started.get();
             LanriRaFragment screen = connect(activity);
-            ((VpnInfoBaseBinding) screen.binding).confirmButton.performClick();
+            ((VpnInfoBaseBinding) screen.binding).btnLogout.performClick();
             AlertDialog ask = waitForMessage(app.getString(R.string.logout_msg));
             ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 

@@ -118,7 +118,7 @@ public class DevicePortalFragmentTest {
     public void healthCheckAfterTheVpnLogoutEndsThePortalLogin() {
         loggedIn();
         main.binding.tabLayout.getTabAt(0).select();
-        ((app.databinding.VpnInfoBaseBinding) ((LanriRaFragment) firstPage(main)).binding).confirmButton.performClick();
+        ((app.databinding.VpnInfoBaseBinding) ((LanriRaFragment) firstPage(main)).binding).btnLogout.performClick();
         AlertDialog ask = waitForMessage(app.getString(R.string.logout_msg));
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("the login form", () -> firstPage(main) instanceof LoginFragment);

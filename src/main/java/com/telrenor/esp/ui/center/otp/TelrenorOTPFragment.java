@@ -44,7 +44,7 @@ public final class TelrenorOTPFragment extends BaseBindingFragment<SignUpFormBin
         // The binding's own text listeners go first, so the key watcher reads the typed key.
         this.binding.executePendingBindings();
         // The key's groups in the order the view model joins them.
-        this.editKeys = new EditText[]{binding.inputText2, binding.inputText0, binding.inputText1, binding.inputText};
+        this.editKeys = new EditText[]{binding.keyPart1, binding.keyPart2, binding.keyPart3, binding.keyPart4};
         for (EditText key : this.editKeys) {
             key.setFilters(new InputFilter[]{new AlphanumericFilter()});
             key.addTextChangedListener(new OtpTextWatcher(this, key));
