@@ -73,8 +73,8 @@ public final class DialogButtonClick implements View.OnClickListener {
                 // Temporary password: the id, the name and the phone number or e-mail address.
                 AuthDialog dialog = (AuthDialog) owner;
                 ProfileFormBinding binding = (ProfileFormBinding) dialog.binding;
-                ((ContentHolder) dialog.listener).invoke(binding.passwordInput.getText().toString(),
-                        binding.confirmInput.getText().toString(), binding.userIdInput.getText().toString());
+                ((ContentHolder) dialog.listener).invoke(binding.editId.getText().toString(),
+                        binding.editName.getText().toString(), binding.editData.getText().toString());
                 dialog.dialog.dismiss();
                 return;
             }

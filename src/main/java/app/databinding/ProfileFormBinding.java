@@ -12,28 +12,28 @@ public abstract class ProfileFormBinding extends ViewDataBinding {
 
   public static final int DEFAULT_FLAG = 0;
 
-  public final EditText confirmInput;
+  public final EditText editName;
 
-  public final EditText passwordInput;
+  public final EditText editId;
 
-  public final TextView titleText;
+  public final TextView dataTitle;
 
-  public final EditText userIdInput;
+  public final EditText editData;
 
   static {
     DEFAULT_VALUE = 0;
   }
 
   /**
-   * Parameters run title, user id, password, confirm. Subclasses must pass their views in this
+   * Parameters run title, data, id, name. Subclasses must pass their views in this
    * order, which differs from the field order above.
    */
-  public ProfileFormBinding(Object _bindingComponent, View _root, TextView titleText,
-      EditText userIdInput, EditText passwordInput, EditText confirmInput) {
+  public ProfileFormBinding(Object _bindingComponent, View _root, TextView titleView,
+      EditText dataInput, EditText idInput, EditText nameInput) {
     super(_bindingComponent, _root, 0);
-    this.titleText = titleText;
-    this.userIdInput = userIdInput;
-    this.passwordInput = passwordInput;
-    this.confirmInput = confirmInput;
+    this.dataTitle = titleView;
+    this.editData = dataInput;
+    this.editId = idInput;
+    this.editName = nameInput;
   }
 }

@@ -10,19 +10,14 @@ import android.widget.RadioButton;
 public abstract class RadioBindingBase extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_FLAG = 0;
 
-    public final RadioButton radioOne;
-    public final RadioButton radioTwo;
-    // The auth dialog's names for the same buttons.
     public final RadioButton radioAuth2nd;
     public final RadioButton radioAuth3rd;
 
     public RadioBindingBase(Object obj, View view,
-                               RadioButton radioButton,
-                               RadioButton radioButton2) {
+                               RadioButton secondFactorButton,
+                               RadioButton thirdFactorButton) {
         super(obj, view, 0);
-        this.radioOne = radioButton;
-        this.radioTwo = radioButton2;
-        this.radioAuth2nd = radioButton;
-        this.radioAuth3rd = radioButton2;
+        this.radioAuth2nd = secondFactorButton;
+        this.radioAuth3rd = thirdFactorButton;
     }
 }

@@ -110,38 +110,38 @@ public final class AuthDialog {
         ProfileFormBinding binding = (ProfileFormBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_temp_password, null, false);
         ArgumentChecksKt.checkValueNotNull("inflate(LayoutInflater.from(context), null, false)", binding);
         this.binding = binding;
-        TextView userIdInput = binding.userIdInput;
+        TextView dataInput = binding.editData;
         String string;
         if (otpType == 0) {
-            userIdInput.setInputType(3);
+            dataInput.setInputType(3);
             ProfileFormBinding binding2 = (ProfileFormBinding) this.binding;
             if (binding2 == null) {
                 ArgumentChecksKt.throwUninitialized("binding");
                 throw null;
             }
-            binding2.userIdInput.setHint(context.getString(R.string.tmp_pw_hint_phone));
+            binding2.editData.setHint(context.getString(R.string.tmp_pw_hint_phone));
             binding2 = (ProfileFormBinding) this.binding;
             if (binding2 == null) {
                 ArgumentChecksKt.throwUninitialized("binding");
                 throw null;
             }
             string = context.getString(R.string.mobile);
-            binding2.titleText.setText(string);
+            binding2.dataTitle.setText(string);
         } else {
-            userIdInput.setInputType(32);
+            dataInput.setInputType(32);
             ProfileFormBinding binding3 = (ProfileFormBinding) this.binding;
             if (binding3 == null) {
                 ArgumentChecksKt.throwUninitialized("binding");
                 throw null;
             }
-            binding3.userIdInput.setHint(context.getString(R.string.tmp_pw_hint_email));
+            binding3.editData.setHint(context.getString(R.string.tmp_pw_hint_email));
             binding3 = (ProfileFormBinding) this.binding;
             if (binding3 == null) {
                 ArgumentChecksKt.throwUninitialized("binding");
                 throw null;
             }
             string = context.getString(R.string.email);
-            binding3.titleText.setText(string);
+            binding3.dataTitle.setText(string);
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(context, android.R.style.ThemeOverlay_Material_Dialog_Alert);
         builder.setTitle(R.string.reset_password);

@@ -250,9 +250,9 @@ public class LoginFragmentTest {
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             ProfileFormBinding fields = androidx.databinding.DataBindingUtil.findBinding(
                     (View) dialog.findViewById(R.id.edit_id).getParent());
-            fields.passwordInput.setText("alice");
-            fields.confirmInput.setText("Alice Kim");
-            fields.userIdInput.setText("alice@example.test");
+            fields.editId.setText("alice");
+            fields.editName.setText("Alice Kim");
+            fields.editData.setText("alice@example.test");
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             waitForMessage(app.getString(R.string.check_email_temp_pw));
             assertNotNull(gateway.sentTo("alice"));
