@@ -1,7 +1,7 @@
 package app.databinding;
 
 /**
- * Wraps a layout with two radio buttons and no bound data. U only clears the flags, and c0 reports
+ * Wraps a layout with two radio buttons and no bound data. executeBindings only clears the flags, and onFieldChange reports
  * every field change as unhandled.
  */
 public final class AuthTypeBinding extends RadioBindingBase {
@@ -43,7 +43,7 @@ public final class AuthTypeBinding extends RadioBindingBase {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Setting 1 keeps Y returning true until the first U.
+            // Setting 1 keeps hasPendingBindings returning true until the first executeBindings.
             dirtyFlags = 1L;
         }
         requestRebind();

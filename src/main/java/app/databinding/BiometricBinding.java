@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.telrenor.esp.R;
 
 /**
- * Binding with no model fields. U() only clears the flags, and c0 never reports a change.
+ * Binding with no model fields. executeBindings() only clears the flags, and onFieldChange never reports a change.
  */
 public final class BiometricBinding extends ImageBindingBase {
 
@@ -34,7 +34,7 @@ public final class BiometricBinding extends ImageBindingBase {
     private BiometricBinding(View view, Object[] objArr) {
         super(null, view,
                 (AppCompatImageView) objArr[3]);
-        // Replaced by 1 when Z() runs below.
+        // Replaced by 1 when invalidateAll() runs below.
         this.dirtyFlags = -1L;
         ((ConstraintLayout) objArr[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Binds the title bar to CenterViewModel. Dirty bits: 1 titleResId, 2 iconResId, 4 isIconVisible,
- * and 16 is set by Z(). Every mask also carries 8 and 16, e.g. 25 = 1|8|16.
+ * and 16 is set by invalidateAll(). Every mask also carries 8 and 16, e.g. 25 = 1|8|16.
  */
 public final class CenterBinding extends CenterBindingBase {
 
@@ -192,7 +192,7 @@ public final class CenterBinding extends CenterBindingBase {
 
     @Override
     public final void invalidateAll() {
-        // Replaces all pending bits with 16, which every mask in U() contains.
+        // Replaces all pending bits with 16, which every mask in executeBindings() contains.
         synchronized (this) {
             this.dirtyFlags = 16L;
         }

@@ -8,7 +8,7 @@ import com.telrenor.esp.ui.center.CenterViewModel;
 
 /**
  * Holds the title bar views and a CenterViewModel. The 3 passed up matches the field ids 0–2 that
- * CenterBinding.c0 handles.
+ * CenterBinding.onFieldChange handles.
  */
 public abstract class CenterBindingBase extends androidx.databinding.ViewDataBinding {
 

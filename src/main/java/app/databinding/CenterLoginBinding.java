@@ -20,7 +20,7 @@ import app.center.CertLoader;
 /**
  * Login form binding: idEditText and passwordEditText are filled from the view model's titleText
  * and subtitleText flows. Dirty bits: 1 is titleText, 2 is subtitleText, 4 appears in both masks,
- * and 8 is set by Z().
+ * and 8 is set by invalidateAll().
  */
 public final class CenterLoginBinding extends LoginBaseBinding implements BindingCallback {
     public static final SparseIntArray sViewsWithIds;
@@ -101,7 +101,7 @@ public final class CenterLoginBinding extends LoginBaseBinding implements Bindin
             subtitleValue = null;
         }
 
-        // Listeners are attached only when bit 8 is set, which Z() does.
+        // Listeners are attached only when bit 8 is set, which invalidateAll() does.
         if ((localDirtyFlags & 8) != 0) {
             this.submitButton.setOnClickListener(this.loginClickListener);
             com.bumptech.glide.d_2.S(this.idEditText, this.idTextWatcher);

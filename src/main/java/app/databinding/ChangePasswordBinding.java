@@ -36,7 +36,7 @@ public final class ChangePasswordBinding extends InputFieldsBinding {
   
   private ChangePasswordBinding(View root, Object[] bindings) {
     super(null, root, (EditText) bindings[3], (EditText) bindings[4], (EditText) bindings[5]);
-    // All bits are set here until Z, at the end of the constructor, replaces them with 0x1.
+    // All bits are set here until invalidateAll, at the end of the constructor, replaces them with 0x1.
     this.dirtyFlags = -1L;
     Guideline gl_left = (Guideline) bindings[1];
     Guideline gl_right = (Guideline) bindings[2];
@@ -45,13 +45,13 @@ public final class ChangePasswordBinding extends InputFieldsBinding {
     // view with getTag.
     root.setTag(R.id.dataBinding, this);
 
-    // Runs last, so every field above is assigned before Z runs e0.
+    // Runs last, so every field above is assigned before invalidateAll runs requestRebind.
     invalidateAll();
   }
 
   @Override
   public boolean hasPendingBindings() {
-    // Reads under the same lock that Z and U write under, so it sees their latest value.
+    // Reads under the same lock that invalidateAll and executeBindings write under, so it sees their latest value.
     synchronized(this) {
       return dirtyFlags != 0;
     }
@@ -72,7 +72,7 @@ public final class ChangePasswordBinding extends InputFieldsBinding {
 
   @Override
   public void executeBindings() {
-    // No views are bound, so U only clears the flags.
+    // No views are bound, so executeBindings only clears the flags.
     synchronized(this) {
       dirtyFlags = 0;
     }

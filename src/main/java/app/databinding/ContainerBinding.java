@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentContainerView;
 import com.telrenor.esp.R;
 
 /**
- * Binding with no model fields. U() only clears the flags, and c0 always returns false.
+ * Binding with no model fields. executeBindings() only clears the flags, and onFieldChange always returns false.
  */
 public final class ContainerBinding extends ContainerBindingBase {
 

@@ -34,7 +34,7 @@ public final class CurrentPasswordBinding extends PasswordFieldBindingBase {
   
   private CurrentPasswordBinding(View root, Object[] bindings) {
     super(null, root, (EditText) bindings[3]);
-    // All bits are set until Z replaces them with 0x1 at the end of the constructor.
+    // All bits are set until invalidateAll replaces them with 0x1 at the end of the constructor.
     this.dirtyFlags = -1L;
     Guideline gl_left = (Guideline) bindings[1];
     Guideline gl_right = (Guideline) bindings[2];
@@ -54,7 +54,7 @@ public final class CurrentPasswordBinding extends PasswordFieldBindingBase {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      // Any nonzero value makes Y report pending work until U clears it.
+      // Any nonzero value makes hasPendingBindings report pending work until executeBindings clears it.
       dirtyFlags = 0x1L;
     }
     requestRebind();
@@ -67,7 +67,7 @@ public final class CurrentPasswordBinding extends PasswordFieldBindingBase {
 
   @Override
   public void executeBindings() {
-    // No views are bound, so U only clears the flags.
+    // No views are bound, so executeBindings only clears the flags.
     synchronized(this) {
       dirtyFlags = 0;
     }

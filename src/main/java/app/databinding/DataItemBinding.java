@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * This binding has no variables or observed fields. Views are looked up once, and U() has nothing
+ * This binding has no variables or observed fields. Views are looked up once, and executeBindings() has nothing
  * to update.
  */
 public final class DataItemBinding extends ProfileFormBinding {
@@ -50,7 +50,7 @@ public final class DataItemBinding extends ProfileFormBinding {
 
     @Override
     public final void executeBindings() {
-        // Only clears the flags, so Y() stops reporting pending work.
+        // Only clears the flags, so hasPendingBindings() stops reporting pending work.
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }

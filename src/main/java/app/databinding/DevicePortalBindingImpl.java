@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Binds the login form to MainViewModel's dp* flows. Dirty bits: 1 dpServerHost, 2 dpHasSavedId, 4
- * dpRememberOff, 8 dpUserId, 16 dpPassword, and 64 is set by Z(). Every mask in U() also carries
+ * dpRememberOff, 8 dpUserId, 16 dpPassword, and 64 is set by invalidateAll(). Every mask in executeBindings() also carries
  * 32 and 64, e.g. 97 = 1|32|64.
  */
 public final class DevicePortalBindingImpl extends DevicePortalBinding implements BindingCallback {
@@ -46,7 +46,7 @@ public final class DevicePortalBindingImpl extends DevicePortalBinding implement
     public final MainInputListener pwTextListener;
     public final MainInputListener hostTextListener;
     /**
-     * Bits 1–16 mark the five dp flows and bit 64 marks a full refresh; see U().
+     * Bits 1–16 mark the five dp flows and bit 64 marks a full refresh; see executeBindings().
      */
     public long dirtyFlags;
     public final y_2 clickListener;
@@ -55,24 +55,24 @@ public final class DevicePortalBindingImpl extends DevicePortalBinding implement
         this(view, mapBindings(null, view, 11, null, sViewsWithIds));
     }
 
-    private DevicePortalBindingImpl(View view, Object[] bindings) {
-        super(null, view, (Button) bindings[5],
-                (CheckBox) bindings[4],
-                (EditText) bindings[2],
-                (EditText) bindings[3],
-                (EditText) bindings[1]);
+    private DevicePortalBindingImpl(View view, Object[] objArr) {
+        super(null, view, (Button) objArr[5],
+                (CheckBox) objArr[4],
+                (EditText) objArr[2],
+                (EditText) objArr[3],
+                (EditText) objArr[1]);
         this.checkedListener = new MainInputListener(this, 0);
         this.idTextListener = new MainInputListener(this, 1);
         this.pwTextListener = new MainInputListener(this, 2);
         this.hostTextListener = new MainInputListener(this, 3);
-        // Overwritten by Z() at the end of the constructor, so only bit 64 is pending afterwards.
+        // Overwritten by invalidateAll() at the end of the constructor, so only bit 64 is pending afterwards.
         this.dirtyFlags = -1L;
         this.submitButton.setTag(null);
         this.saveIdCheckBox.setTag(null);
         this.idInput.setTag(null);
         this.passwordInput.setTag(null);
         this.hostInput.setTag(null);
-        ((ConstraintLayout) bindings[0]).setTag(null);
+        ((ConstraintLayout) objArr[0]).setTag(null);
         // Stores this binding on the root view under R.id.dataBinding so it can be fetched from
         // the view.
         view.setTag(R.id.dataBinding, this);
@@ -85,9 +85,9 @@ public final class DevicePortalBindingImpl extends DevicePortalBinding implement
     public final void executeBindings() {
         // The flags are copied and cleared under the lock, so a change that arrives while views
         // are being updated sets fresh bits for the next pass.
-        long dirty;
+        long j;
         synchronized (this) {
-            dirty = this.dirtyFlags;
+            j = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
         MainViewModel mainViewModel = this.viewModel;
@@ -98,8 +98,8 @@ public final class DevicePortalBindingImpl extends DevicePortalBinding implement
         String buttonLabel;
         boolean hasSavedId;
         boolean rememberOff;
-        if ((127 & dirty) != 0) {
-            if ((dirty & 97) != 0) {
+        if ((127 & j) != 0) {
+            if ((j & 97) != 0) {
                 MutableStateFlow serverHostFlow;
                 // Without a view model every flow here is null, so the text values come out null.
                 if (mainViewModel != null) {
@@ -116,7 +116,7 @@ public final class DevicePortalBindingImpl extends DevicePortalBinding implement
             } else {
                 serverHost = null;
             }
-            if ((dirty & 98) != 0) {
+            if ((j & 98) != 0) {
                 MutableStateFlow hasSavedIdFlow;
                 if (mainViewModel != null) {
                     hasSavedIdFlow = mainViewModel.dpHasSavedId;
@@ -128,8 +128,8 @@ public final class DevicePortalBindingImpl extends DevicePortalBinding implement
             } else {
                 hasSavedId = false;
             }
-            long rememberOffDirty = dirty & 100;
-            if (rememberOffDirty != 0) {
+            long j3 = j & 100;
+            if (j3 != 0) {
                 MutableStateFlow rememberOffFlow;
                 if (mainViewModel != null) {
                     rememberOffFlow = mainViewModel.dpRememberOff;
@@ -138,8 +138,8 @@ public final class DevicePortalBindingImpl extends DevicePortalBinding implement
                 }
                 com.bumptech.glide.d_2.Z(this, 2, rememberOffFlow);
                 rememberOff = safeUnbox(rememberOffFlow != null ? (Boolean) rememberOffFlow.getValue() : null);
-                if (rememberOffDirty != 0) {
-                    dirty |= rememberOff ? 256L : 128L;
+                if (j3 != 0) {
+                    j |= rememberOff ? 256L : 128L;
                 }
                 // A true rememberOff (from dpRememberOff) selects the login label and enables the four
                 // inputs below. Otherwise the label is logout and the inputs are disabled.
@@ -148,7 +148,7 @@ public final class DevicePortalBindingImpl extends DevicePortalBinding implement
                 buttonLabel = null;
                 rememberOff = false;
             }
-            if ((dirty & 104) != 0) {
+            if ((j & 104) != 0) {
                 MutableStateFlow userIdFlow;
                 if (mainViewModel != null) {
                     userIdFlow = mainViewModel.dpUserId;
@@ -164,7 +164,7 @@ public final class DevicePortalBindingImpl extends DevicePortalBinding implement
             } else {
                 userId = null;
             }
-            if ((dirty & 112) != 0) {
+            if ((j & 112) != 0) {
                 MutableStateFlow passwordFlow;
                 if (mainViewModel != null) {
                     passwordFlow = mainViewModel.dpPassword;
@@ -189,7 +189,7 @@ public final class DevicePortalBindingImpl extends DevicePortalBinding implement
             rememberOff = false;
         }
         // The loginButton label and the enabled state of all four inputs change together under bit 4.
-        if ((dirty & 100) != 0) {
+        if ((j & 100) != 0) {
             com.bumptech.glide.d_2.R(this.submitButton, buttonLabel);
             this.saveIdCheckBox.setEnabled(rememberOff);
             this.idInput.setEnabled(rememberOff);
@@ -197,7 +197,7 @@ public final class DevicePortalBindingImpl extends DevicePortalBinding implement
             this.hostInput.setEnabled(rememberOff);
         }
         // Listeners are attached only when bit 64 is set, not on every value change.
-        if ((64 & dirty) != 0) {
+        if ((64 & j) != 0) {
             this.submitButton.setOnClickListener(this.clickListener);
             CompoundButton compoundButton = this.saveIdCheckBox;
             MainInputListener mainInputListener = this.checkedListener;
@@ -213,7 +213,7 @@ public final class DevicePortalBindingImpl extends DevicePortalBinding implement
         }
         // Writes only when the state differs, so a pass with an unchanged value leaves the box as
         // it is.
-        if ((98 & dirty) != 0) {
+        if ((98 & j) != 0) {
             CompoundButton compoundButton2 = this.saveIdCheckBox;
             if (compoundButton2.isChecked() != hasSavedId) {
                 compoundButton2.setChecked(hasSavedId);
@@ -221,13 +221,13 @@ public final class DevicePortalBindingImpl extends DevicePortalBinding implement
         }
         // Text pairing: idInput shows dpUserId, passwordInput shows dpPassword, hostInput
         // shows dpServerHost.
-        if ((dirty & 104) != 0) {
+        if ((j & 104) != 0) {
             com.bumptech.glide.d_2.R(this.idInput, userId);
         }
-        if ((dirty & 112) != 0) {
+        if ((j & 112) != 0) {
             com.bumptech.glide.d_2.R(this.passwordInput, password);
         }
-        if ((dirty & 97) != 0) {
+        if ((j & 97) != 0) {
             com.bumptech.glide.d_2.R(this.hostInput, serverHost);
         }
     }

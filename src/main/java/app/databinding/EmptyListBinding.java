@@ -51,8 +51,8 @@ public final class EmptyListBinding extends EmptyListBindingBase {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      // The password bindings use 0x1 here, but U in this class tests no bit, so either value only
-      // keeps Y true until U runs.
+      // The password bindings use 0x1 here, but executeBindings in this class tests no bit, so either value only
+      // keeps hasPendingBindings true until executeBindings runs.
       dirtyFlags = 0x2L;
     }
     requestRebind();
@@ -65,7 +65,7 @@ public final class EmptyListBinding extends EmptyListBindingBase {
 
   @Override
   public void executeBindings() {
-    // Nothing is bound, so U only clears the flags.
+    // Nothing is bound, so executeBindings only clears the flags.
     synchronized(this) {
       dirtyFlags = 0;
     }

@@ -48,7 +48,7 @@ public final class FidoRegisterBinding extends CenterActionBinding implements Bi
     this.submitButton.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    // U attaches this to the submit button when bit 0x2 is set, and Z below sets that bit.
+    // executeBindings attaches this to the submit button when bit 0x2 is set, and invalidateAll below sets that bit.
     this.clickListener = new com.google.android.material.datepicker.y_2(1, 1, this);
 
     invalidateAll();

@@ -29,7 +29,7 @@ class GoogleOtpBindingImpl private constructor(
     bindings[2] as android.view.View
 ), BindingCallback {
     /**
-     * The initial value is replaced by Z in the second init before any binding pass reads it.
+     * The initial value is replaced by invalidateAll in the second init before any binding pass reads it.
      */
     @JvmField
     var dirtyFlags: Long = -1L
@@ -66,7 +66,7 @@ class GoogleOtpBindingImpl private constructor(
     val secondClickListener: y_2 = y_2(2,1, this)
 
     /**
-     * This block comes after the listener fields, so they are assigned before Z asks for the first
+     * This block comes after the listener fields, so they are assigned before invalidateAll asks for the first
      * pass.
      */
     init {
@@ -93,7 +93,7 @@ class GoogleOtpBindingImpl private constructor(
             if ((dirtyFlags and 0x31L) != 0L) {
                 var viewModelIsProcessing: kotlinx.coroutines.flow.MutableStateFlow<*>? = null
                 viewModel?.isProcessing.let { viewModelIsProcessing = it }
-                // Id 0 here matches the 0 branch in c0, which sets bit 0x1.
+                // Id 0 here matches the 0 branch in onFieldChange, which sets bit 0x1.
                 com.bumptech.glide.d_2.Z(this, 0, viewModelIsProcessing)
                 val viewModelIsProcessingGetValue = safeUnbox(viewModelIsProcessing?.value as Boolean?)
                 messageTextVisibleValue = viewModelIsProcessingGetValue
@@ -160,7 +160,7 @@ class GoogleOtpBindingImpl private constructor(
                 lastMessageValue = viewModelLastMessage?.value as String?
             }
         }
-        // Only Z sets 0x20, so listeners are attached only on a full rebind, not on each data
+        // Only invalidateAll sets 0x20, so listeners are attached only on a full rebind, not on each data
         // change.
         if ((dirtyFlags and 0x20L) != 0L) {
             this.positiveButton.setOnClickListener(this.firstClickListener)

@@ -31,7 +31,7 @@ import com.telrenor.esp.ui.main.MainViewModel;
 
 /**
  * Binds the login form to MainViewModel. Dirty bits: 0x1 to 0x40 follow the seven observed fields,
- * 0x80 is set by setHandler, and 0x200 means a full rebind. Every field mask in U also includes
+ * 0x80 is set by setHandler, and 0x200 means a full rebind. Every field mask in executeBindings also includes
  * 0x100.
  */
 public final class LoginBinding extends MainFormBindingBase implements BindingCallback {
@@ -147,7 +147,7 @@ public final class LoginBinding extends MainFormBindingBase implements BindingCa
         this.centerSelectClickListener = new com.google.android.material.datepicker.y_2(5, 1, this);
         this.overlayClickListener = new com.google.android.material.datepicker.y_2(6, 1, this);
         this.getPolicyClickListener = new com.google.android.material.datepicker.y_2(2, 1, this);
-        // Replaces the initial -1 with 0x200, so the first pass in U installs the listeners and
+        // Replaces the initial -1 with 0x200, so the first pass in executeBindings installs the listeners and
         // reads every field.
         invalidateAll();
     }
@@ -412,7 +412,7 @@ public final class LoginBinding extends MainFormBindingBase implements BindingCa
                 }
                 return true;
             case 1:
-                // U registers slot 1 together with serverHost, and the bit set here, 0x2, is part
+                // executeBindings registers slot 1 together with serverHost, and the bit set here, 0x2, is part
                 // of serverHost's mask 770.
                 return onServerHostChanged(fieldId);
             case 2:

@@ -99,7 +99,7 @@ public final class MainFormListener implements androidx.databinding.InverseBindi
     }
 
     /**
-     * binding must be non-null, because b() dereferences it for every index.
+     * binding must be non-null, because onChange() dereferences it for every index.
      */
     public MainFormListener(LoginBinding binding, int index) {
         this.index = index;

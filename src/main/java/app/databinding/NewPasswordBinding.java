@@ -35,7 +35,7 @@ public final class NewPasswordBinding extends PasswordPairBinding {
   
   private NewPasswordBinding(View root, Object[] bindings) {
     super(null, root, (EditText) bindings[3], (EditText) bindings[4]);
-    // All bits are set until Z replaces them with 0x1 at the end of the constructor.
+    // All bits are set until invalidateAll replaces them with 0x1 at the end of the constructor.
     this.dirtyFlags = -1L;
     Guideline gl_left = (Guideline) bindings[1];
     Guideline gl_right = (Guideline) bindings[2];
@@ -47,7 +47,7 @@ public final class NewPasswordBinding extends PasswordPairBinding {
 
   @Override
   public boolean hasPendingBindings() {
-    // Reads under the same lock that Z and U write under.
+    // Reads under the same lock that invalidateAll and executeBindings write under.
     synchronized(this) {
       return dirtyFlags != 0;
     }
@@ -68,7 +68,7 @@ public final class NewPasswordBinding extends PasswordPairBinding {
 
   @Override
   public void executeBindings() {
-    // No views are bound, so U only clears the flags.
+    // No views are bound, so executeBindings only clears the flags.
     synchronized(this) {
       dirtyFlags = 0;
     }

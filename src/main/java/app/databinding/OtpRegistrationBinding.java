@@ -18,7 +18,7 @@ import app.center.CertLoader;
 /**
  * Binds the OTP registration form. Four text fields are filled from the view model's input flows
  * and get input listeners, and the submit label follows the loading flow. Dirty bits: 1, 2, 8 and
- * 16 are the four inputs, 4 is the loading flow, and 32 and 64 appear in every mask. Z() sets 64.
+ * 16 are the four inputs, 4 is the loading flow, and 32 and 64 appear in every mask. invalidateAll() sets 64.
  */
 public final class OtpRegistrationBinding extends SignUpFormBinding implements BindingCallback {
     public static final SparseIntArray sViewsWithIds;
@@ -47,7 +47,7 @@ public final class OtpRegistrationBinding extends SignUpFormBinding implements B
     private OtpRegistrationBinding(View view, Object[] bindings) {
         super(null, view, (Button) bindings[5], (EditText) bindings[1], (EditText) bindings[2],
                 (EditText) bindings[3], (EditText) bindings[4]);
-        // Every bit is set until Z() at the end of the constructor replaces the flags with 64.
+        // Every bit is set until invalidateAll() at the end of the constructor replaces the flags with 64.
         this.mDirtyFlags = -1L;
         this.submitButton.setTag(null);
         this.keyPart1.setTag(null);
@@ -167,7 +167,7 @@ public final class OtpRegistrationBinding extends SignUpFormBinding implements B
             part2Value = null;
             part4Value = null;
         }
-        // Listeners are attached only when bit 64 is set, which Z() does. Later passes just update
+        // Listeners are attached only when bit 64 is set, which invalidateAll() does. Later passes just update
         // text.
         if ((64 & dirty) != 0) {
             this.submitButton.setOnClickListener(this.submitClickListener);
@@ -237,7 +237,7 @@ public final class OtpRegistrationBinding extends SignUpFormBinding implements B
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Bit 64 is in every mask checked by U(), so this value alone rebinds every view and
+            // Bit 64 is in every mask checked by executeBindings(), so this value alone rebinds every view and
             // reattaches the listeners.
             this.mDirtyFlags = 64L;
         }
@@ -255,7 +255,7 @@ public final class OtpRegistrationBinding extends SignUpFormBinding implements B
     }
 
     /**
-     * Local field 2 is the isLoading flow registered in U(), so bit 4 refreshes the submit label,
+     * Local field 2 is the isLoading flow registered in executeBindings(), so bit 4 refreshes the submit label,
      * not an input field.
      */
     public final boolean onChangeIsLoading(int fieldId) {

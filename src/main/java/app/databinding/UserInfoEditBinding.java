@@ -62,7 +62,7 @@ public final class UserInfoEditBinding extends UserInfoBinding {
     Guideline leftGuideline = (Guideline) bindings[8];
     Guideline rightGuideline = (Guideline) bindings[10];
     Guideline topGuideline = (Guideline) bindings[9];
-    // Only the seven fields that U fills are cleared here. The repeat password field is left as it
+    // Only the seven fields that executeBindings fills are cleared here. The repeat password field is left as it
     // is.
     this.departInput.setTag(null);
     this.descInput.setTag(null);
@@ -87,7 +87,7 @@ public final class UserInfoEditBinding extends UserInfoBinding {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      // 0x2 passes both the 0x3 and the 0x2 tests in U, so the first pass fills the text and
+      // 0x2 passes both the 0x3 and the 0x2 tests in executeBindings, so the first pass fills the text and
       // attaches the listeners.
       dirtyFlags = 0x2L;
     }

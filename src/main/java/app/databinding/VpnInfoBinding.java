@@ -19,7 +19,7 @@ import app.callback.BindingCallback;
 import textinput.DialogButtonClick;
 
 /**
- * Binds only click listeners. There are no observed fields, so dirty bit 4, set by Z(), is the
+ * Binds only click listeners. There are no observed fields, so dirty bit 4, set by invalidateAll(), is the
  * only bit used.
  */
 public final class VpnInfoBinding extends VpnInfoBaseBinding implements BindingCallback {
@@ -81,7 +81,7 @@ public final class VpnInfoBinding extends VpnInfoBaseBinding implements BindingC
             this.dirtyFlags = 0L;
         }
 
-        // Listeners are attached only when Z() has set bit 4. Later passes find no bit set.
+        // Listeners are attached only when invalidateAll() has set bit 4. Later passes find no bit set.
         if ((localDirtyFlags & 4) != 0) {
             btnLogout.setOnClickListener(logoutClickListener);
             btnUserInfoChange.setOnClickListener(userInfoClickListener);
