@@ -42,7 +42,7 @@ public final class DialogButtonClick implements View.OnClickListener {
             case 5: {
                 // The status screen's menu icon opens or closes the add menu.
                 CertStatusFragment fragment = (CertStatusFragment) owner;
-                fragment.setAddMenuVisible(((CenterFragmentBinding) fragment.binding).rootLayout.getVisibility() != View.VISIBLE);
+                fragment.setAddMenuVisible(((CenterFragmentBinding) fragment.binding).addMenu.getVisibility() != View.VISIBLE);
                 return;
             }
             case 6: {

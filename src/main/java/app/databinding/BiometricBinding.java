@@ -31,12 +31,12 @@ public final class BiometricBinding extends ImageBindingBase {
         this(view, mapBindings(null, view, 4, null, sViewsWithIds));
     }
 
-    private BiometricBinding(View view, Object[] objArr) {
+    private BiometricBinding(View view, Object[] bindings) {
         super(null, view,
-                (AppCompatImageView) objArr[3]);
+                (AppCompatImageView) bindings[3]);
         // Replaced by 1 when invalidateAll() runs below.
         this.dirtyFlags = -1L;
-        ((ConstraintLayout) objArr[0]).setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -64,7 +64,7 @@ public final class BiometricBinding extends ImageBindingBase {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -35,13 +35,13 @@ public final class CenterBinding extends CenterBindingBase {
         this(view, mapBindings(null, view, 6, null, sViewsWithIds));
     }
 
-    private CenterBinding(View view, Object[] objArr) {
-        super(null, view, (ImageView) objArr[2],
-                (TextView) objArr[4],
-                (TextView) objArr[1]);
+    private CenterBinding(View view, Object[] bindings) {
+        super(null, view, (ImageView) bindings[2],
+                (TextView) bindings[4],
+                (TextView) bindings[1]);
         this.dirtyFlags = -1L;
         this.backIcon.setTag(null);
-        ((RelativeLayout) objArr[0]).setTag(null);
+        ((RelativeLayout) bindings[0]).setTag(null);
         this.titleText.setTag(null);
         view.setTag(R.id.dataBinding, this);
         // Called last. Afterwards only bit 16 is pending.
@@ -50,75 +50,75 @@ public final class CenterBinding extends CenterBindingBase {
 
     @Override
     public final void executeBindings() {
-        long j;
+        long dirty;
         synchronized (this) {
-            j = this.dirtyFlags;
+            dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
         CenterViewModel centerViewModel = this.viewModel;
-        int i;
-        int i2;
+        int titleResId;
+        int iconResId;
         int visibility;
-        if ((31 & j) != 0) {
-            if ((25 & j) != 0) {
-                MutableStateFlow l_2Var;
+        if ((31 & dirty) != 0) {
+            if ((25 & dirty) != 0) {
+                MutableStateFlow titleFlow;
                 if (centerViewModel != null) {
-                    l_2Var = centerViewModel.titleResId;
+                    titleFlow = centerViewModel.titleResId;
                 } else {
-                    l_2Var = null;
+                    titleFlow = null;
                 }
-                com.bumptech.glide.d_2.Z(this, 0, l_2Var);
-                Integer num;
-                if (l_2Var != null) {
-                    num = (Integer) l_2Var.getValue();
+                com.bumptech.glide.d_2.Z(this, 0, titleFlow);
+                Integer titleId;
+                if (titleFlow != null) {
+                    titleId = (Integer) titleFlow.getValue();
                 } else {
-                    num = null;
+                    titleId = null;
                 }
                 // A null title id falls back to 0.
-                if (num != null) {
-                    i = num;
+                if (titleId != null) {
+                    titleResId = titleId;
                 } else {
-                    i = 0;
+                    titleResId = 0;
                 }
             } else {
-                i = 0;
+                titleResId = 0;
             }
-            if ((26 & j) != 0) {
-                MutableStateFlow l_2Var2;
+            if ((26 & dirty) != 0) {
+                MutableStateFlow iconFlow;
                 if (centerViewModel != null) {
-                    l_2Var2 = centerViewModel.iconResId;
+                    iconFlow = centerViewModel.iconResId;
                 } else {
-                    l_2Var2 = null;
+                    iconFlow = null;
                 }
-                com.bumptech.glide.d_2.Z(this, 1, l_2Var2);
-                Integer num2;
-                if (l_2Var2 != null) {
-                    num2 = (Integer) l_2Var2.getValue();
+                com.bumptech.glide.d_2.Z(this, 1, iconFlow);
+                Integer iconId;
+                if (iconFlow != null) {
+                    iconId = (Integer) iconFlow.getValue();
                 } else {
-                    num2 = null;
+                    iconId = null;
                 }
                 // A null icon id becomes 0, which is still passed to setImageResource. Only -1
                 // skips that call.
-                if (num2 != null) {
-                    i2 = num2;
+                if (iconId != null) {
+                    iconResId = iconId;
                 } else {
-                    i2 = 0;
+                    iconResId = 0;
                 }
             } else {
-                i2 = 0;
+                iconResId = 0;
             }
-            long j3 = j & 28;
-            if (j3 != 0) {
-                MutableStateFlow l_2Var3;
+            long visibilityDirty = dirty & 28;
+            if (visibilityDirty != 0) {
+                MutableStateFlow visibleFlow;
                 if (centerViewModel != null) {
-                    l_2Var3 = centerViewModel.isIconVisible;
+                    visibleFlow = centerViewModel.isIconVisible;
                 } else {
-                    l_2Var3 = null;
+                    visibleFlow = null;
                 }
-                com.bumptech.glide.d_2.Z(this, 2, l_2Var3);
-                boolean visible = androidx.databinding.ViewDataBinding.safeUnbox(l_2Var3 != null ? (Boolean) l_2Var3.getValue() : null);
-                if (j3 != 0) {
-                    j |= visible ? 64L : 32L;
+                com.bumptech.glide.d_2.Z(this, 2, visibleFlow);
+                boolean visible = androidx.databinding.ViewDataBinding.safeUnbox(visibleFlow != null ? (Boolean) visibleFlow.getValue() : null);
+                if (visibilityDirty != 0) {
+                    dirty |= visible ? 64L : 32L;
                 }
                 // False uses GONE, so the hidden icon takes no layout space.
                 visibility = visible ? View.VISIBLE : View.GONE;
@@ -126,25 +126,25 @@ public final class CenterBinding extends CenterBindingBase {
                 visibility = 0;
             }
         } else {
-            i = 0;
-            i2 = 0;
+            titleResId = 0;
+            iconResId = 0;
             visibility = 0;
         }
         // The 0 fallbacks above are never applied to a view. Each write below runs only under the
         // same mask that computed its value.
-        if ((28 & j) != 0) {
+        if ((28 & dirty) != 0) {
             this.backIcon.setVisibility(visibility);
         }
-        if ((j & 26) != 0) {
+        if ((dirty & 26) != 0) {
             ImageView imageView = this.backIcon;
             // -1 means no icon to set
-            if (i2 != -1) {
-                imageView.setImageResource(i2);
+            if (iconResId != -1) {
+                imageView.setImageResource(iconResId);
             }
         }
-        if ((25 & j) != 0) {
-            // setText(int) treats i as a string resource id.
-            this.titleText.setText(i);
+        if ((25 & dirty) != 0) {
+            // setText(int) treats titleResId as a string resource id.
+            this.titleText.setText(titleResId);
         }
     }
 
@@ -163,18 +163,18 @@ public final class CenterBinding extends CenterBindingBase {
     }
 
     @Override
-    protected final boolean onFieldChange(int i, Object obj, int i2) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
-        if (i != 0) {
-            if (i != 1) {
-                if (i != 2) {
+        if (localFieldId != 0) {
+            if (localFieldId != 1) {
+                if (localFieldId != 2) {
                     return false;
                 }
-                return onChangeViewModelVisibility(i2);
+                return onChangeViewModelVisibility(fieldId);
             }
-            return onChangeViewModelImage(i2);
+            return onChangeViewModelImage(fieldId);
         }
-        if (i2 == 0) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;
                 changed = true;
@@ -199,8 +199,8 @@ public final class CenterBinding extends CenterBindingBase {
         requestRebind();
     }
 
-    public final boolean onChangeViewModelImage(int i) {
-        if (i == 0) {
+    public final boolean onChangeViewModelImage(int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 2L;
             }
@@ -209,8 +209,8 @@ public final class CenterBinding extends CenterBindingBase {
         return false;
     }
 
-    public final boolean onChangeViewModelVisibility(int i) {
-        if (i == 0) {
+    public final boolean onChangeViewModelVisibility(int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 4L;
             }

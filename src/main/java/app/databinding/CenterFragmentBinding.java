@@ -16,20 +16,20 @@ import com.telrenor.esp.ui.center.cert.CertStatusFragment;
  */
 public abstract class CenterFragmentBinding extends ViewDataBinding {
 
-	public final TextView itemPrimary;
-	public final TextView itemSecondary;
-	public final TextView itemTertiary;
-	public final ConstraintLayout rootLayout;
+	public final TextView menuPrivate;
+	public final TextView menuPublic;
+	public final TextView menuCancel;
+	public final ConstraintLayout addMenu;
 	public final RecyclerView recyclerView;
 	public CenterViewModel viewModel;
 
-	public CenterFragmentBinding(Object obj, View view, ConstraintLayout constraintLayout, TextView textView, TextView textView2, RecyclerView recyclerView, TextView textView3) {
+	public CenterFragmentBinding(Object obj, View view, ConstraintLayout addMenuLayout, TextView privateItem, TextView publicItem, RecyclerView certList, TextView cancelItem) {
 		super(obj, view, 0);
-		this.rootLayout = constraintLayout;
-		this.itemPrimary = textView;
-		this.itemSecondary = textView2;
-		this.recyclerView = recyclerView;
-		this.itemTertiary = textView3;
+		this.addMenu = addMenuLayout;
+		this.menuPrivate = privateItem;
+		this.menuPublic = publicItem;
+		this.recyclerView = certList;
+		this.menuCancel = cancelItem;
 	}
 
 	/**

@@ -21,10 +21,10 @@ import com.telrenor.esp.ui.center.cert.CertStatusFragment;
  */
 public final class CenterFragmentBindingImpl extends CenterFragmentBinding implements BindingCallback {
 	public static final SparseIntArray viewsWithIds;
-	public final y_2 rootLayoutClickListener;
-	public final y_2 itemTertiaryClickListener;
-	public final y_2 itemSecondaryClickListener;
-	public final y_2 itemPrimaryClickListener;
+	public final y_2 addMenuClickListener;
+	public final y_2 menuCancelClickListener;
+	public final y_2 menuPublicClickListener;
+	public final y_2 menuPrivateClickListener;
 	public long dirtyFlags;
 
 	public CenterFragmentBindingImpl(View view) {
@@ -33,21 +33,21 @@ public final class CenterFragmentBindingImpl extends CenterFragmentBinding imple
 
 	// The views are looked up once and then handed to the superclass
 	private CenterFragmentBindingImpl(View view, Object[] bindings) {
-		// Slots are 1 for the root layout, 2 tertiary, 3 secondary, 4 primary and 5 the list.
+		// Slots are 1 for the add menu, 2 cancel, 3 public, 4 private and 5 the list.
 		super(null, view, (ConstraintLayout) bindings[1], (TextView) bindings[4], (TextView) bindings[3], (RecyclerView) bindings[5], (TextView) bindings[2]);
 		this.dirtyFlags = -1L;
-		this.rootLayout.setTag(null);
-		this.itemPrimary.setTag(null);
-		this.itemSecondary.setTag(null);
+		this.addMenu.setTag(null);
+		this.menuPrivate.setTag(null);
+		this.menuPublic.setTag(null);
 		((ConstraintLayout) bindings[0]).setTag(null);
-		this.itemTertiary.setTag(null);
+		this.menuCancel.setTag(null);
 		view.setTag(R.id.dataBinding, this);
-		// The first argument is the id handleClick receives: 1 root layout, 2 tertiary, 3
-		// secondary, 4 primary.
-		this.itemSecondaryClickListener = new y_2(3, 1, this);
-		this.itemPrimaryClickListener = new y_2(4, 1, this);
-		this.rootLayoutClickListener = new y_2(1, 1, this);
-		this.itemTertiaryClickListener = new y_2(2, 1, this);
+		// The first argument is the id onClick receives: 1 add menu, 2 cancel, 3
+		// public, 4 private.
+		this.menuPublicClickListener = new y_2(3, 1, this);
+		this.menuPrivateClickListener = new y_2(4, 1, this);
+		this.addMenuClickListener = new y_2(1, 1, this);
+		this.menuCancelClickListener = new y_2(2, 1, this);
 		// Runs after the listeners are assigned, so a rebind attaches them rather than null.
 		invalidateAll();
 	}
@@ -62,62 +62,59 @@ public final class CenterFragmentBindingImpl extends CenterFragmentBinding imple
 
 	@Override
 	public final void executeBindings() {
-		long j;
-		int i;
-		int i2;
-		boolean z;
-		boolean z2;
-		int i3;
-		int i4;
+		long dirty;
+		int privateVisibility;
+		int publicVisibility;
+		boolean showPrivate;
+		boolean showPublic;
+		int retryCount;
+		int selectedIndex;
 		synchronized (this) {
 			// Flags are taken and cleared under the lock, so changes made during binding set fresh
 			// bits for the next pass.
-			j = this.dirtyFlags;
+			dirty = this.dirtyFlags;
 			this.dirtyFlags = 0L;
 		}
 		CenterViewModel centerViewModel = this.viewModel;
 		// Bit 4 comes from invalidateAll and bit 2 from setViewModel; either one recomputes
 		// visibility.
-		long j2 = j & 6;
-		if (j2 != 0) {
+		long viewModelDirty = dirty & 6;
+		if (viewModelDirty != 0) {
 			// With no view model both values are 0, so both items end up GONE.
 			if (centerViewModel != null) {
-				i4 = centerViewModel.selectedIndex;
-				i3 = centerViewModel.retryCount;
+				selectedIndex = centerViewModel.selectedIndex;
+				retryCount = centerViewModel.retryCount;
 			} else {
-				i4 = 0;
-				i3 = 0;
+				selectedIndex = 0;
+				retryCount = 0;
 			}
-			// For example, selectedIndex 1 with retryCount 3 shows itemPrimary and hides
-			// itemSecondary.
-			z = i4 == 1;
-			z2 = i3 == 1;
-			if (j2 != 0) {
-				j |= z ? 16L : 8L;
+			// For example, selectedIndex 1 with retryCount 3 shows menuPrivate and hides
+			// menuPublic.
+			showPrivate = selectedIndex == 1;
+			showPublic = retryCount == 1;
+			if (viewModelDirty != 0) {
+				dirty |= showPrivate ? 16L : 8L;
 			}
-			if ((j & 6L) != 0) {
-				j |= z2 ? 64L : 32L;
+			if ((dirty & 6L) != 0) {
+				dirty |= showPublic ? 64L : 32L;
 			}
-			// 0 = View.VISIBLE, 8 = View.GONE
-			int i6 = z ? 0 : 8;
-			int i7 = z2 ? 0 : 8;
-			i = i6;
-			i2 = i7;
+			privateVisibility = showPrivate ? View.VISIBLE : View.GONE;
+			publicVisibility = showPublic ? View.VISIBLE : View.GONE;
 		} else {
-			i2 = 0;
-			i = 0;
+			publicVisibility = 0;
+			privateVisibility = 0;
 		}
 		// Listeners are attached only after invalidateAll. setViewModel alone does not reattach
 		// them.
-		if ((j & 4) != 0) {
-			this.rootLayout.setOnClickListener(this.rootLayoutClickListener);
-			this.itemPrimary.setOnClickListener(this.itemPrimaryClickListener);
-			this.itemSecondary.setOnClickListener(this.itemSecondaryClickListener);
-			this.itemTertiary.setOnClickListener(this.itemTertiaryClickListener);
+		if ((dirty & 4) != 0) {
+			this.addMenu.setOnClickListener(this.addMenuClickListener);
+			this.menuPrivate.setOnClickListener(this.menuPrivateClickListener);
+			this.menuPublic.setOnClickListener(this.menuPublicClickListener);
+			this.menuCancel.setOnClickListener(this.menuCancelClickListener);
 		}
-		if ((j & 6) != 0) {
-			this.itemPrimary.setVisibility(i);
-			this.itemSecondary.setVisibility(i2);
+		if ((dirty & 6) != 0) {
+			this.menuPrivate.setVisibility(privateVisibility);
+			this.menuPublic.setVisibility(publicVisibility);
 		}
 	}
 
@@ -136,16 +133,16 @@ public final class CenterFragmentBindingImpl extends CenterFragmentBinding imple
 		requestRebind();
 	}
 
-	// i is the source id given to the click listener created in the constructor
+	// sourceId is the source id given to the click listener created in the constructor
 	@Override
-	public final void onClick(int i) {
+	public final void onClick(int sourceId) {
 		CertStatusFragment certStatusFragment3;
 		// Ids 1 and 2 both hide the add menu. Id 3 shows the cert dialog with true and id 4 with
 		// false. Other ids and a null fragment do nothing.
-		if (i != 1) {
-			if (i != 2) {
-				if (i != 3) {
-					if (i == 4) {
+		if (sourceId != 1) {
+			if (sourceId != 2) {
+				if (sourceId != 3) {
+					if (sourceId == 4) {
 						CertStatusFragment certStatusFragment = this.certStatusFragment;
 						if (certStatusFragment != null) {
 							certStatusFragment.showCertDialog(false);
@@ -192,7 +189,7 @@ public final class CenterFragmentBindingImpl extends CenterFragmentBinding imple
 	}
 
 	@Override
-	protected final boolean onFieldChange(int i, Object obj, int i2) {
+	protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 

@@ -77,7 +77,7 @@ public final class CertItemBinding extends BaseIconTextBinding {
 	}
 
 	@Override
-	protected final boolean onFieldChange(int i, Object obj, int i2) {
+	protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 

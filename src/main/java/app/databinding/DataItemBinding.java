@@ -57,7 +57,7 @@ public final class DataItemBinding extends ProfileFormBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // With no observed fields, no change can make this binding dirty.
         return false;
     }

@@ -66,7 +66,7 @@ public final class IconBinding extends IconBindingBase {
 	}
 
 	@Override
-	public final boolean onFieldChange(int i, Object obj, int i2) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 

@@ -62,7 +62,7 @@ public final class RecyclerListBindingImpl extends RecyclerListBinding {
 	}
 
 	@Override
-	protected final boolean onFieldChange(int i, Object obj, int i2) {
+	protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 

@@ -65,7 +65,7 @@ public final class ServerItemBinding extends ServerItemBase {
 	}
 
 	@Override
-	public final boolean onFieldChange(int i, Object obj, int i2) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 

@@ -179,8 +179,8 @@ public class CenterActivityTest {
 
         // The add menu's public item opens the device's certificates; a row asks for its key's password.
         centre.get().findViewById(R.id.iv_title_menu).performClick();
-        assertTrue(((CenterFragmentBinding) status.binding).rootLayout.isShown());
-        ((CenterFragmentBinding) status.binding).itemSecondary.performClick();
+        assertTrue(((CenterFragmentBinding) status.binding).addMenu.isShown());
+        ((CenterFragmentBinding) status.binding).menuPublic.performClick();
         // None on the device yet; the refresh icon scans again once one is there.
         waitFor("the empty list", () -> destination(centre.get()) instanceof CertSelectFragment
                 && ((RecyclerListBinding) ((CertSelectFragment) destination(centre.get())).binding).emptyMsg.isShown());
@@ -191,7 +191,7 @@ public class CenterActivityTest {
         centre.get().getOnBackPressedDispatcher().onBackPressed();
         waitFor("the list", () -> destination(centre.get()) instanceof CertStatusFragment);
         centre.get().findViewById(R.id.iv_title_menu).performClick();
-        ((CenterFragmentBinding) ((CertStatusFragment) destination(centre.get())).binding).itemSecondary.performClick();
+        ((CenterFragmentBinding) ((CertStatusFragment) destination(centre.get())).binding).menuPublic.performClick();
         waitFor("the device's certificates", () -> destination(centre.get()) instanceof CertSelectFragment
                 && ((RecyclerListBinding) ((CertSelectFragment) destination(centre.get())).binding).recyclerView.getChildCount() == 1);
         CertSelectFragment picker = (CertSelectFragment) destination(centre.get());
@@ -205,7 +205,7 @@ public class CenterActivityTest {
         assertEquals("alice", row(((CenterFragmentBinding) back.binding).recyclerView, 0).titleText.getText().toString());
         // One public certificate in use is the most: the menu says so.
         centre.get().findViewById(R.id.iv_title_menu).performClick();
-        ((CenterFragmentBinding) back.binding).itemSecondary.performClick();
+        ((CenterFragmentBinding) back.binding).menuPublic.performClick();
         waitForMessage(app.getString(R.string.already_reg_public_cert)).dismiss();
 
         // The new one is in use: its delete icon, confirmed, removes it at the gateway.
@@ -226,8 +226,8 @@ public class CenterActivityTest {
         CertStatusFragment status = certificateCentre(centre.get());
         CenterFragmentBinding screen = (CenterFragmentBinding) status.binding;
         centre.get().findViewById(R.id.iv_title_menu).performClick();
-        screen.itemPrimary.performClick();
-        assertFalse(screen.rootLayout.isShown());
+        screen.menuPrivate.performClick();
+        assertFalse(screen.addMenu.isShown());
 
         // Two different passwords keep the prompt open; one the centre refuses is shown as its message.
         newPassword("Cert#Pass2024", "Cert#Pass2025");
@@ -236,7 +236,7 @@ public class CenterActivityTest {
         newPassword("alice#2024Cert", "alice#2024Cert");
         waitForMessage(app.getString(R.string.include_id_in_password));
         centre.get().findViewById(R.id.iv_title_menu).performClick();
-        screen.itemPrimary.performClick();
+        screen.menuPrivate.performClick();
         newPassword("Cert#Pass2024", "Cert#Pass2024");
         waitForMessage(app.getString(R.string.private_cert_reg_complete));
         File der = new File(app.getExternalFilesDir(""), "PPKI/alice/alice.der");

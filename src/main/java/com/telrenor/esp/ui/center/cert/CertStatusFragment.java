@@ -202,7 +202,7 @@ public final class CertStatusFragment extends BaseBindingFragment {
     public final void setAddMenuVisible(final boolean b) {
         final ViewDataBinding binding = this.binding;
         ArgumentChecksKt.checkNotNull(binding);
-        final View certAddMenuView = ((CenterFragmentBinding) binding).rootLayout;
+        final View certAddMenuView = ((CenterFragmentBinding) binding).addMenu;
         ArgumentChecksKt.checkNotNullExpressionValue("binding.certAddMenuView", certAddMenuView);
         int visibility;
         if (b) {
