@@ -11,27 +11,27 @@ public abstract class BaseIconTextBinding extends androidx.databinding.ViewDataB
      */
     public static final int DEFAULT_VALUE;
 
-    public final ImageView firstImage;
-    public final ImageView secondImage;
-    public final ImageView thirdImage;
-    public final TextView titleText;
-    public final TextView subtitleText;
-    public final TextView detailText;
-    public final TextView footerText;
+    public final ImageView imgCertStatus;
+    public final ImageView imgDelete;
+    public final ImageView imgDownload;
+    public final TextView txtCn;
+    public final TextView txtExpireDate;
+    public final TextView txtOu;
+    public final TextView txtRegDate;
 
     /**
      * Views are stored exactly as given; nothing here checks them for null.
      */
-    public BaseIconTextBinding(Object obj, View view, ImageView firstImage, ImageView secondImage, ImageView thirdImage,
-                               TextView titleText, TextView subtitleText, TextView detailText, TextView footerText) {
+    public BaseIconTextBinding(Object obj, View view, ImageView statusIcon, ImageView deleteIcon, ImageView downloadIcon,
+                               TextView cnText, TextView expireDateText, TextView ouText, TextView regDateText) {
         super(obj, view, 0);
-        this.firstImage = firstImage;
-        this.secondImage = secondImage;
-        this.thirdImage = thirdImage;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.detailText = detailText;
-        this.footerText = footerText;
+        this.imgCertStatus = statusIcon;
+        this.imgDelete = deleteIcon;
+        this.imgDownload = downloadIcon;
+        this.txtCn = cnText;
+        this.txtExpireDate = expireDateText;
+        this.txtOu = ouText;
+        this.txtRegDate = regDateText;
     }
 
     static {

@@ -40,7 +40,7 @@ public final class CenterBinding extends CenterBindingBase {
                 (TextView) bindings[4],
                 (TextView) bindings[1]);
         this.dirtyFlags = -1L;
-        this.backIcon.setTag(null);
+        this.titleMenuIcon.setTag(null);
         ((RelativeLayout) bindings[0]).setTag(null);
         this.titleText.setTag(null);
         view.setTag(R.id.dataBinding, this);
@@ -133,10 +133,10 @@ public final class CenterBinding extends CenterBindingBase {
         // The 0 fallbacks above are never applied to a view. Each write below runs only under the
         // same mask that computed its value.
         if ((28 & dirty) != 0) {
-            this.backIcon.setVisibility(visibility);
+            this.titleMenuIcon.setVisibility(visibility);
         }
         if ((dirty & 26) != 0) {
-            ImageView imageView = this.backIcon;
+            ImageView imageView = this.titleMenuIcon;
             // -1 means no icon to set
             if (iconResId != -1) {
                 imageView.setImageResource(iconResId);

@@ -13,17 +13,17 @@ import com.telrenor.esp.ui.center.CenterViewModel;
 public abstract class CenterBindingBase extends androidx.databinding.ViewDataBinding {
 
     public CenterViewModel viewModel;
-    public final ImageView backIcon;
+    public final ImageView titleMenuIcon;
     public final TextView backText;
     public final TextView titleText;
 
     public CenterBindingBase(Object obj, View view,
-            ImageView imageView,
-            TextView textView, TextView textView2) {
+            ImageView menuIcon,
+            TextView backLabel, TextView title) {
         super(obj, view, 3);
-        this.backIcon = imageView;
-        this.backText = textView;
-        this.titleText = textView2;
+        this.titleMenuIcon = menuIcon;
+        this.backText = backLabel;
+        this.titleText = title;
     }
 
 }

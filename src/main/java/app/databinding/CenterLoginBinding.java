@@ -154,7 +154,7 @@ public final class CenterLoginBinding extends LoginBaseBinding implements Bindin
                 return changed;
             }
             case 1: {
-                return markDirty2(fieldId);
+                return onChangeViewModelSubtitleText(fieldId);
             }
             default:
                 return false;
@@ -202,7 +202,7 @@ public final class CenterLoginBinding extends LoginBaseBinding implements Bindin
     /**
      * Marks local field 1, the subtitleText flow, as changed; other field ids return false.
      */
-    public final boolean markDirty2(int fieldId) {
+    public final boolean onChangeViewModelSubtitleText(int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;

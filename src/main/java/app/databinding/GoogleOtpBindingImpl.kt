@@ -34,7 +34,7 @@ class GoogleOtpBindingImpl private constructor(
     @JvmField
     var dirtyFlags: Long = -1L
     @JvmField
-    val callback = HttpClient(16, this)
+    val codeTextListener = HttpClient(16, this)
     constructor(view: View) : this(
         view,
         mapBindings(null, view, 8, null, viewsWithIds))
@@ -61,9 +61,9 @@ class GoogleOtpBindingImpl private constructor(
     }
 
     @JvmField
-    val firstClickListener: y_2 = y_2(1,1, this)
+    val copyClickListener: y_2 = y_2(1,1, this)
     @JvmField
-    val secondClickListener: y_2 = y_2(2,1, this)
+    val verifyClickListener: y_2 = y_2(2,1, this)
 
     /**
      * This block comes after the listener fields, so they are assigned before invalidateAll asks for the first
@@ -82,11 +82,11 @@ class GoogleOtpBindingImpl private constructor(
             this.dirtyFlags = 0L
         }
         var lastMessageValue: String? = null
-        var messageTextVisibleValue = false
-        var positiveButtonCharBtnLabelValue: String? = null
-        var negativeButtonCharBtnLabelValue: String? = null
+        var processingVisible = false
+        var negativeButtonLabel: String? = null
+        var messageTextValue: String? = null
         val viewModel = this.mViewModel
-        val messageTextVisibleVMProcessingGetValue: Boolean
+        val processingValue: Boolean
         // 0x37 covers bits 0x1, 0x2, 0x4, 0x10 and 0x20. Each inner test pairs one source bit with
         // 0x10 (view model replaced) and 0x20 (full rebind).
         if ((dirtyFlags and 0x37L) != 0L) {
@@ -96,9 +96,9 @@ class GoogleOtpBindingImpl private constructor(
                 // Id 0 here matches the 0 branch in onFieldChange, which sets bit 0x1.
                 com.bumptech.glide.d_2.Z(this, 0, viewModelIsProcessing)
                 val viewModelIsProcessingGetValue = safeUnbox(viewModelIsProcessing?.value as Boolean?)
-                messageTextVisibleValue = viewModelIsProcessingGetValue
+                processingVisible = viewModelIsProcessingGetValue
                 if ((dirtyFlags and 0x31L) != 0L) {
-                    if (messageTextVisibleValue) {
+                    if (processingVisible) {
                         dirtyFlags.let {
                             dirtyFlags = dirtyFlags or 0x80L
                         }
@@ -110,8 +110,8 @@ class GoogleOtpBindingImpl private constructor(
                 }
                 // This becomes negativeButton's label: registration while isProcessing is true,
                 // verify otherwise.
-                positiveButtonCharBtnLabelValue =
-                    if (messageTextVisibleValue)
+                negativeButtonLabel =
+                    if (processingVisible)
                         this.negativeButton.getResources().getString(R.string.registration)
                     else
                         this.negativeButton.getResources().getString(R.string.verify)
@@ -120,9 +120,9 @@ class GoogleOtpBindingImpl private constructor(
                 var viewModelIsProcessing: kotlinx.coroutines.flow.MutableStateFlow<*>? = null
                 viewModel?.isProcessing.let { viewModelIsProcessing = it }
                 com.bumptech.glide.d_2.Z(this, 1, viewModelIsProcessing)
-                messageTextVisibleVMProcessingGetValue = safeUnbox(viewModelIsProcessing?.value as Boolean?)
+                processingValue = safeUnbox(viewModelIsProcessing?.value as Boolean?)
                 if ((dirtyFlags and 0x32L) != 0L) {
-                    if (messageTextVisibleVMProcessingGetValue) {
+                    if (processingValue) {
                         dirtyFlags.let {
                             dirtyFlags = dirtyFlags or 0x200L
                         }
@@ -139,18 +139,18 @@ class GoogleOtpBindingImpl private constructor(
                     }
                 }
                 // Text for messageText, chosen by the same isProcessing value.
-                negativeButtonCharBtnLabelValue =
-                    if (messageTextVisibleVMProcessingGetValue)
+                messageTextValue =
+                    if (processingValue)
                         this.messageText.getResources().getString(R.string.otp_register_msg)
                     else
                         this.messageText.getResources().getString(R.string.otp_verify_msg)
 
                 // This overwrites the value from the 0x31 block, so when both run, visibility
                 // follows this second read.
-                if (messageTextVisibleVMProcessingGetValue) {
-                    messageTextVisibleValue = true
+                if (processingValue) {
+                    processingVisible = true
                 } else {
-                    messageTextVisibleValue = false
+                    processingVisible = false
                 }
             }
             if ((dirtyFlags and 0x34L) != 0L) {
@@ -163,26 +163,26 @@ class GoogleOtpBindingImpl private constructor(
         // Only invalidateAll sets 0x20, so listeners are attached only on a full rebind, not on each data
         // change.
         if ((dirtyFlags and 0x20L) != 0L) {
-            this.positiveButton.setOnClickListener(this.firstClickListener)
-            this.negativeButton.setOnClickListener(this.secondClickListener)
+            this.positiveButton.setOnClickListener(this.copyClickListener)
+            this.negativeButton.setOnClickListener(this.verifyClickListener)
             com.bumptech.glide.d_2.S(
                 this.codeInput,
-                callback
+                codeTextListener
             )
         }
         // positiveButton and progressView share one flag and always show or hide together.
         if ((dirtyFlags and 0x32L) != 0L) {
-            this.positiveButton.setVisibility(if (messageTextVisibleValue) View.VISIBLE else View.GONE)
+            this.positiveButton.setVisibility(if (processingVisible) View.VISIBLE else View.GONE)
             com.bumptech.glide.d_2.R(
                 this.messageText,
-                negativeButtonCharBtnLabelValue
+                messageTextValue
             )
-            this.progressView.setVisibility(if (messageTextVisibleValue) View.VISIBLE else View.GONE)
+            this.progressView.setVisibility(if (processingVisible) View.VISIBLE else View.GONE)
         }
         if ((dirtyFlags and 0x31L) != 0L) {
             com.bumptech.glide.d_2.R(
                 this.negativeButton,
-                positiveButtonCharBtnLabelValue
+                negativeButtonLabel
             )
         }
         if ((dirtyFlags and 0x34L) != 0L) {
@@ -271,7 +271,7 @@ class GoogleOtpBindingImpl private constructor(
         return false;
     }
     /**
-     * Ids 1 and 2 are the first arguments given to firstClickListener and secondClickListener.
+     * Ids 1 and 2 are the first arguments given to copyClickListener and verifyClickListener.
      */
     override fun onClick(callbackId: Int) {
         when(callbackId) {
@@ -284,9 +284,9 @@ class GoogleOtpBindingImpl private constructor(
                     clipboard.setPrimaryClip(clipData)
                     // The dialog is created only when the fragment still has a context. Otherwise
                     // firstDialog is set to null.
-                    val i = fragment.getContext()
+                    val context = fragment.getContext()
 
-                    val alertDialog: AlertDialog? =  if (i != null)  com.bumptech.glide.c_2.d0(i, fragment.getString(R.string.otp_copy_msg)) else null;
+                    val alertDialog: AlertDialog? =  if (context != null)  com.bumptech.glide.c_2.d0(context, fragment.getString(R.string.otp_copy_msg)) else null;
                     fragment.firstDialog = alertDialog
                 }
                 return
@@ -299,10 +299,10 @@ class GoogleOtpBindingImpl private constructor(
                     val otp = otpFlow.value as String
                     // The entered code must match the TOTP generated from the serial.
                     if (ConstantTimeComparer.isEqual(CkCrypt2().totp(serial, "base32", "0", "", 30, 6, -1, "sha1"), otp)) {
-                        val registeredFlow = viewModel.isProcessing
+                        val processingFlow = viewModel.isProcessing
                         // With isProcessing true, a correct code sends the current serial for
                         // registration.
-                        if (registeredFlow.value as Boolean) {
+                        if (processingFlow.value as Boolean) {
                             val registeredSerial = viewModel.selectedCertName
                             val certLoader: CertLoader = viewModel.getLoginModule()
                             certLoader.callback.notifyLoginState(true)
@@ -312,13 +312,13 @@ class GoogleOtpBindingImpl private constructor(
                             // 32-character secret (160 bits / 5), and the next code is checked
                             // against it.
                             otpFlow.value = ""
-                            registeredFlow.value = true
+                            processingFlow.value = true
                             viewModel.selectedCertName = CkPrng().genRandom(20, "base32")
                         }
                     } else {
                         // On a wrong code nothing is reset; only an error dialog is posted.
-                        val string = com.bumptech.glide.c_2.x(viewModel).getString(R.string.exact_google_otp)
-                        viewModel.processAction(ShowDialog(string))
+                        val message = com.bumptech.glide.c_2.x(viewModel).getString(R.string.exact_google_otp)
+                        viewModel.processAction(ShowDialog(message))
                     }
                 }
             }

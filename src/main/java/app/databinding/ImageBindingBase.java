@@ -12,8 +12,8 @@ public abstract class ImageBindingBase extends androidx.databinding.ViewDataBind
     public final AppCompatImageView logoImage;
 
     public ImageBindingBase(Object obj, View view,
-                               AppCompatImageView appCompatImageView) {
+                               AppCompatImageView logo) {
         super(obj, view, 0);
-        this.logoImage = appCompatImageView;
+        this.logoImage = logo;
     }
 }

@@ -13,9 +13,9 @@ public abstract class ServerItemBase extends ViewDataBinding {
 	/**
 	 * Parameter order is address then name. ServerItemBinding passes slot 4 before slot 3.
 	 */
-	public ServerItemBase(Object obj, View view, TextView textView, TextView textView2) {
+	public ServerItemBase(Object obj, View view, TextView addressView, TextView nameView) {
 		super(obj, view, 0);
-		this.serverAddress = textView;
-		this.serverName = textView2;
+		this.serverAddress = addressView;
+		this.serverName = nameView;
 	}
 }

@@ -45,8 +45,8 @@ public final class TextChangeListener implements androidx.databinding.InverseBin
         }
     }
 
-    public TextChangeListener(CenterLoginBinding binding, int n) {
-        this.index = n;
+    public TextChangeListener(CenterLoginBinding binding, int index) {
+        this.index = index;
         this.owner = binding;
     }
 }

@@ -77,10 +77,10 @@ public final class CertAdapter extends RecyclerView.Adapter<CertViewHolder> {
                 }
             }
             BaseIconTextBinding baseIconTextBinding = certViewHolder.binding;
-            baseIconTextBinding.titleText.setText(commonName);
+            baseIconTextBinding.txtCn.setText(commonName);
             CertAdapter certAdapter = certViewHolder.adapter;
             String issuerText = certAdapter.context.getString(R.string.issuer_cert) + " " + organization;
-            baseIconTextBinding.detailText.setText(issuerText);
+            baseIconTextBinding.txtOu.setText(issuerText);
             Context context = certAdapter.context;
             String regLabel = context.getString(R.string.reg_date);
             long regDate = certInfoData.regDate;
@@ -89,16 +89,16 @@ public final class CertAdapter extends RecyclerView.Adapter<CertViewHolder> {
             String regFormatted = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(regDate));
             ArgumentChecksKt.checkExpression("SimpleDateFormat(format).format(Date(ms))", regFormatted);
             String regText = regLabel + " " + regFormatted;
-            baseIconTextBinding.footerText.setText(regText);
+            baseIconTextBinding.txtRegDate.setText(regText);
             String expLabel = context.getString(R.string.exp_date);
             long expDate = certInfoData.expDate;
             String expFormatted = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(expDate));
             ArgumentChecksKt.checkExpression("SimpleDateFormat(format).format(Date(ms))", expFormatted);
             String expText = expLabel + " " + expFormatted;
-            baseIconTextBinding.subtitleText.setText(expText);
+            baseIconTextBinding.txtExpireDate.setText(expText);
             int bgColor = R.color.cert_item_enable_bg;
-            View imgDelete = baseIconTextBinding.secondImage;
-            View imgDownload = baseIconTextBinding.thirdImage;
+            View imgDelete = baseIconTextBinding.imgDelete;
+            View imgDownload = baseIconTextBinding.imgDownload;
             View root = baseIconTextBinding.getRoot();
             // Icons appear only in a non-selectable list for the certificate in use. Download is
             // shown only for certType 4 (0 is VISIBLE, 8 is GONE).
@@ -133,7 +133,7 @@ public final class CertAdapter extends RecyclerView.Adapter<CertViewHolder> {
             } else {
                 iconRes = R.drawable.ic_official_registration;
             }
-            baseIconTextBinding.firstImage.setImageResource(iconRes);
+            baseIconTextBinding.imgCertStatus.setImageResource(iconRes);
             // Listeners are recreated on every bind so they carry the current item.
             imgDelete.setOnClickListener(new CertActionClickListener(certAdapter, certInfoData, 0));
             imgDownload.setOnClickListener(new CertActionClickListener(certAdapter, certInfoData, 1));

@@ -174,8 +174,8 @@ public class CenterActivityTest {
         CertStatusFragment status = certificateCentre(centre.get());
         assertEquals(app.getString(R.string.certification_status), ((CenterBindingBase) centre.get().binding).titleText.getText().toString());
         BaseIconTextBinding row = row(((CenterFragmentBinding) status.binding).recyclerView, 0);
-        assertEquals("alice old", row.titleText.getText().toString());
-        assertFalse(row.secondImage.isShown());
+        assertEquals("alice old", row.txtCn.getText().toString());
+        assertFalse(row.imgDelete.isShown());
 
         // The add menu's public item opens the device's certificates; a row asks for its key's password.
         centre.get().findViewById(R.id.iv_title_menu).performClick();
@@ -202,17 +202,17 @@ public class CenterActivityTest {
         waitFor("the registration", () -> gateway.centres.certificates("alice").size() == 2);
         CertStatusFragment back = certificateCentre(centre.get());
         waitFor("the list again", () -> ((CenterFragmentBinding) back.binding).recyclerView.getChildCount() == 2);
-        assertEquals("alice", row(((CenterFragmentBinding) back.binding).recyclerView, 0).titleText.getText().toString());
+        assertEquals("alice", row(((CenterFragmentBinding) back.binding).recyclerView, 0).txtCn.getText().toString());
         // One public certificate in use is the most: the menu says so.
         centre.get().findViewById(R.id.iv_title_menu).performClick();
         ((CenterFragmentBinding) back.binding).menuPublic.performClick();
         waitForMessage(app.getString(R.string.already_reg_public_cert)).dismiss();
 
         // The new one is in use: its delete icon, confirmed, removes it at the gateway.
-        row(((CenterFragmentBinding) back.binding).recyclerView, 0).secondImage.performClick();
+        row(((CenterFragmentBinding) back.binding).recyclerView, 0).imgDelete.performClick();
         waitForMessage(app.getString(R.string.certification_unreg)).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor("the deletion", () -> gateway.centres.certificates("alice").size() == 1);
-        waitFor("the row put out of use", () -> !row(((CenterFragmentBinding) back.binding).recyclerView, 0).secondImage.isShown());
+        waitFor("the row put out of use", () -> !row(((CenterFragmentBinding) back.binding).recyclerView, 0).imgDelete.isShown());
         // Back on the list closes the centre.
         centre.get().getOnBackPressedDispatcher().onBackPressed();
         assertTrue(centre.get().isFinishing());
@@ -244,15 +244,15 @@ public class CenterActivityTest {
         // Its key opens with that password, as the login's certificate picker checks it.
         assertTrue(new CertificateManager(app).getCertificate(false, true).get(0).checkPassword("Cert#Pass2024"));
         BaseIconTextBinding row = row(screen.recyclerView, 0);
-        assertEquals("alice", row.titleText.getText().toString());
+        assertEquals("alice", row.txtCn.getText().toString());
 
         // The download writes the certificate again.
         assertTrue(der.delete());
-        row.thirdImage.performClick();
+        row.imgDownload.performClick();
         waitForMessage(app.getString(R.string.private_cert_download_complete));
         assertTrue(der.isFile());
 
-        row.secondImage.performClick();
+        row.imgDelete.performClick();
         waitForMessage(app.getString(R.string.certification_unreg)).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor("the deletion", () -> gateway.centres.certificates("alice").size() == 0);
         waitFor("the local copy removed", () -> !der.getParentFile().exists());
