@@ -96,12 +96,12 @@ public final class DialogButtonClick implements View.OnClickListener {
                 // Password change: the current password and the new one, typed twice.
                 ChangePasswordDialog dialog = (ChangePasswordDialog) owner;
                 InputFieldsBinding binding = dialog.binding;
-                String newPassword = binding.secondInput.getText().toString();
-                if (!newPassword.equals(binding.thirdInput.getText().toString())) {
-                    binding.thirdInput.setError(view.getContext().getString(R.string.password_mismatch));
+                String newPassword = binding.editNewPw.getText().toString();
+                if (!newPassword.equals(binding.editRepeatNewPw.getText().toString())) {
+                    binding.editRepeatNewPw.setError(view.getContext().getString(R.string.password_mismatch));
                     return;
                 }
-                dialog.callback.changePassword(binding.firstInput.getText().toString(), newPassword);
+                dialog.callback.changePassword(binding.editCurPw.getText().toString(), newPassword);
                 dialog.dialog.dismiss();
                 return;
             }

@@ -11,25 +11,21 @@ import androidx.annotation.NonNull;
  */
 public abstract class InputFieldsBinding extends androidx.databinding.ViewDataBinding {
 
-    public static final int NO_FLAGS = 0;
-
-    public static final int DEFAULT_FLAG = 0;
+    @NonNull
+    public final EditText editCurPw;
 
     @NonNull
-    public final EditText firstInput;
+    public final EditText editNewPw;
 
     @NonNull
-    public final EditText secondInput;
+    public final EditText editRepeatNewPw;
 
-    @NonNull
-    public final EditText thirdInput;
-
-    public InputFieldsBinding(Object root, View view,
-                              @NonNull EditText first, @NonNull EditText second,
-                              @NonNull EditText third) {
-        super(root, view, 0);
-        this.firstInput = first;
-        this.secondInput = second;
-        this.thirdInput = third;
+    public InputFieldsBinding(Object bindingComponent, View view,
+                              @NonNull EditText currentPassword, @NonNull EditText newPassword,
+                              @NonNull EditText repeatPassword) {
+        super(bindingComponent, view, 0);
+        this.editCurPw = currentPassword;
+        this.editNewPw = newPassword;
+        this.editRepeatNewPw = repeatPassword;
     }
 }

@@ -35,10 +35,10 @@ public abstract class MainFragmentBinding extends androidx.databinding.ViewDataB
     @Nullable
     public MainFragment fragment;
 
-    public MainFragmentBinding(Object root, View view,
+    public MainFragmentBinding(Object bindingComponent, View view,
                                IconBindingBase introLayout, ImageView languageButton,
                                TabLayout tabLayout, ViewPager2 viewPager) {
-        super(root, view, 2);
+        super(bindingComponent, view, 2);
         this.introLayout = introLayout;
         this.languageButton = languageButton;
         this.tabLayout = tabLayout;

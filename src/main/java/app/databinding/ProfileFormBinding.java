@@ -10,8 +10,6 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ProfileFormBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
-  public static final int DEFAULT_FLAG = 0;
-
   public final EditText editName;
 
   public final EditText editId;

@@ -8,8 +8,6 @@ import android.widget.RadioButton;
  * model.
  */
 public abstract class RadioBindingBase extends androidx.databinding.ViewDataBinding {
-    public static final int DEFAULT_FLAG = 0;
-
     public final RadioButton radioAuth2nd;
     public final RadioButton radioAuth3rd;
 

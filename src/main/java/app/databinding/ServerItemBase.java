@@ -6,7 +6,6 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ServerItemBase extends ViewDataBinding {
-	public static final int NONE = 0;
 	public final TextView serverAddress;
 	public final TextView serverName;
 

@@ -129,10 +129,10 @@ public final class VpnInfoBinding extends VpnInfoBaseBinding implements BindingC
                                     new app.lanrira.ClearBackNotiListener(fragment));
                             AlertDialog dialog = userInfoDialog.dialog;
                             // show() must run first because AlertDialog.getButton returns null
-                            // until the dialog is shown. -1 is AlertDialog.BUTTON_POSITIVE, whose
-                            // default dismissing handler is replaced here.
+                            // until the dialog is shown. The positive button's default dismissing
+                            // handler is replaced here.
                             dialog.show();
-                            dialog.getButton(-1).setOnClickListener(new DialogButtonClick(11, userInfoDialog));
+                            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new DialogButtonClick(11, userInfoDialog));
                             // Kept so that the next case-1 click dismisses this dialog before
                             // opening another.
                             fragment.firstDialog = dialog;

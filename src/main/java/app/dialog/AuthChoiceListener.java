@@ -10,8 +10,6 @@ public final class AuthChoiceListener {
     }
 
     public final void selectAuthType(int choice) {
-        int i = LoginFragment.DEFAULT_STATE;
-        LoginFragment host = this.host;
         MainViewModel model = host.getViewModel();
         Policy policy = model.policy;
         if (policy != null) {

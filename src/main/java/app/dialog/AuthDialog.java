@@ -3,7 +3,10 @@ package app.dialog;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
+import android.text.InputType;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 import android.view.LayoutInflater;
@@ -36,7 +39,6 @@ public final class AuthDialog {
         this.context = context;
         this.otpType = otpType;
         this.listener = listener;
-        int r = RadioBindingBase.DEFAULT_FLAG;
         RadioBindingBase binding = (RadioBindingBase) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_auth_choice, null, false);
         ArgumentChecksKt.checkValueNotNull("inflate(LayoutInflater.from(context), null, false)", binding);
         this.binding = binding;
@@ -49,44 +51,44 @@ public final class AuthDialog {
         }
         TextView radioAuth3rd = binding2.radioAuth3rd;
         ArgumentChecksKt.checkValueNotNull("binding.radioAuth3rd", radioAuth3rd);
-        String string = context.getString(R.string.auth_2nd);
-        ArgumentChecksKt.checkValueNotNull("context.getString(R.string.auth_2nd)", string);
-        String string2 = context.getString(R.string.auth_3rd_type);
-        ArgumentChecksKt.checkValueNotNull("context.getString(R.string.auth_3rd_type)", string2);
-        String string3 = context.getString(R.string.auth_3rd);
-        ArgumentChecksKt.checkValueNotNull("context.getString(R.string.auth_3rd)", string3);
-        String string4;
+        String auth2ndText = context.getString(R.string.auth_2nd);
+        ArgumentChecksKt.checkValueNotNull("context.getString(R.string.auth_2nd)", auth2ndText);
+        String auth3rdTypeText = context.getString(R.string.auth_3rd_type);
+        ArgumentChecksKt.checkValueNotNull("context.getString(R.string.auth_3rd_type)", auth3rdTypeText);
+        String auth3rdText = context.getString(R.string.auth_3rd);
+        ArgumentChecksKt.checkValueNotNull("context.getString(R.string.auth_3rd)", auth3rdText);
+        String otpTypeText;
         switch (otpType) {
             case 1:
-                string4 = context.getString(R.string.auth_2nd_mobile);
+                otpTypeText = context.getString(R.string.auth_2nd_mobile);
                 break;
             case 2:
-                string4 = context.getString(R.string.auth_2nd_sms);
+                otpTypeText = context.getString(R.string.auth_2nd_sms);
                 break;
             case 3:
-                string4 = context.getString(R.string.auth_2nd_email);
+                otpTypeText = context.getString(R.string.auth_2nd_email);
                 break;
             case 4:
-                string4 = context.getString(R.string.auth_2nd_fido);
+                otpTypeText = context.getString(R.string.auth_2nd_fido);
                 break;
             default:
-                string4 = "";
+                otpTypeText = "";
                 break;
         }
-        ArgumentChecksKt.checkValueNotNull("when (otpType) {\n       \u2026     else -> \"\"\n        }", string4);
-        String str2 = string4 + "\n" + string;
-        SpannableString spannableString = new SpannableString(str2);
-        spannableString.setSpan(new ForegroundColorSpan(-7829368), ConstantTimeComparer.indexOf(str2, string, 0, false, 6), str2.length(), 33);
-        spannableString.setSpan(new RelativeSizeSpan(0.8f), ConstantTimeComparer.indexOf(str2, string, 0, false, 6), str2.length(), 33);
+        ArgumentChecksKt.checkValueNotNull("when (otpType) {\n       \u2026     else -> \"\"\n        }", otpTypeText);
+        String secondFactorLabel = otpTypeText + "\n" + auth2ndText;
+        SpannableString spannableString = new SpannableString(secondFactorLabel);
+        spannableString.setSpan(new ForegroundColorSpan(Color.GRAY), ConstantTimeComparer.indexOf(secondFactorLabel, auth2ndText, 0, false, 6), secondFactorLabel.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(new RelativeSizeSpan(0.8f), ConstantTimeComparer.indexOf(secondFactorLabel, auth2ndText, 0, false, 6), secondFactorLabel.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         radioAuth2nd.setText(spannableString);
-        String str3 = string2 + "\n" + string3;
-        SpannableString spannableString2 = new SpannableString(str3);
-        spannableString2.setSpan(new ForegroundColorSpan(-7829368), ConstantTimeComparer.indexOf(str3, string3, 0, false, 6), str3.length(), 33);
-        spannableString2.setSpan(new RelativeSizeSpan(0.8f), ConstantTimeComparer.indexOf(str3, string3, 0, false, 6), str3.length(), 33);
+        String thirdFactorLabel = auth3rdTypeText + "\n" + auth3rdText;
+        SpannableString spannableString2 = new SpannableString(thirdFactorLabel);
+        spannableString2.setSpan(new ForegroundColorSpan(Color.GRAY), ConstantTimeComparer.indexOf(thirdFactorLabel, auth3rdText, 0, false, 6), thirdFactorLabel.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString2.setSpan(new RelativeSizeSpan(0.8f), ConstantTimeComparer.indexOf(thirdFactorLabel, auth3rdText, 0, false, 6), thirdFactorLabel.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         radioAuth3rd.setText(spannableString2);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(R.string.auth_select_title);
-        androidx.databinding.ViewDataBinding binding3 = (RadioBindingBase) this.binding;
+        androidx.databinding.ViewDataBinding binding3 = this.binding;
         if (binding3 == null) {
             ArgumentChecksKt.throwUninitialized("binding");
             throw null;
@@ -106,14 +108,13 @@ public final class AuthDialog {
         this.otpType = otpType;
         this.listener = listener;
         LayoutInflater inflater = LayoutInflater.from(context);
-        int flag = ProfileFormBinding.DEFAULT_FLAG;
         ProfileFormBinding binding = (ProfileFormBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_temp_password, null, false);
         ArgumentChecksKt.checkValueNotNull("inflate(LayoutInflater.from(context), null, false)", binding);
         this.binding = binding;
         TextView dataInput = binding.editData;
-        String string;
+        String title;
         if (otpType == 0) {
-            dataInput.setInputType(3);
+            dataInput.setInputType(InputType.TYPE_CLASS_PHONE);
             ProfileFormBinding binding2 = (ProfileFormBinding) this.binding;
             if (binding2 == null) {
                 ArgumentChecksKt.throwUninitialized("binding");
@@ -125,10 +126,10 @@ public final class AuthDialog {
                 ArgumentChecksKt.throwUninitialized("binding");
                 throw null;
             }
-            string = context.getString(R.string.mobile);
-            binding2.dataTitle.setText(string);
+            title = context.getString(R.string.mobile);
+            binding2.dataTitle.setText(title);
         } else {
-            dataInput.setInputType(32);
+            dataInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             ProfileFormBinding binding3 = (ProfileFormBinding) this.binding;
             if (binding3 == null) {
                 ArgumentChecksKt.throwUninitialized("binding");
@@ -140,12 +141,12 @@ public final class AuthDialog {
                 ArgumentChecksKt.throwUninitialized("binding");
                 throw null;
             }
-            string = context.getString(R.string.email);
-            binding3.dataTitle.setText(string);
+            title = context.getString(R.string.email);
+            binding3.dataTitle.setText(title);
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(context, android.R.style.ThemeOverlay_Material_Dialog_Alert);
         builder.setTitle(R.string.reset_password);
-        androidx.databinding.ViewDataBinding binding4 = (ProfileFormBinding) this.binding;
+        androidx.databinding.ViewDataBinding binding4 = this.binding;
         if (binding4 == null) {
             ArgumentChecksKt.throwUninitialized("binding");
             throw null;
@@ -191,7 +192,7 @@ public final class AuthDialog {
                     ArgumentChecksKt.throwUninitialized("dialog");
                     throw null;
                 }
-                dialog4.getButton(-1).setOnClickListener(new DialogButtonClick(10, this));
+                dialog4.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new DialogButtonClick(10, this));
                 AlertDialog dialog5 = this.dialog;
                 if (dialog5 == null) {
                     ArgumentChecksKt.throwUninitialized("dialog");

@@ -27,7 +27,6 @@ public final class ChangePasswordDialog {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context, android.R.style.ThemeOverlay_Material_Dialog_Alert);
         LayoutInflater inflater = LayoutInflater.from(builder.getContext());
-        int flag = InputFieldsBinding.DEFAULT_FLAG;
         InputFieldsBinding inflate = (InputFieldsBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_change_password, null, false);
         ArgumentChecksKt.checkValueNotNull("inflate(LayoutInflater.from(context), null, false)", inflate);
         this.binding = inflate;

@@ -8,7 +8,6 @@ import android.view.View;
 import app.databinding.ServerItemBase;
 
 import app.lanrira.ServerAddrAdapter;
-import app.lanrira.ServerAddrViewHolder;
 
 import checks.ArgumentChecksKt;
 
@@ -37,13 +36,12 @@ public final class DialogActionListener implements android.view.View.OnClickList
                 // Opens the server address in a browser when it is a web URL.
                 ServerItemBase serverItemBase = (ServerItemBase) owner;
                 ServerAddrAdapter serverAddrAdapter = (ServerAddrAdapter) target;
-                int i = ServerAddrViewHolder.POSITION;
                 ArgumentChecksKt.checkParamNotNull("$this_with", serverItemBase);
                 ArgumentChecksKt.checkParamNotNull("this$0", serverAddrAdapter);
-                String obj = serverItemBase.serverAddress.getText().toString();
-                if (ConstantTimeComparer.startsWith(obj, "http://") || ConstantTimeComparer.startsWith(obj, "https://")) {
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(obj));
-                    intent.addFlags(268435456);
+                String address = serverItemBase.serverAddress.getText().toString();
+                if (ConstantTimeComparer.startsWith(address, "http://") || ConstantTimeComparer.startsWith(address, "https://")) {
+                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(address));
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     serverAddrAdapter.context.startActivity(intent);
                     return;
                 }
@@ -51,9 +49,9 @@ public final class DialogActionListener implements android.view.View.OnClickList
         }
     }
 
-    public DialogActionListener(Object owner, int kind, Object obj) {
+    public DialogActionListener(Object owner, int kind, Object target) {
         this.kind = kind;
         this.owner = owner;
-        this.target = obj;
+        this.target = target;
     }
 }

@@ -34,8 +34,6 @@ import textinput.DialogButtonClick
 class LoginFragment : BaseBindingFragment<MainFormBindingBase>(R.layout.fragment_login) {
 
     companion object {
-        const val DEFAULT_STATE = 0
-
         @JvmField
         val stateFlag = 0
 

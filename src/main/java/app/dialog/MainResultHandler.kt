@@ -1,5 +1,6 @@
 package app.dialog
 
+import android.app.Activity
 import android.os.Build
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
@@ -18,7 +19,7 @@ class MainResultHandler<T>(val owner: LoginFragment, val kind: Int) :
     @JvmField
     val fragment = owner
 
-    fun changePassword(certPW: String?, newPW: String?) {
+    fun changePassword(currentPW: String?, newPW: String?) {
         if (newPW.isNullOrBlank()) {
             owner.hideLoginInput()
         }
@@ -26,10 +27,10 @@ class MainResultHandler<T>(val owner: LoginFragment, val kind: Int) :
         val model = owner.getViewModel()
         val manager = model.vpnManager
         // A change needs both passwords non-blank; otherwise the pending change is cancelled.
-        if (!newPW.isNullOrBlank() && !certPW.isNullOrBlank()) {
+        if (!newPW.isNullOrBlank() && !currentPW.isNullOrBlank()) {
             val id = model.loginId.value
             manager.busyFlag.set(true)
-            manager.api().vpnChangePW(id, certPW, newPW)
+            manager.api().vpnChangePW(id, currentPW, newPW)
         } else {
             manager.api().vpnChangePWCancel()
         }
@@ -39,8 +40,8 @@ class MainResultHandler<T>(val owner: LoginFragment, val kind: Int) :
         when (kind) {
             0 -> {
                 result as ActivityResult
-                // -1 is Activity.RESULT_OK; a cancelled or failed pick does nothing.
-                if (result.resultCode == -1) {
+                // A cancelled or failed pick does nothing.
+                if (result.resultCode == Activity.RESULT_OK) {
                     val model = owner.getViewModel()
                     val data = result.data?.data
                     if (data != null) {
@@ -51,7 +52,7 @@ class MainResultHandler<T>(val owner: LoginFragment, val kind: Int) :
 
             1 -> {
                 result as ActivityResult
-                if (result.resultCode == -1) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     owner.getViewModel().tryConnect()
                 }
             }
@@ -88,7 +89,7 @@ class MainResultHandler<T>(val owner: LoginFragment, val kind: Int) :
 
             else -> {
                 result as ActivityResult
-                if (result.resultCode == -1) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     result.data?.let { value ->
                         val model = owner.getViewModel()
                         // API 33 added the typed getSerializableExtra; older versions use the

@@ -4,6 +4,6 @@ import android.content.DialogInterface;
 
 public final class NoOpClickListener implements DialogInterface.OnClickListener {
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
     }
 }

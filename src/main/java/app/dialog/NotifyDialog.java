@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Window;
 import android.webkit.WebView;
 import android.widget.Button;
 
@@ -22,19 +23,19 @@ public final class NotifyDialog {
         this.callback = callback;
         // Fills the placeholders of the bundled HTML template.
         String template = com.bumptech.glide.c_2.w(context, "notify.html");
-        Pattern pattern = Pattern.compile("\\{\\{message\\}\\}");
-        ArgumentChecksKt.checkValueNotNull("compile(pattern)", pattern);
-        String replaceFirst = pattern.matcher(template).replaceFirst(Matcher.quoteReplacement(message));
-        ArgumentChecksKt.checkValueNotNull("nativePattern.matcher(in\u2026replaceFirst(replacement)", replaceFirst);
-        Pattern pattern2 = Pattern.compile("\\{\\{b64image\\}\\}");
-        ArgumentChecksKt.checkValueNotNull("compile(pattern)", pattern2);
-        String replaceFirst2 = pattern2.matcher(replaceFirst).replaceFirst(base64BgImage);
-        ArgumentChecksKt.checkValueNotNull("nativePattern.matcher(in\u2026replaceFirst(replacement)", replaceFirst2);
+        Pattern messagePattern = Pattern.compile("\\{\\{message\\}\\}");
+        ArgumentChecksKt.checkValueNotNull("compile(pattern)", messagePattern);
+        String withMessage = messagePattern.matcher(template).replaceFirst(Matcher.quoteReplacement(message));
+        ArgumentChecksKt.checkValueNotNull("nativePattern.matcher(in\u2026replaceFirst(replacement)", withMessage);
+        Pattern imagePattern = Pattern.compile("\\{\\{b64image\\}\\}");
+        ArgumentChecksKt.checkValueNotNull("compile(pattern)", imagePattern);
+        String html = imagePattern.matcher(withMessage).replaceFirst(base64BgImage);
+        ArgumentChecksKt.checkValueNotNull("nativePattern.matcher(in\u2026replaceFirst(replacement)", html);
         Dialog dialog = new Dialog(context);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_notify_webview);
         ((Button) dialog.findViewById(R.id.notifyCloseBtn)).setOnClickListener(new DialogActionListener(this, 0, dialog));
-        ((WebView) dialog.findViewById(R.id.notifyWebView)).loadDataWithBaseURL(null, replaceFirst2, "text/html", "utf-8", null);
+        ((WebView) dialog.findViewById(R.id.notifyWebView)).loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
         dialog.setCancelable(false);
         this.dialog = dialog;
     }

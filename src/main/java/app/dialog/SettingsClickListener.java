@@ -16,26 +16,23 @@ public final class SettingsClickListener implements DialogInterface.OnClickListe
         this.host = host;
     }
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (index) {
             case 0:
-                int state = LoginFragment.DEFAULT_STATE;
                 ArgumentChecksKt.checkParamNotNull("this$0", host);
                 PortalSession repository = host.getViewModel().vpnRepository;
                 repository.forceState.set(true);
                 repository.getVpnClient().vpnLoginForced(true);
                 break;
             case 1:
-                int cancelState = LoginFragment.DEFAULT_STATE;
                 ArgumentChecksKt.checkParamNotNull("this$0", host);
                 host.getViewModel().vpnRepository.getVpnClient().vpnLoginForced(false);
                 return;
             default:
                 // Opens the system settings page of this app.
-                int settingsState = LoginFragment.DEFAULT_STATE;
                 ArgumentChecksKt.checkParamNotNull("this$0", host);
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setData(Uri.fromParts("package", host.requireContext().getPackageName(), null));
                 host.startActivity(intent);
                 break;

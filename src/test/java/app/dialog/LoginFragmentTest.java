@@ -185,9 +185,9 @@ public class LoginFragmentTest {
             AlertDialog change = (AlertDialog) form.firstDialog;
             InputFieldsBinding fields = androidx.databinding.DataBindingUtil.findBinding(change.findViewById(R.id.edit_cur_pw).getRootView().findViewById(R.id.edit_cur_pw).getParent() instanceof View
                     ? (View) change.findViewById(R.id.edit_cur_pw).getParent() : null);
-            fields.firstInput.setText("Carol#2024");
-            fields.secondInput.setText("Winter#7781");
-            fields.thirdInput.setText("Winter#7781");
+            fields.editCurPw.setText("Carol#2024");
+            fields.editNewPw.setText("Winter#7781");
+            fields.editRepeatNewPw.setText("Winter#7781");
             change.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             waitForMessage(app.getString(R.string.change_pass_success));
         }
