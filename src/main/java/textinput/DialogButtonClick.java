@@ -11,7 +11,7 @@ import app.databinding.ProfileFormBinding;
 import app.databinding.UserInfoEditBinding;
 import app.dialog.AuthDialog;
 import app.dialog.ChangePasswordDialog;
-import app.dialog.ContentHolder;
+import app.dialog.TempPasswordRequest;
 import app.lanrira.UserInfoDialog;
 import app.main.PortalSession;
 
@@ -73,7 +73,7 @@ public final class DialogButtonClick implements View.OnClickListener {
                 // Temporary password: the id, the name and the phone number or e-mail address.
                 AuthDialog dialog = (AuthDialog) owner;
                 ProfileFormBinding binding = (ProfileFormBinding) dialog.binding;
-                ((ContentHolder) dialog.listener).invoke(binding.editId.getText().toString(),
+                ((TempPasswordRequest) dialog.listener).invoke(binding.editId.getText().toString(),
                         binding.editName.getText().toString(), binding.editData.getText().toString());
                 dialog.dialog.dismiss();
                 return;

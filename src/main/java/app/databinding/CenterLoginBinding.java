@@ -181,20 +181,20 @@ public final class CenterLoginBinding extends LoginBaseBinding implements Bindin
             CertLoader loginModule = viewModel.getLoginModule();
             // idEditText's text travels as titleText and passwordEditText's as subtitleText. Both
             // are passed to every login call.
-            String titleValue = (String) viewModel.titleText.getValue();
-            String subtitleValue = (String) viewModel.subtitleText.getValue();
+            String userId = (String) viewModel.titleText.getValue();
+            String password = (String) viewModel.subtitleText.getValue();
             loginModule.callback.notifyLoginState(true);
             int centerType = loginModule.loadState;
             if (centerType != 1) {
                 if (centerType != 2) {
                     if (centerType == 3) {
-                        ((FIDOCenterAPI) loginModule.fidoApi.getValue()).fidoCenterLogin(titleValue, subtitleValue);
+                        ((FIDOCenterAPI) loginModule.fidoApi.getValue()).fidoCenterLogin(userId, password);
                     }
                 } else {
-                    loginModule.getCertApi().certCenterLogin(titleValue, subtitleValue);
+                    loginModule.getCertApi().certCenterLogin(userId, password);
                 }
             } else {
-                ((OTPCenterAPI) loginModule.otpApi.getValue()).otpCenterLogin(titleValue, subtitleValue);
+                ((OTPCenterAPI) loginModule.otpApi.getValue()).otpCenterLogin(userId, password);
             }
         }
     }

@@ -174,10 +174,10 @@ public final class LoginBinding extends MainFormBindingBase implements BindingCa
                     if (ConstantTimeComparer.isEqual((String) serverHost.getValue(), "version")) {
                         // The typed "version" is replaced by the saved KEY_SERVER_HOST, or by an
                         // empty string when none is stored.
-                        String newValue = viewModel.preferenceManager.prefs.getString("KEY_SERVER_HOST", "");
-                        serverHost.setValue(newValue != null ? newValue : "");
-                        String content = "Inner Versions is " + SvgDrawableDecoder.getVersionName(com.bumptech.glide.c_2.x(viewModel), false);
-                        viewModel.loginWithSession(new ShowDialog(content, false));
+                        String savedHost = viewModel.preferenceManager.prefs.getString("KEY_SERVER_HOST", "");
+                        serverHost.setValue(savedHost != null ? savedHost : "");
+                        String message = "Inner Versions is " + SvgDrawableDecoder.getVersionName(com.bumptech.glide.c_2.x(viewModel), false);
+                        viewModel.loginWithSession(new ShowDialog(message, false));
                         // Returns here, so no policy request is sent for this input.
                         return;
                     }

@@ -146,26 +146,26 @@ public final class MainScreenBinding extends MainFragmentBinding implements Bind
     }
 
     @Override
-    public boolean onFieldChange(int fieldId, Object value, int varId) {
-        switch (fieldId) {
+    public boolean onFieldChange(int localFieldId, Object value, int fieldId) {
+        switch (localFieldId) {
             case 0:
-                return onSelectedIndexChanged(varId);
+                return onSelectedIndexChanged(fieldId);
             case 1:
-                return onIntroChanged(varId);
+                return onIntroChanged(fieldId);
         }
         return false;
     }
 
-    private boolean onSelectedIndexChanged(int varId) {
-        if (varId != 0) return false;
+    private boolean onSelectedIndexChanged(int fieldId) {
+        if (fieldId != 0) return false;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         return true;
     }
 
-    public final boolean onIntroChanged(int varId) {
-        if (varId != 0) return false;
+    public final boolean onIntroChanged(int fieldId) {
+        if (fieldId != 0) return false;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }

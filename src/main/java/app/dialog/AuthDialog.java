@@ -102,7 +102,7 @@ public final class AuthDialog {
         this.dialog = create;
     }
 
-    public AuthDialog(Context context, int otpType, ContentHolder listener) {
+    public AuthDialog(Context context, int otpType, TempPasswordRequest listener) {
         mode = 1;
         this.context = context;
         this.otpType = otpType;

@@ -103,7 +103,7 @@ class LoginFragment : BaseBindingFragment<MainFormBindingBase>(R.layout.fragment
                 setOnClickListener {
                     showCenterMenu(false)
                     firstDialog?.dismiss()
-                    firstDialog = AuthDialog(requireContext(), viewModel.policy?.tmp_pw_conn_svr ?: 0, ContentHolder(this@LoginFragment)).show()
+                    firstDialog = AuthDialog(requireContext(), viewModel.policy?.tmp_pw_conn_svr ?: 0, TempPasswordRequest(this@LoginFragment)).show()
                 }
             }
 

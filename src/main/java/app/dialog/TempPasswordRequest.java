@@ -6,10 +6,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
-public final class ContentHolder extends Lambda implements Function3 {
+public final class TempPasswordRequest extends Lambda implements Function3 {
     public final LoginFragment host;
 
-    public ContentHolder(LoginFragment loginFragment) {
+    public TempPasswordRequest(LoginFragment loginFragment) {
         super(3);
         this.host = loginFragment;
     }
