@@ -188,7 +188,7 @@ public final class DevicePortalBindingImpl extends DevicePortalBinding implement
             hasSavedId = false;
             rememberOff = false;
         }
-        // The loginButton label and the enabled state of all four inputs change together under bit 4.
+        // The button label and the enabled state of all four inputs change together under bit 4.
         if ((j & 100) != 0) {
             com.bumptech.glide.d_2.R(this.submitButton, buttonLabel);
             this.saveIdCheckBox.setEnabled(rememberOff);
