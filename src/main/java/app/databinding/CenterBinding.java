@@ -136,10 +136,9 @@ public final class CenterBinding extends CenterBindingBase {
             this.titleMenuIcon.setVisibility(visibility);
         }
         if ((dirty & 26) != 0) {
-            ImageView imageView = this.titleMenuIcon;
             // -1 means no icon to set
             if (iconResId != -1) {
-                imageView.setImageResource(iconResId);
+                this.titleMenuIcon.setImageResource(iconResId);
             }
         }
         if ((25 & dirty) != 0) {

@@ -43,9 +43,7 @@ class GoogleOtpBindingImpl private constructor(
         this.positiveButton.setTag(null)
         this.negativeButton.setTag(null)
         this.codeInput.setTag(null)
-        bindings[0].let {
-            it as ConstraintLayout
-            it.setTag(null) }
+        (bindings[0] as ConstraintLayout).setTag(null)
         this.messageText.setTag(null)
         this.progressView.setTag(null)
         view.setTag(R.id.dataBinding, this)
@@ -99,13 +97,9 @@ class GoogleOtpBindingImpl private constructor(
                 processingVisible = viewModelIsProcessingGetValue
                 if ((dirtyFlags and 0x31L) != 0L) {
                     if (processingVisible) {
-                        dirtyFlags.let {
-                            dirtyFlags = dirtyFlags or 0x80L
-                        }
+                        dirtyFlags = dirtyFlags or 0x80L
                     } else {
-                        dirtyFlags.let {
-                            dirtyFlags = dirtyFlags or 0x40L
-                        }
+                        dirtyFlags = dirtyFlags or 0x40L
                     }
                 }
                 // This becomes negativeButton's label: registration while isProcessing is true,
@@ -123,19 +117,11 @@ class GoogleOtpBindingImpl private constructor(
                 processingValue = safeUnbox(viewModelIsProcessing?.value as Boolean?)
                 if ((dirtyFlags and 0x32L) != 0L) {
                     if (processingValue) {
-                        dirtyFlags.let {
-                            dirtyFlags = dirtyFlags or 0x200L
-                        }
-                        dirtyFlags.let {
-                            dirtyFlags = dirtyFlags or 0x800L
-                        }
+                        dirtyFlags = dirtyFlags or 0x200L
+                        dirtyFlags = dirtyFlags or 0x800L
                     } else {
-                        dirtyFlags.let {
-                            dirtyFlags = dirtyFlags or 0x100L
-                        }
-                        dirtyFlags.let {
-                            dirtyFlags = dirtyFlags or 0x400L
-                        }
+                        dirtyFlags = dirtyFlags or 0x100L
+                        dirtyFlags = dirtyFlags or 0x400L
                     }
                 }
                 // Text for messageText, chosen by the same isProcessing value.
@@ -147,11 +133,7 @@ class GoogleOtpBindingImpl private constructor(
 
                 // This overwrites the value from the 0x31 block, so when both run, visibility
                 // follows this second read.
-                if (processingValue) {
-                    processingVisible = true
-                } else {
-                    processingVisible = false
-                }
+                processingVisible = processingValue
             }
             if ((dirtyFlags and 0x34L) != 0L) {
                 var viewModelLastMessage: kotlinx.coroutines.flow.MutableStateFlow<*>? = null

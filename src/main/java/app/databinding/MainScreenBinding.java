@@ -76,8 +76,7 @@ public final class MainScreenBinding extends MainFragmentBinding implements Bind
         MainFragment fragment = this.fragment;
         if (fragment != null) {
             Context ctx = fragment.requireContext();
-            androidx.databinding.ViewDataBinding binding = fragment.binding;
-            ImageView languageBtn = ((MainFragmentBinding) binding).languageButton;
+            ImageView languageBtn = ((MainFragmentBinding) fragment.binding).languageButton;
 
             PopupMenu popup = new PopupMenu(ctx, languageBtn);
             fragment.requireActivity().getMenuInflater().inflate(R.menu.menu_language, popup.getMenu());
