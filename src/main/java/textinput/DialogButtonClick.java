@@ -11,7 +11,7 @@ import app.databinding.ProfileFormBinding;
 import app.databinding.UserInfoEditBinding;
 import app.dialog.AuthDialog;
 import app.dialog.ChangePasswordDialog;
-import app.dialog.ContentHolder;
+import app.dialog.TempPasswordRequest;
 import app.lanrira.UserInfoDialog;
 import app.main.PortalSession;
 
@@ -42,7 +42,7 @@ public final class DialogButtonClick implements View.OnClickListener {
             case 5: {
                 // The status screen's menu icon opens or closes the add menu.
                 CertStatusFragment fragment = (CertStatusFragment) owner;
-                fragment.setAddMenuVisible(((CenterFragmentBinding) fragment.binding).rootLayout.getVisibility() != View.VISIBLE);
+                fragment.setAddMenuVisible(((CenterFragmentBinding) fragment.binding).addMenu.getVisibility() != View.VISIBLE);
                 return;
             }
             case 6: {
@@ -73,8 +73,8 @@ public final class DialogButtonClick implements View.OnClickListener {
                 // Temporary password: the id, the name and the phone number or e-mail address.
                 AuthDialog dialog = (AuthDialog) owner;
                 ProfileFormBinding binding = (ProfileFormBinding) dialog.binding;
-                ((ContentHolder) dialog.listener).invoke(binding.passwordInput.getText().toString(),
-                        binding.confirmInput.getText().toString(), binding.userIdInput.getText().toString());
+                ((TempPasswordRequest) dialog.listener).invoke(binding.editId.getText().toString(),
+                        binding.editName.getText().toString(), binding.editData.getText().toString());
                 dialog.dialog.dismiss();
                 return;
             }
@@ -96,12 +96,12 @@ public final class DialogButtonClick implements View.OnClickListener {
                 // Password change: the current password and the new one, typed twice.
                 ChangePasswordDialog dialog = (ChangePasswordDialog) owner;
                 InputFieldsBinding binding = dialog.binding;
-                String newPassword = binding.secondInput.getText().toString();
-                if (!newPassword.equals(binding.thirdInput.getText().toString())) {
-                    binding.thirdInput.setError(view.getContext().getString(R.string.password_mismatch));
+                String newPassword = binding.editNewPw.getText().toString();
+                if (!newPassword.equals(binding.editRepeatNewPw.getText().toString())) {
+                    binding.editRepeatNewPw.setError(view.getContext().getString(R.string.password_mismatch));
                     return;
                 }
-                dialog.callback.changePassword(binding.firstInput.getText().toString(), newPassword);
+                dialog.callback.changePassword(binding.editCurPw.getText().toString(), newPassword);
                 dialog.dialog.dismiss();
                 return;
             }

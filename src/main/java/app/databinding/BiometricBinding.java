@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.telrenor.esp.R;
 
 /**
- * Binding with no model fields. U() only clears the flags, and c0 never reports a change.
+ * Binding with no model fields. executeBindings() only clears the flags, and onFieldChange never reports a change.
  */
 public final class BiometricBinding extends ImageBindingBase {
 
@@ -31,12 +31,12 @@ public final class BiometricBinding extends ImageBindingBase {
         this(view, mapBindings(null, view, 4, null, sViewsWithIds));
     }
 
-    private BiometricBinding(View view, Object[] objArr) {
+    private BiometricBinding(View view, Object[] bindings) {
         super(null, view,
-                (AppCompatImageView) objArr[3]);
-        // Replaced by 1 when Z() runs below.
+                (AppCompatImageView) bindings[3]);
+        // Replaced by 1 when invalidateAll() runs below.
         this.dirtyFlags = -1L;
-        ((ConstraintLayout) objArr[0]).setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -64,7 +64,7 @@ public final class BiometricBinding extends ImageBindingBase {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -20,7 +20,7 @@ import app.center.CertLoader;
 /**
  * Login form binding: idEditText and passwordEditText are filled from the view model's titleText
  * and subtitleText flows. Dirty bits: 1 is titleText, 2 is subtitleText, 4 appears in both masks,
- * and 8 is set by Z().
+ * and 8 is set by invalidateAll().
  */
 public final class CenterLoginBinding extends LoginBaseBinding implements BindingCallback {
     public static final SparseIntArray sViewsWithIds;
@@ -101,7 +101,7 @@ public final class CenterLoginBinding extends LoginBaseBinding implements Bindin
             subtitleValue = null;
         }
 
-        // Listeners are attached only when bit 8 is set, which Z() does.
+        // Listeners are attached only when bit 8 is set, which invalidateAll() does.
         if ((localDirtyFlags & 8) != 0) {
             this.submitButton.setOnClickListener(this.loginClickListener);
             com.telrenor.esp.DataBindings.setTextWatcher(this.idEditText, this.idTextWatcher);
@@ -154,7 +154,7 @@ public final class CenterLoginBinding extends LoginBaseBinding implements Bindin
                 return changed;
             }
             case 1: {
-                return markDirty2(fieldId);
+                return onChangeViewModelSubtitleText(fieldId);
             }
             default:
                 return false;
@@ -181,20 +181,20 @@ public final class CenterLoginBinding extends LoginBaseBinding implements Bindin
             CertLoader loginModule = viewModel.getLoginModule();
             // idEditText's text travels as titleText and passwordEditText's as subtitleText. Both
             // are passed to every login call.
-            String titleValue = (String) viewModel.titleText.getValue();
-            String subtitleValue = (String) viewModel.subtitleText.getValue();
+            String userId = (String) viewModel.titleText.getValue();
+            String password = (String) viewModel.subtitleText.getValue();
             loginModule.callback.notifyLoginState(true);
             int centerType = loginModule.centerType;
             if (centerType != 1) {
                 if (centerType != 2) {
                     if (centerType == 3) {
-                        ((FIDOCenterAPI) loginModule.fidoApi.getValue()).fidoCenterLogin(titleValue, subtitleValue);
+                        ((FIDOCenterAPI) loginModule.fidoApi.getValue()).fidoCenterLogin(userId, password);
                     }
                 } else {
-                    loginModule.getCertApi().certCenterLogin(titleValue, subtitleValue);
+                    loginModule.getCertApi().certCenterLogin(userId, password);
                 }
             } else {
-                ((OTPCenterAPI) loginModule.otpApi.getValue()).otpCenterLogin(titleValue, subtitleValue);
+                ((OTPCenterAPI) loginModule.otpApi.getValue()).otpCenterLogin(userId, password);
             }
         }
     }
@@ -202,7 +202,7 @@ public final class CenterLoginBinding extends LoginBaseBinding implements Bindin
     /**
      * Marks local field 1, the subtitleText flow, as changed; other field ids return false.
      */
-    public final boolean markDirty2(int fieldId) {
+    public final boolean onChangeViewModelSubtitleText(int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;

@@ -19,13 +19,13 @@ import app.callback.BindingCallback;
 import textinput.DialogButtonClick;
 
 /**
- * Binds only click listeners. There are no observed fields, so dirty bit 4, set by Z(), is the
+ * Binds only click listeners. There are no observed fields, so dirty bit 4, set by invalidateAll(), is the
  * only bit used.
  */
 public final class VpnInfoBinding extends VpnInfoBaseBinding implements BindingCallback {
     public static final SparseIntArray sViewsWithIds;
-    public final OnClickListener cancelClickListener;
-    public final OnClickListener confirmClickListener;
+    public final OnClickListener userInfoClickListener;
+    public final OnClickListener logoutClickListener;
     public long dirtyFlags;
 
     static {
@@ -61,14 +61,14 @@ public final class VpnInfoBinding extends VpnInfoBaseBinding implements BindingC
             (TextView) bindings[10]
         );
         this.dirtyFlags = -1L;
-        this.confirmButton.setTag(null);
-        this.cancelButton.setTag(null);
+        this.btnLogout.setTag(null);
+        this.btnUserInfoChange.setTag(null);
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         constraintLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
 
-        cancelClickListener = new OnClickListener(1, 1, this);
-        confirmClickListener = new OnClickListener(2, 1, this);
+        userInfoClickListener = new OnClickListener(1, 1, this);
+        logoutClickListener = new OnClickListener(2, 1, this);
 
         invalidateAll();
     }
@@ -81,10 +81,10 @@ public final class VpnInfoBinding extends VpnInfoBaseBinding implements BindingC
             this.dirtyFlags = 0L;
         }
 
-        // Listeners are attached only when Z() has set bit 4. Later passes find no bit set.
+        // Listeners are attached only when invalidateAll() has set bit 4. Later passes find no bit set.
         if ((localDirtyFlags & 4) != 0) {
-            confirmButton.setOnClickListener(confirmClickListener);
-            cancelButton.setOnClickListener(cancelClickListener);
+            btnLogout.setOnClickListener(logoutClickListener);
+            btnUserInfoChange.setOnClickListener(userInfoClickListener);
         }
     }
 
@@ -129,10 +129,10 @@ public final class VpnInfoBinding extends VpnInfoBaseBinding implements BindingC
                                     new app.lanrira.ClearBackNotiListener(fragment));
                             AlertDialog dialog = userInfoDialog.dialog;
                             // show() must run first because AlertDialog.getButton returns null
-                            // until the dialog is shown. -1 is AlertDialog.BUTTON_POSITIVE, whose
-                            // default dismissing handler is replaced here.
+                            // until the dialog is shown. The positive button's default dismissing
+                            // handler is replaced here.
                             dialog.show();
-                            dialog.getButton(-1).setOnClickListener(new DialogButtonClick(11, userInfoDialog));
+                            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new DialogButtonClick(11, userInfoDialog));
                             // Kept so that the next case-1 click dismisses this dialog before
                             // opening another.
                             fragment.firstDialog = dialog;

@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Window;
 import android.webkit.WebView;
 import android.widget.Button;
 
@@ -22,19 +23,19 @@ public final class NotifyDialog {
         this.callback = callback;
         // Fills the placeholders of the bundled HTML template.
         String template = util.TextFiles.readAsset(context, "notify.html");
-        Pattern pattern = Pattern.compile("\\{\\{message\\}\\}");
-        ArgumentChecksKt.checkNotNullExpressionValue("compile(pattern)", pattern);
-        String replaceFirst = pattern.matcher(template).replaceFirst(Matcher.quoteReplacement(message));
-        ArgumentChecksKt.checkNotNullExpressionValue("nativePattern.matcher(in\u2026replaceFirst(replacement)", replaceFirst);
-        Pattern pattern2 = Pattern.compile("\\{\\{b64image\\}\\}");
-        ArgumentChecksKt.checkNotNullExpressionValue("compile(pattern)", pattern2);
-        String replaceFirst2 = pattern2.matcher(replaceFirst).replaceFirst(base64BgImage);
-        ArgumentChecksKt.checkNotNullExpressionValue("nativePattern.matcher(in\u2026replaceFirst(replacement)", replaceFirst2);
+        Pattern messagePattern = Pattern.compile("\\{\\{message\\}\\}");
+        ArgumentChecksKt.checkNotNullExpressionValue("compile(pattern)", messagePattern);
+        String withMessage = messagePattern.matcher(template).replaceFirst(Matcher.quoteReplacement(message));
+        ArgumentChecksKt.checkNotNullExpressionValue("nativePattern.matcher(in\u2026replaceFirst(replacement)", withMessage);
+        Pattern imagePattern = Pattern.compile("\\{\\{b64image\\}\\}");
+        ArgumentChecksKt.checkNotNullExpressionValue("compile(pattern)", imagePattern);
+        String html = imagePattern.matcher(withMessage).replaceFirst(base64BgImage);
+        ArgumentChecksKt.checkNotNullExpressionValue("nativePattern.matcher(in\u2026replaceFirst(replacement)", html);
         Dialog dialog = new Dialog(context);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_notify_webview);
         ((Button) dialog.findViewById(R.id.notifyCloseBtn)).setOnClickListener(new DialogActionListener(this, 0, dialog));
-        ((WebView) dialog.findViewById(R.id.notifyWebView)).loadDataWithBaseURL(null, replaceFirst2, "text/html", "utf-8", null);
+        ((WebView) dialog.findViewById(R.id.notifyWebView)).loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
         dialog.setCancelable(false);
         this.dialog = dialog;
     }

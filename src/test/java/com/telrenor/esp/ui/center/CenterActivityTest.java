@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.cert.ui.CertViewHolder;
 import app.databinding.BaseIconTextBinding;
 import app.databinding.GoogleOtpBinding;
-import app.databinding.GoogleOtpBinding2Test;
+import app.databinding.GoogleOtpBindingImplTest;
 import app.databinding.CenterBindingBase;
 import app.databinding.CenterFragmentBinding;
 import app.databinding.RecyclerListBinding;
@@ -138,7 +138,7 @@ public class CenterActivityTest {
         waitFor("the key form", () -> destination(centre.get()) instanceof GoogleOtpFragment);
         GoogleOtpBinding form = (GoogleOtpBinding) ((GoogleOtpFragment) destination(centre.get())).binding;
         assertEquals(app.getString(R.string.verify), form.negativeButton.getText().toString());
-        form.codeInput.setText(GoogleOtpBinding2Test.code(registered));
+        form.codeInput.setText(GoogleOtpBindingImplTest.code(registered));
         form.negativeButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -148,7 +148,7 @@ public class CenterActivityTest {
         form.positiveButton.performClick();
         assertEquals(shown, ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE))
                 .getPrimaryClip().getItemAt(0).getText().toString());
-        form.codeInput.setText(GoogleOtpBinding2Test.code(shown));
+        form.codeInput.setText(GoogleOtpBindingImplTest.code(shown));
         form.negativeButton.performClick();
         waitFor("the registration", () -> shown.toLowerCase().equals(gateway.centres.otpKey("alice")));
         centre.pause().stop().destroy();
@@ -174,13 +174,13 @@ public class CenterActivityTest {
         CertStatusFragment status = certificateCentre(centre.get());
         assertEquals(app.getString(R.string.certification_status), ((CenterBindingBase) centre.get().binding).titleText.getText().toString());
         BaseIconTextBinding row = row(((CenterFragmentBinding) status.binding).recyclerView, 0);
-        assertEquals("alice old", row.titleText.getText().toString());
-        assertFalse(row.secondImage.isShown());
+        assertEquals("alice old", row.txtCn.getText().toString());
+        assertFalse(row.imgDelete.isShown());
 
         // The add menu's public item opens the device's certificates; a row asks for its key's password.
         centre.get().findViewById(R.id.iv_title_menu).performClick();
-        assertTrue(((CenterFragmentBinding) status.binding).rootLayout.isShown());
-        ((CenterFragmentBinding) status.binding).itemSecondary.performClick();
+        assertTrue(((CenterFragmentBinding) status.binding).addMenu.isShown());
+        ((CenterFragmentBinding) status.binding).menuPublic.performClick();
         // None on the device yet; the refresh icon scans again once one is there.
         waitFor("the empty list", () -> destination(centre.get()) instanceof CertSelectFragment
                 && ((RecyclerListBinding) ((CertSelectFragment) destination(centre.get())).binding).emptyMsg.isShown());
@@ -191,7 +191,7 @@ public class CenterActivityTest {
         centre.get().getOnBackPressedDispatcher().onBackPressed();
         waitFor("the list", () -> destination(centre.get()) instanceof CertStatusFragment);
         centre.get().findViewById(R.id.iv_title_menu).performClick();
-        ((CenterFragmentBinding) ((CertStatusFragment) destination(centre.get())).binding).itemSecondary.performClick();
+        ((CenterFragmentBinding) ((CertStatusFragment) destination(centre.get())).binding).menuPublic.performClick();
         waitFor("the device's certificates", () -> destination(centre.get()) instanceof CertSelectFragment
                 && ((RecyclerListBinding) ((CertSelectFragment) destination(centre.get())).binding).recyclerView.getChildCount() == 1);
         CertSelectFragment picker = (CertSelectFragment) destination(centre.get());
@@ -202,17 +202,17 @@ public class CenterActivityTest {
         waitFor("the registration", () -> gateway.centres.certificates("alice").size() == 2);
         CertStatusFragment back = certificateCentre(centre.get());
         waitFor("the list again", () -> ((CenterFragmentBinding) back.binding).recyclerView.getChildCount() == 2);
-        assertEquals("alice", row(((CenterFragmentBinding) back.binding).recyclerView, 0).titleText.getText().toString());
+        assertEquals("alice", row(((CenterFragmentBinding) back.binding).recyclerView, 0).txtCn.getText().toString());
         // One public certificate in use is the most: the menu says so.
         centre.get().findViewById(R.id.iv_title_menu).performClick();
-        ((CenterFragmentBinding) back.binding).itemSecondary.performClick();
+        ((CenterFragmentBinding) back.binding).menuPublic.performClick();
         waitForMessage(app.getString(R.string.already_reg_public_cert)).dismiss();
 
         // The new one is in use: its delete icon, confirmed, removes it at the gateway.
-        row(((CenterFragmentBinding) back.binding).recyclerView, 0).secondImage.performClick();
+        row(((CenterFragmentBinding) back.binding).recyclerView, 0).imgDelete.performClick();
         waitForMessage(app.getString(R.string.certification_unreg)).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor("the deletion", () -> gateway.centres.certificates("alice").size() == 1);
-        waitFor("the row put out of use", () -> !row(((CenterFragmentBinding) back.binding).recyclerView, 0).secondImage.isShown());
+        waitFor("the row put out of use", () -> !row(((CenterFragmentBinding) back.binding).recyclerView, 0).imgDelete.isShown());
         // Back on the list closes the centre.
         centre.get().getOnBackPressedDispatcher().onBackPressed();
         assertTrue(centre.get().isFinishing());
@@ -226,8 +226,8 @@ public class CenterActivityTest {
         CertStatusFragment status = certificateCentre(centre.get());
         CenterFragmentBinding screen = (CenterFragmentBinding) status.binding;
         centre.get().findViewById(R.id.iv_title_menu).performClick();
-        screen.itemPrimary.performClick();
-        assertFalse(screen.rootLayout.isShown());
+        screen.menuPrivate.performClick();
+        assertFalse(screen.addMenu.isShown());
 
         // Two different passwords keep the prompt open; one the centre refuses is shown as its message.
         newPassword("Cert#Pass2024", "Cert#Pass2025");
@@ -236,7 +236,7 @@ public class CenterActivityTest {
         newPassword("alice#2024Cert", "alice#2024Cert");
         waitForMessage(app.getString(R.string.include_id_in_password));
         centre.get().findViewById(R.id.iv_title_menu).performClick();
-        screen.itemPrimary.performClick();
+        screen.menuPrivate.performClick();
         newPassword("Cert#Pass2024", "Cert#Pass2024");
         waitForMessage(app.getString(R.string.private_cert_reg_complete));
         File der = new File(app.getExternalFilesDir(""), "PPKI/alice/alice.der");
@@ -244,15 +244,15 @@ public class CenterActivityTest {
         // Its key opens with that password, as the login's certificate picker checks it.
         assertTrue(new CertificateManager(app).getCertificate(false, true).get(0).checkPassword("Cert#Pass2024"));
         BaseIconTextBinding row = row(screen.recyclerView, 0);
-        assertEquals("alice", row.titleText.getText().toString());
+        assertEquals("alice", row.txtCn.getText().toString());
 
         // The download writes the certificate again.
         assertTrue(der.delete());
-        row.thirdImage.performClick();
+        row.imgDownload.performClick();
         waitForMessage(app.getString(R.string.private_cert_download_complete));
         assertTrue(der.isFile());
 
-        row.secondImage.performClick();
+        row.imgDelete.performClick();
         waitForMessage(app.getString(R.string.certification_unreg)).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor("the deletion", () -> gateway.centres.certificates("alice").size() == 0);
         waitFor("the local copy removed", () -> !der.getParentFile().exists());

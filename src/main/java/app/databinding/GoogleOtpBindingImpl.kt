@@ -21,7 +21,7 @@ import com.telrenor.esp.ui.center.CenterViewModel
 import com.telrenor.esp.ui.center.otp.GoogleOtpFragment
 import com.telrenor.sslvpnsdk.api.OTPCenterAPI
 
-class GoogleOtpBinding2 private constructor(
+class GoogleOtpBindingImpl private constructor(
     view:  View,
     bindings: Array<Any?>
 ) : GoogleOtpBinding(
@@ -30,12 +30,12 @@ class GoogleOtpBinding2 private constructor(
     bindings[2] as android.view.View
 ), BindingCallback {
     /**
-     * The initial value is replaced by Z in the second init before any binding pass reads it.
+     * The initial value is replaced by invalidateAll in the second init before any binding pass reads it.
      */
     @JvmField
     var dirtyFlags: Long = -1L
     @JvmField
-    val callback = TextChangeListener(16, this)
+    val codeTextListener = TextChangeListener(16, this)
     constructor(view: View) : this(
         view,
         mapBindings(null, view, 8, null, viewsWithIds))
@@ -44,9 +44,7 @@ class GoogleOtpBinding2 private constructor(
         this.positiveButton.setTag(null)
         this.negativeButton.setTag(null)
         this.codeInput.setTag(null)
-        bindings[0].let {
-            it as ConstraintLayout
-            it.setTag(null) }
+        (bindings[0] as ConstraintLayout).setTag(null)
         this.messageText.setTag(null)
         this.progressView.setTag(null)
         view.setTag(R.id.dataBinding, this)
@@ -62,12 +60,12 @@ class GoogleOtpBinding2 private constructor(
     }
 
     @JvmField
-    val firstClickListener: OnClickListener = OnClickListener(1,1, this)
+    val copyClickListener: OnClickListener = OnClickListener(1,1, this)
     @JvmField
-    val secondClickListener: OnClickListener = OnClickListener(2,1, this)
+    val verifyClickListener: OnClickListener = OnClickListener(2,1, this)
 
     /**
-     * This block comes after the listener fields, so they are assigned before Z asks for the first
+     * This block comes after the listener fields, so they are assigned before invalidateAll asks for the first
      * pass.
      */
     init {
@@ -83,36 +81,32 @@ class GoogleOtpBinding2 private constructor(
             this.dirtyFlags = 0L
         }
         var lastMessageValue: String? = null
-        var messageTextVisibleValue = false
-        var positiveButtonCharBtnLabelValue: String? = null
-        var negativeButtonCharBtnLabelValue: String? = null
+        var processingVisible = false
+        var negativeButtonLabel: String? = null
+        var messageTextValue: String? = null
         val viewModel = this.mViewModel
-        val messageTextVisibleVMProcessingGetValue: Boolean
+        val processingValue: Boolean
         // 0x37 covers bits 0x1, 0x2, 0x4, 0x10 and 0x20. Each inner test pairs one source bit with
         // 0x10 (view model replaced) and 0x20 (full rebind).
         if ((dirtyFlags and 0x37L) != 0L) {
             if ((dirtyFlags and 0x31L) != 0L) {
                 var viewModelIsProcessing: kotlinx.coroutines.flow.MutableStateFlow<*>? = null
                 viewModel?.isNewGoogleOtpKey.let { viewModelIsProcessing = it }
-                // Id 0 here matches the 0 branch in c0, which sets bit 0x1.
+                // Id 0 here matches the 0 branch in onFieldChange, which sets bit 0x1.
                 com.telrenor.esp.DataBindings.updateStateFlowRegistration(this, 0, viewModelIsProcessing)
                 val viewModelIsProcessingGetValue = safeUnbox(viewModelIsProcessing?.value as Boolean?)
-                messageTextVisibleValue = viewModelIsProcessingGetValue
+                processingVisible = viewModelIsProcessingGetValue
                 if ((dirtyFlags and 0x31L) != 0L) {
-                    if (messageTextVisibleValue) {
-                        dirtyFlags.let {
-                            dirtyFlags = dirtyFlags or 0x80L
-                        }
+                    if (processingVisible) {
+                        dirtyFlags = dirtyFlags or 0x80L
                     } else {
-                        dirtyFlags.let {
-                            dirtyFlags = dirtyFlags or 0x40L
-                        }
+                        dirtyFlags = dirtyFlags or 0x40L
                     }
                 }
                 // This becomes negativeButton's label: registration while isNewGoogleOtpKey is true,
                 // verify otherwise.
-                positiveButtonCharBtnLabelValue =
-                    if (messageTextVisibleValue)
+                negativeButtonLabel =
+                    if (processingVisible)
                         this.negativeButton.getResources().getString(R.string.registration)
                     else
                         this.negativeButton.getResources().getString(R.string.verify)
@@ -121,38 +115,26 @@ class GoogleOtpBinding2 private constructor(
                 var viewModelIsProcessing: kotlinx.coroutines.flow.MutableStateFlow<*>? = null
                 viewModel?.isNewGoogleOtpKey.let { viewModelIsProcessing = it }
                 com.telrenor.esp.DataBindings.updateStateFlowRegistration(this, 1, viewModelIsProcessing)
-                messageTextVisibleVMProcessingGetValue = safeUnbox(viewModelIsProcessing?.value as Boolean?)
+                processingValue = safeUnbox(viewModelIsProcessing?.value as Boolean?)
                 if ((dirtyFlags and 0x32L) != 0L) {
-                    if (messageTextVisibleVMProcessingGetValue) {
-                        dirtyFlags.let {
-                            dirtyFlags = dirtyFlags or 0x200L
-                        }
-                        dirtyFlags.let {
-                            dirtyFlags = dirtyFlags or 0x800L
-                        }
+                    if (processingValue) {
+                        dirtyFlags = dirtyFlags or 0x200L
+                        dirtyFlags = dirtyFlags or 0x800L
                     } else {
-                        dirtyFlags.let {
-                            dirtyFlags = dirtyFlags or 0x100L
-                        }
-                        dirtyFlags.let {
-                            dirtyFlags = dirtyFlags or 0x400L
-                        }
+                        dirtyFlags = dirtyFlags or 0x100L
+                        dirtyFlags = dirtyFlags or 0x400L
                     }
                 }
-                // Text for messageText, chosen by the same isNewGoogleOtpKey value.
-                negativeButtonCharBtnLabelValue =
-                    if (messageTextVisibleVMProcessingGetValue)
+                // Text for messageText, chosen by the same isProcessing value.
+                messageTextValue =
+                    if (processingValue)
                         this.messageText.getResources().getString(R.string.otp_register_msg)
                     else
                         this.messageText.getResources().getString(R.string.otp_verify_msg)
 
                 // This overwrites the value from the 0x31 block, so when both run, visibility
                 // follows this second read.
-                if (messageTextVisibleVMProcessingGetValue) {
-                    messageTextVisibleValue = true
-                } else {
-                    messageTextVisibleValue = false
-                }
+                processingVisible = processingValue
             }
             if ((dirtyFlags and 0x34L) != 0L) {
                 var viewModelLastMessage: kotlinx.coroutines.flow.MutableStateFlow<*>? = null
@@ -161,29 +143,29 @@ class GoogleOtpBinding2 private constructor(
                 lastMessageValue = viewModelLastMessage?.value as String?
             }
         }
-        // Only Z sets 0x20, so listeners are attached only on a full rebind, not on each data
+        // Only invalidateAll sets 0x20, so listeners are attached only on a full rebind, not on each data
         // change.
         if ((dirtyFlags and 0x20L) != 0L) {
-            this.positiveButton.setOnClickListener(this.firstClickListener)
-            this.negativeButton.setOnClickListener(this.secondClickListener)
+            this.positiveButton.setOnClickListener(this.copyClickListener)
+            this.negativeButton.setOnClickListener(this.verifyClickListener)
             com.telrenor.esp.DataBindings.setTextWatcher(
                 this.codeInput,
-                callback
+                codeTextListener
             )
         }
         // positiveButton and progressView share one flag and always show or hide together.
         if ((dirtyFlags and 0x32L) != 0L) {
-            this.positiveButton.setVisibility(if (messageTextVisibleValue) View.VISIBLE else View.GONE)
+            this.positiveButton.setVisibility(if (processingVisible) View.VISIBLE else View.GONE)
             androidx.databinding.adapters.TextViewBindingAdapter.setText(
                 this.messageText,
-                negativeButtonCharBtnLabelValue
+                messageTextValue
             )
-            this.progressView.setVisibility(if (messageTextVisibleValue) View.VISIBLE else View.GONE)
+            this.progressView.setVisibility(if (processingVisible) View.VISIBLE else View.GONE)
         }
         if ((dirtyFlags and 0x31L) != 0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(
                 this.negativeButton,
-                positiveButtonCharBtnLabelValue
+                negativeButtonLabel
             )
         }
         if ((dirtyFlags and 0x34L) != 0L) {
@@ -272,7 +254,7 @@ class GoogleOtpBinding2 private constructor(
         return false;
     }
     /**
-     * Ids 1 and 2 are the first arguments given to firstClickListener and secondClickListener.
+     * Ids 1 and 2 are the first arguments given to copyClickListener and verifyClickListener.
      */
     override fun onClick(callbackId: Int) {
         when(callbackId) {
@@ -285,9 +267,9 @@ class GoogleOtpBinding2 private constructor(
                     clipboard.setPrimaryClip(clipData)
                     // The dialog is created only when the fragment still has a context. Otherwise
                     // firstDialog is set to null.
-                    val i = fragment.getContext()
+                    val context = fragment.getContext()
 
-                    val alertDialog: AlertDialog? =  if (i != null)  com.telrenor.esp.MessageDialogs.showMessage(i, fragment.getString(R.string.otp_copy_msg)) else null;
+                    val alertDialog: AlertDialog? =  if (context != null)  com.telrenor.esp.MessageDialogs.showMessage(context, fragment.getString(R.string.otp_copy_msg)) else null;
                     fragment.firstDialog = alertDialog
                 }
                 return
@@ -300,10 +282,10 @@ class GoogleOtpBinding2 private constructor(
                     val otp = otpFlow.value as String
                     // The entered code must match the TOTP generated from the serial.
                     if (ConstantTimeComparer.isEqual(CkCrypt2().totp(serial, "base32", "0", "", 30, 6, -1, "sha1"), otp)) {
-                        val registeredFlow = viewModel.isNewGoogleOtpKey
-                        // With isNewGoogleOtpKey true, a correct code sends the current serial for
+                        val processingFlow = viewModel.isNewGoogleOtpKey
+                        // With isProcessing true, a correct code sends the current serial for
                         // registration.
-                        if (registeredFlow.value as Boolean) {
+                        if (processingFlow.value as Boolean) {
                             val registeredSerial = viewModel.googleOtpKey
                             val certLoader: CertLoader = viewModel.getLoginModule()
                             certLoader.callback.notifyLoginState(true)
@@ -313,13 +295,13 @@ class GoogleOtpBinding2 private constructor(
                             // 32-character secret (160 bits / 5), and the next code is checked
                             // against it.
                             otpFlow.value = ""
-                            registeredFlow.value = true
+                            processingFlow.value = true
                             viewModel.googleOtpKey = CkPrng().genRandom(20, "base32")
                         }
                     } else {
                         // On a wrong code nothing is reset; only an error dialog is posted.
-                        val string = viewModel.getApplication<Application>().getString(R.string.exact_google_otp)
-                        viewModel.processAction(ShowDialog(string))
+                        val message = viewModel.getApplication<Application>().getString(R.string.exact_google_otp)
+                        viewModel.processAction(ShowDialog(message))
                     }
                 }
             }
