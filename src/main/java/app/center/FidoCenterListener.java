@@ -28,7 +28,7 @@ public final class FidoCenterListener implements IFIDOCenter {
         presenter.callback.notifyLoginState(false);
         final CenterEventHandler callback = presenter.callback;
         final CenterViewModel model = callback.model;
-        // The string is stored as pendingCertName before LoginEvent(4) is submitted.
+        // The string is stored as fidoQrImage before LoginEvent(4) is submitted.
         model.fidoQrImage = qrImage;
         CenterViewModel.submitLogin(model, new LoginEvent(4));
     }

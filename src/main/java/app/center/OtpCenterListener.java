@@ -40,7 +40,7 @@ public final class OtpCenterListener implements IOTPCenter {
             if (otpSubType != LANRIRAConst.MOBILE_OTP_GOOGLE) {
                 return;
             }
-            // isProcessing records whether the server's key was blank.
+            // isNewGoogleOtpKey records whether the server's key was blank.
             model.isNewGoogleOtpKey.setValue(ConstantTimeComparer.isBlank(key));
             String otpKey = key;
             // Without a key from the server a new random base32 key is generated.
@@ -54,11 +54,11 @@ public final class OtpCenterListener implements IOTPCenter {
             return;
         }
         else {
-            final MutableStateFlow isLoading = model.isNewOtpKey;
-            isLoading.setValue(ConstantTimeComparer.isBlank(key));
+            final MutableStateFlow isNewOtpKey = model.isNewOtpKey;
+            isNewOtpKey.setValue(ConstantTimeComparer.isBlank(key));
             // The fields are filled only when the key is not blank. LoginEvent(1) is submitted
             // either way.
-            if (!(boolean)isLoading.getValue()) {
+            if (!(boolean)isNewOtpKey.getValue()) {
                 // The key is split into groups of four characters, one per field.
                 final MutableStateFlow[] otpDigits = model.otpDigits;
                 final int length = otpDigits.length;

@@ -125,7 +125,7 @@ class GoogleOtpBindingImpl private constructor(
                         dirtyFlags = dirtyFlags or 0x400L
                     }
                 }
-                // Text for messageText, chosen by the same isProcessing value.
+                // Text for messageText, chosen by the same isNewGoogleOtpKey value.
                 messageTextValue =
                     if (processingValue)
                         this.messageText.getResources().getString(R.string.otp_register_msg)
@@ -283,7 +283,7 @@ class GoogleOtpBindingImpl private constructor(
                     // The entered code must match the TOTP generated from the serial.
                     if (ConstantTimeComparer.isEqual(CkCrypt2().totp(serial, "base32", "0", "", 30, 6, -1, "sha1"), otp)) {
                         val processingFlow = viewModel.isNewGoogleOtpKey
-                        // With isProcessing true, a correct code sends the current serial for
+                        // With isNewGoogleOtpKey true, a correct code sends the current serial for
                         // registration.
                         if (processingFlow.value as Boolean) {
                             val registeredSerial = viewModel.googleOtpKey

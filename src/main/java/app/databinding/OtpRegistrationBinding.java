@@ -106,9 +106,9 @@ public final class OtpRegistrationBinding extends SignUpFormBinding implements B
             // 100 = 64|32|4, so the button label depends only on the loading flow and the shared
             // bits.
             if ((dirty & 100) != 0) {
-                MutableStateFlow isLoading = centerViewModel != null ? centerViewModel.isNewOtpKey : null;
-                com.telrenor.esp.DataBindings.updateStateFlowRegistration(this, 2, isLoading);
-                boolean loading = safeUnbox(isLoading != null ? (Boolean) isLoading.getValue() : null);
+                MutableStateFlow isNewOtpKey = centerViewModel != null ? centerViewModel.isNewOtpKey : null;
+                com.telrenor.esp.DataBindings.updateStateFlowRegistration(this, 2, isNewOtpKey);
+                boolean loading = safeUnbox(isNewOtpKey != null ? (Boolean) isNewOtpKey.getValue() : null);
                 if ((dirty & 100) != 0) {
                     dirty |= loading ? 256L : 128L;
                 }
@@ -255,7 +255,7 @@ public final class OtpRegistrationBinding extends SignUpFormBinding implements B
     }
 
     /**
-     * Local field 2 is the isLoading flow registered in executeBindings(), so bit 4 refreshes the submit label,
+     * Local field 2 is the isNewOtpKey flow registered in executeBindings(), so bit 4 refreshes the submit label,
      * not an input field.
      */
     public final boolean onChangeIsLoading(int fieldId) {

@@ -175,7 +175,7 @@ public final class CenterViewModel extends AndroidViewModel {
 
     /**
      * When forced is true the callback is notified first, and then the flag goes to the API matching
-     * loadState. Any other loadState gets only that notification, and nothing at all when forced is
+     * centerType. Any other centerType gets only that notification, and nothing at all when forced is
      * false.
      */
     public final void loginForced(boolean forced) {
@@ -186,10 +186,10 @@ public final class CenterViewModel extends AndroidViewModel {
         }
 
         // 1: OTP center, 2: certificate center, 3: FIDO center
-        final int loadState = loginModule.centerType;
-        if (loadState != 1) {
-            if (loadState != 2) {
-                if (loadState == 3) {
+        final int centerType = loginModule.centerType;
+        if (centerType != 1) {
+            if (centerType != 2) {
+                if (centerType == 3) {
                     ((FIDOCenterAPI) loginModule.fidoApi.getValue()).fidoCenterLoginForced(forced);
                 }
             } else {
