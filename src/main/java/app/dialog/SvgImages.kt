@@ -3,7 +3,7 @@ package app.dialog
 import android.content.Context
 import android.graphics.drawable.PictureDrawable
 import android.widget.ImageView
-import app.svg2.SvgSoftwareLayerSetter
+import com.telrenor.esp.glide.SvgSoftwareLayerSetter
 import com.bumptech.glide.Glide
 import com.caverock.androidsvg.PreserveAspectRatio
 import svgstream.SvgStreamDecoder

@@ -1,4 +1,4 @@
-package app.svg2;
+package com.telrenor.esp.glide;
 
 import android.graphics.drawable.PictureDrawable;
 import android.view.View;

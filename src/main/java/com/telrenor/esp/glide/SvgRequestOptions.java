@@ -1,4 +1,4 @@
-package app.svg2;
+package com.telrenor.esp.glide;
 
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Option;
