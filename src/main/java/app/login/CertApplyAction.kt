@@ -9,6 +9,7 @@ import session.AppSession
 import remote.DataSource
 import remote.ErrorResult
 import remote.SuccessResult
+import com.telrenor.sslvpnsdk.api.LANRIRAConst
 
 class CertApplyAction(
  private val certApi: CertCenterAPI ,
@@ -53,11 +54,11 @@ class CertApplyAction(
                 when (apiError?.code) {
                     20010 , 20020 -> {
                         // Both branches report code 800.
-                        certApi.callBack.onErrorMessage(800, apiError?.message ?: "")
+                        certApi.callBack.onErrorMessage(LANRIRAConst.LANRIRA_CERT_FAIL_PIV_CREATE, apiError?.message ?: "")
                     }
 
                     else                              -> {
-                        certApi.callBack.onErrorMessage(800, certApi.context.getString(R.string.cert_create_failed))
+                        certApi.callBack.onErrorMessage(LANRIRAConst.LANRIRA_CERT_FAIL_PIV_CREATE, certApi.context.getString(R.string.cert_create_failed))
                     }
                 }
             }

@@ -11,6 +11,7 @@ import app.svg.SvgDrawableDecoder.encryptAes
 import app.svg.SvgDrawableDecoder.decodeBase64
 import remote.ErrorResult
 import remote.SuccessResult
+import com.telrenor.sslvpnsdk.api.LANRIRAConst
 
 /**
  * 인증서 센터 로그인을 수행하는 코루틴입니다.
@@ -93,19 +94,19 @@ internal class CertLoginCoroutine(
                 if (apiError?.code == 20014 && cause != null) {
                     when (cause.dupLogin) {
                         1 -> {
-                            certApi.callBack.onErrorMessage(261, apiError.message.orEmpty())
+                            certApi.callBack.onErrorMessage(LANRIRAConst.LANRIRA_ALREADY_LOGIN_FAILED, apiError.message.orEmpty())
                         }
                         2 -> {
                             certApi.certCenterLoginForced(true)
                         }
                         else -> {
-                            certApi.callBack.onErrorMessage(769, apiError.message.orEmpty())
+                            certApi.callBack.onErrorMessage(LANRIRAConst.LANRIRA_CERT_CENTER_LOGIN_FAILED, apiError.message.orEmpty())
                         }
                     }
                 } else {
                     // Other failures reset the API before reporting 769.
                     certApi.init()
-                    certApi.callBackError(result.exception, 769, certApi.getString(R.string.login_fail))
+                    certApi.callBackError(result.exception, LANRIRAConst.LANRIRA_CERT_CENTER_LOGIN_FAILED, certApi.getString(R.string.login_fail))
                 }
             }
         }

@@ -9,6 +9,7 @@ import remote.DataSource
 import remote.ErrorResult
 import remote.SuccessResult
 import com.telrenor.sslvpnsdk.repository.model.NoResultResponse
+import com.telrenor.sslvpnsdk.api.LANRIRAConst
 
 class ChangePasswordCoroutine(
     private val userId: String,
@@ -51,12 +52,12 @@ class ChangePasswordCoroutine(
 
         when (response) {
             is SuccessResult -> {
-                apiClient.callBack.onChangePassword(289, apiClient.getString(R.string.change_pass_success))
+                apiClient.callBack.onChangePassword(LANRIRAConst.LANRIRA_PW_CHANGED, apiClient.getString(R.string.change_pass_success))
             }
             is ErrorResult -> {
                 val apiError = apiClient.parseToApiError(response.exception)
                 apiClient.callBack.onChangePassword(
-                    290,
+                    LANRIRAConst.LANRIRA_PW_CHANGE_FAILED,
                     apiError?.message ?: apiClient.getString(R.string.change_pass_fail),
                 )
             }

@@ -11,6 +11,7 @@ import com.telrenor.sslvpnsdk.repository.model.FIDOCenterLoginResponse
 import remote.DataSource
 import remote.ErrorResult
 import remote.SuccessResult
+import com.telrenor.sslvpnsdk.api.LANRIRAConst
 
 suspend fun FIDOCenterAPI.fidoCenterLogin(
     userId: String,
@@ -72,7 +73,7 @@ suspend fun FIDOCenterAPI.fidoCenterLogin(
                 //일반 failed 와 unknown failed 의 error 메세지가 동일하지만 따로 분리함.
                 when (cause) {
                     1 -> {
-                        callBack.onErrorMessage(261, error.message ?: "")
+                        callBack.onErrorMessage(LANRIRAConst.LANRIRA_ALREADY_LOGIN_FAILED, error.message ?: "")
                     }
                     2 -> {
                         fidoCenterLoginForced(true)

@@ -16,6 +16,7 @@ import session.AppSession;
 import trust.ApiException;
 import trust.CertStore;
 import trust.HeaderStore;
+import com.telrenor.sslvpnsdk.api.LANRIRAConst;
 
 /**
  * Reports login errors through baseCallBack, with messages resolved in the chosen language.
@@ -67,7 +68,7 @@ public abstract class LocalizedErrorHandler {
         Integer code = apiError.getCode();
         // A missing code falls back to 39321 and a missing message to "", so the listener never
         // receives null.
-        int resultCode = code != null ? code.intValue() : 39321;
+        int resultCode = code != null ? code.intValue() : LANRIRAConst.LANRIRA_UNKNOWN_ERROR;
         String errorMessage = apiError.getMessage();
         if (errorMessage == null) {
             errorMessage = "";

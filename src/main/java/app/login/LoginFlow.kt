@@ -20,6 +20,7 @@ import remote.LoginFetch
 import remote.SuccessResult
 import session.AppSession
 import java.util.UUID
+import com.telrenor.sslvpnsdk.api.LANRIRAConst
 
 /**
  * 로그인 처리
@@ -85,13 +86,13 @@ suspend fun LoginFlow(loginReq: LoginReq, session: AppSession, apiClient: LoginA
                 when (cause.dupLogin) {
                     1 -> apiClient.callBack.onAlreadyLogin(apiError.message ?: "")
                     2 -> apiClient.vpnLoginForced(true)
-                    else -> apiClient.callBack.onErrorMessage(261, apiError.message ?: "")
+                    else -> apiClient.callBack.onErrorMessage(LANRIRAConst.LANRIRA_ALREADY_LOGIN_FAILED, apiError.message ?: "")
                 }
                 return
             }
 
             Log.d("[LoginApiClient]",result.exception.message.toString())
-            apiClient.callBackError(result.exception, 257, apiClient.getString(R.string.login_fail))
+            apiClient.callBackError(result.exception, LANRIRAConst.LANRIRA_LOGIN_FAILED, apiClient.getString(R.string.login_fail))
             return
         }
     }
@@ -112,14 +113,14 @@ suspend fun LoginFlow(loginReq: LoginReq, session: AppSession, apiClient: LoginA
         if (!isValid) {
             apiClient.logout()
             apiClient.stopVpnService()
-            apiClient.callBack.onVpnDisconnected(308, apiClient.getString(R.string.integrity_error))
+            apiClient.callBack.onVpnDisconnected(LANRIRAConst.LANRIRA_DISCONNECT_INTEGRITY, apiClient.getString(R.string.integrity_error))
             return
         }
     }
 
     // 비밀번호 만료 여부 확인
     if (AppSession.loginResponse!!.result?.entity?.pwdExpired == 1) {
-        apiClient.callBack.onChangePassword(288, apiClient.getString(R.string.password_expired))
+        apiClient.callBack.onChangePassword(LANRIRAConst.LANRIRA_PW_EXPIRED, apiClient.getString(R.string.password_expired))
         return
     }
 

@@ -11,6 +11,7 @@ import remote.DataSource
 import remote.ErrorResult
 import remote.SuccessResult
 import java.util.Locale
+import com.telrenor.sslvpnsdk.api.LANRIRAConst
 
 class OtpKeyRegistrationAction(
  private val otpApi: OTPCenterAPI ,
@@ -44,11 +45,11 @@ class OtpKeyRegistrationAction(
         )) {
             is SuccessResult -> {
                 // Success and failure both report code 529.
-                otpApi.callBack.onOtpKeyRegistration(529, otpApi.getString(R.string.otp_reg_success))
+                otpApi.callBack.onOtpKeyRegistration(LANRIRAConst.LANRIRA_OTP_REG_KEY, otpApi.getString(R.string.otp_reg_success))
             }
 
             is ErrorResult  -> {
-                otpApi.callBackError(response.exception, 529, otpApi.getString(R.string.otp_reg_fail))
+                otpApi.callBackError(response.exception, LANRIRAConst.LANRIRA_OTP_REG_KEY, otpApi.getString(R.string.otp_reg_fail))
             }
 
             else            -> {

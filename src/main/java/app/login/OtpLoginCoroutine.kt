@@ -11,6 +11,7 @@ import session.AppSession
 import app.svg.SvgDrawableDecoder.encryptAes
 import remote.ErrorResult
 import remote.SuccessResult
+import com.telrenor.sslvpnsdk.api.LANRIRAConst
 
 /**
  * OTP Center 로그인을 수행하는 코루틴입니다.
@@ -66,19 +67,19 @@ internal class OtpLoginCoroutine(
                 if (apiError?.code == 20014 && cause != null) {
                     when (cause.dupLogin) {
                         1 -> {
-                            otpApi.callBack.onErrorMessage(261, apiError.message.orEmpty())
+                            otpApi.callBack.onErrorMessage(LANRIRAConst.LANRIRA_ALREADY_LOGIN_FAILED, apiError.message.orEmpty())
                         }
                         2 -> {
                             otpApi.otpCenterLoginForced(true)
                         }
                         else -> {
-                            otpApi.callBack.onErrorMessage(513, apiError.message.orEmpty())
+                            otpApi.callBack.onErrorMessage(LANRIRAConst.LANRIRA_OTP_CENTER_LOGIN_FAILED, apiError.message.orEmpty())
                         }
                     }
                 } else {
                     // Any other failure resets the API before reporting 513.
                     otpApi.init()
-                    otpApi.callBackError(result.exception, 513, otpApi.getString(R.string.login_fail))
+                    otpApi.callBackError(result.exception, LANRIRAConst.LANRIRA_OTP_CENTER_LOGIN_FAILED, otpApi.getString(R.string.login_fail))
                 }
             }
         }

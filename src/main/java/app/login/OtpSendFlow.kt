@@ -10,6 +10,7 @@ import remote.HttpMethod
 import remote.SuccessResult
 import session.AppSession
 import java.util.HashMap
+import com.telrenor.sslvpnsdk.api.LANRIRAConst
 
 /**
  * OTP 전송 처리
@@ -43,22 +44,22 @@ suspend fun OtpSendFlow(id: String, session: AppSession, pwd: String, apiClient:
             val otpSend = response.data as OTPSendResponse
             // A null or unknown otpType is reported as 544. 2, 3 and 4 map to 545, 546 and 547.
             when (otpSend.result?.otpType) {
-                2 ->  apiClient.callBack.onReceiveOtpCode(545, apiClient.getString(R.string.check_sms_otp_number))  // SMS
-                3 ->  apiClient.callBack.onReceiveOtpCode(546, apiClient.getString(R.string.check_email_otp_number))  // Email
+                2 ->  apiClient.callBack.onReceiveOtpCode(LANRIRAConst.LANRIRA_OTP_SEND_SMS, apiClient.getString(R.string.check_sms_otp_number))  // SMS
+                3 ->  apiClient.callBack.onReceiveOtpCode(LANRIRAConst.LANRIRA_OTP_SEND_EMAIL, apiClient.getString(R.string.check_email_otp_number))  // Email
                 4 -> {  // FIDO
                     // LoginFlow passes apiClient.fidoTrId into the login request, so this links
                     // the next login to this OTP. An absent trId is stored as an empty string.
                     apiClient.fidoTrId = otpSend.result?.trId ?: ""
                     // For FIDO the QR image is passed in place of a message string.
-                    apiClient.callBack.onReceiveOtpCode(547,otpSend.result?.qrImage ?: "")
+                    apiClient.callBack.onReceiveOtpCode(LANRIRAConst.LANRIRA_OTP_SEND_FIDO,otpSend.result?.qrImage ?: "")
                 }
 
-                else -> apiClient.callBack.onErrorMessage(544, apiClient.getString(R.string.failed_send_opt))
+                else -> apiClient.callBack.onErrorMessage(LANRIRAConst.LANRIRA_OTP_FAIL_REQ_CODE, apiClient.getString(R.string.failed_send_opt))
             }
         }
 
         is ErrorResult -> {
-            apiClient.callBackError(response.exception, 544, apiClient.getString(R.string.failed_send_opt))
+            apiClient.callBackError(response.exception, LANRIRAConst.LANRIRA_OTP_FAIL_REQ_CODE, apiClient.getString(R.string.failed_send_opt))
         }
     }
 }

@@ -13,6 +13,7 @@ import remote.SuccessResult
 import policy.normalizeNoti
 import policy.normalizeNotiBgimg
 import session.AppSession
+import com.telrenor.sslvpnsdk.api.LANRIRAConst
 
 /**
  * Policy를 수신하는 코루틴입니다.
@@ -96,7 +97,7 @@ internal class PolicyFetchCoroutine(
             }
             is ErrorResult -> {
                 // Fetch failures are reported with code 273.
-                loginClient.callBackError(result.exception, 273, loginClient.getString(R.string.policy_receive_failed))
+                loginClient.callBackError(result.exception, LANRIRAConst.LANRIRA_GET_POLICY_FAIL, loginClient.getString(R.string.policy_receive_failed))
             }
         }
     }

@@ -8,6 +8,7 @@ import session.AppSession
 import remote.DataSource
 import remote.ErrorResult
 import remote.SuccessResult
+import com.telrenor.sslvpnsdk.api.LANRIRAConst
 
 /**
  * The body matches privateCertDownload without lanrira_usr_cert_id, and it goes to applyPriCertUrl.
@@ -26,13 +27,13 @@ suspend fun privateCertCreation(certCenter: CertCenterAPI, session: AppSession) 
             if (privateCertFile != null) {
                 certCenter.callBack.onCertPrivateCreate(privateCertFile)
             } else {
-                certCenter.callBack.onErrorMessage(800, certCenter.context.getString(R.string.private_cert_save_error))
+                certCenter.callBack.onErrorMessage(LANRIRAConst.LANRIRA_CERT_FAIL_PIV_CREATE, certCenter.context.getString(R.string.private_cert_save_error))
             }
         }
         is ErrorResult -> {
             // A request failure uses cert_create_failed, while a failed save above uses
             // private_cert_save_error. Both report code 800.
-            certCenter.callBackError(privCertResponse.exception, 800, certCenter.context.getString(R.string.cert_create_failed))
+            certCenter.callBackError(privCertResponse.exception, LANRIRAConst.LANRIRA_CERT_FAIL_PIV_CREATE, certCenter.context.getString(R.string.cert_create_failed))
         }
     }
 }

@@ -8,6 +8,7 @@ import session.AppSession
 import remote.DataSource
 import remote.ErrorResult
 import remote.SuccessResult
+import com.telrenor.sslvpnsdk.api.LANRIRAConst
 
 /**
  * The path is set before the request, so it stays set even when the request fails.
@@ -31,11 +32,11 @@ suspend fun privateCertDownload(certCenter: CertCenterAPI, certPath: String, cer
             if (privateCertFile != null) {
                 certCenter.callBack.onCertPrivateDownload(privateCertFile)
             } else {
-                certCenter.callBack.onErrorMessage(802, certCenter.context.getString(R.string.private_cert_save_error))
+                certCenter.callBack.onErrorMessage(LANRIRAConst.LANRIRA_CERT_FAIL_PIV_DOWN, certCenter.context.getString(R.string.private_cert_save_error))
             }
         }
         is ErrorResult -> {
-            certCenter.callBackError(privCertResponse.exception, 802, certCenter.context.getString(R.string.private_cert_save_error))
+            certCenter.callBackError(privCertResponse.exception, LANRIRAConst.LANRIRA_CERT_FAIL_PIV_DOWN, certCenter.context.getString(R.string.private_cert_save_error))
         }
     }
 }

@@ -11,6 +11,7 @@ import remote.ErrorResult
 import remote.SuccessResult
 import java.io.File
 import java.util.regex.Pattern
+import com.telrenor.sslvpnsdk.api.LANRIRAConst
 
 suspend fun publicCertRegistration(certCenter: CertCenterAPI, certPath: String, certType: Int, session: AppSession) {
     // The certificate details come from the file at certPath, but certType comes from the caller.
@@ -45,7 +46,7 @@ suspend fun publicCertRegistration(certCenter: CertCenterAPI, certPath: String, 
             certCenter.callBack.onCertPublicRegistration(pubCertInfo)
         }
         is ErrorResult -> {
-            certCenter.callBackError(regPubCertResponse.exception, 784, certCenter.context.getString(R.string.cert_reg_failed))
+            certCenter.callBackError(regPubCertResponse.exception, LANRIRAConst.LANRIRA_CERT_FAIL_PUB_REG, certCenter.context.getString(R.string.cert_reg_failed))
         }
     }
 }

@@ -10,6 +10,7 @@ import remote.HttpMethod
 import remote.SuccessResult
 import session.AppSession
 import java.util.HashMap
+import com.telrenor.sslvpnsdk.api.LANRIRAConst
 
 /**
  * 임시 비밀번호 요청 처리
@@ -61,14 +62,14 @@ suspend fun TempPasswordFlow(
             // Only tmpPwConnSvr == 0 picks the phone message. Any other value, or none, picks
             // email.
             val byPhone = (AppSession.policyResponse?.result?.entity?.tmpPwConnSvr == 0)
-            apiClient.callBack.onChangePassword(291, if (byPhone) apiClient.getString(R.string.check_phone_temp_pw) else apiClient.getString(R.string.check_email_temp_pw))
+            apiClient.callBack.onChangePassword(LANRIRAConst.LANRIRA_TEMP_PW_SUCCESS, if (byPhone) apiClient.getString(R.string.check_phone_temp_pw) else apiClient.getString(R.string.check_email_temp_pw))
         }
 
         is ErrorResult -> {
             val apiError = apiClient.parseToApiError(response.exception)
             // Both outcomes go to onChangePassword: 291 on success, 292 on failure with the server
             // message when present.
-            apiClient.callBack.onChangePassword(292,apiError?.message ?: apiClient.getString(R.string.temp_pass_fail))
+            apiClient.callBack.onChangePassword(LANRIRAConst.LANRIRA_TEMP_PW_FAIL,apiError?.message ?: apiClient.getString(R.string.temp_pass_fail))
         }
     }
 }

@@ -10,6 +10,7 @@ import remote.DataSource
 import remote.ErrorResult
 import remote.SuccessResult
 import com.telrenor.sslvpnsdk.repository.model.NoResultResponse
+import com.telrenor.sslvpnsdk.api.LANRIRAConst
 
 class UserInfoUpdateCoroutine(
     private val session: AppSession,
@@ -74,12 +75,12 @@ class UserInfoUpdateCoroutine(
                 if (!userInfo.login_pw.isNullOrBlank()) {
                     AppSession.loginReq?.pw = userInfo.login_pw
                 }
-                apiClient.callBack.onChangeUserInfo(352, apiClient.getString(R.string.chg_usr_info_suc))
+                apiClient.callBack.onChangeUserInfo(LANRIRAConst.LANRIRA_CHANGE_USER_INFO_SUC, apiClient.getString(R.string.chg_usr_info_suc))
             }
             is ErrorResult -> {
                 val apiError = apiClient.parseToApiError(response.exception)
                 apiClient.callBack.onChangeUserInfo(
-                    353,
+                    LANRIRAConst.LANRIRA_CHANGE_USER_INFO_FAIL,
                     apiError?.message ?: apiClient.getString(R.string.chg_usr_info_fail),
                 )
             }
