@@ -11,7 +11,7 @@ class AuthStateUpdater(private val fragment: CertSelectFragment) : suspend (Coro
 
     suspend fun run() {
         val viewModel: CenterViewModel = fragment.viewModel
-        // Without a cert, pubCertUse 1 forces a refresh and privCertUse 1 turns on the validity
+        // For a login, pubCertUse 1 forces a refresh and privCertUse 1 turns on the validity
         // check.
         if (viewModel.forLogin) {
             viewModel.loginModule.loadCerts(viewModel.pubCertUse == 1, viewModel.privCertUse == 1)
