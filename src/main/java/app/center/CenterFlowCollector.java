@@ -8,7 +8,7 @@ import com.telrenor.esp.ui.center.CenterActivity;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
-import text.ConstantTimeComparer;
+import text.StringUtils;
 
 import kotlin.Unit;
 
@@ -35,7 +35,7 @@ public final class CenterFlowCollector implements FlowCollector {
                 firstDialog.dismiss();
             }
             final String message = ((ShowDialog)action).message;
-            if (!ConstantTimeComparer.isBlank(message)) {
+            if (!StringUtils.isBlank(message)) {
                 activity.firstDialog = com.telrenor.esp.MessageDialogs.showMessage(activity, message);
             }
         }

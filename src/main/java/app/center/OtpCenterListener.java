@@ -9,7 +9,7 @@ import com.telrenor.sslvpnsdk.interfaces.IOTPCenter;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import text.ConstantTimeComparer;
+import text.StringUtils;
 
 public final class OtpCenterListener implements IOTPCenter {
     public final CertLoader presenter;
@@ -41,10 +41,10 @@ public final class OtpCenterListener implements IOTPCenter {
                 return;
             }
             // isNewGoogleOtpKey records whether the server's key was blank.
-            model.isNewGoogleOtpKey.setValue(ConstantTimeComparer.isBlank(key));
+            model.isNewGoogleOtpKey.setValue(StringUtils.isBlank(key));
             String otpKey = key;
             // Without a key from the server a new random base32 key is generated.
-            if (ConstantTimeComparer.isBlank(key)) {
+            if (StringUtils.isBlank(key)) {
                 // This requests 20 random bytes as base32: 160 bits / 5 = 32 characters.
                 otpKey = new CkPrng().genRandom(20, "base32");
                 ArgumentChecksKt.checkNotNullExpressionValue("prng.genRandom(20, \"base32\")", otpKey);
@@ -55,7 +55,7 @@ public final class OtpCenterListener implements IOTPCenter {
         }
         else {
             final MutableStateFlow isNewOtpKey = model.isNewOtpKey;
-            isNewOtpKey.setValue(ConstantTimeComparer.isBlank(key));
+            isNewOtpKey.setValue(StringUtils.isBlank(key));
             // The fields are filled only when the key is not blank. LoginEvent(1) is submitted
             // either way.
             if (!(boolean)isNewOtpKey.getValue()) {

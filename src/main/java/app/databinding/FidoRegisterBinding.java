@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.callback.BindingCallback;
 import app.center.CertLoader;
-import text.ConstantTimeComparer;
+import text.StringUtils;
 import com.telrenor.esp.R;
 import com.telrenor.esp.ui.center.CenterViewModel;
 import com.telrenor.sslvpnsdk.api.FIDOCenterAPI;
@@ -111,7 +111,7 @@ public final class FidoRegisterBinding extends CenterActionBinding implements Bi
 
       // Registration starts only when the pending cert name is empty. Otherwise the name goes to
       // resultText and no registration call is made.
-      if (ConstantTimeComparer.isEmpty(viewmodel.fidoQrImage)) {
+      if (StringUtils.isEmpty(viewmodel.fidoQrImage)) {
 
           CertLoader loginModule = viewmodel.getLoginModule();
           // loading is raised before the call, so it is already true if the call returns at once

@@ -12,7 +12,7 @@ import app.callback.BindingCallback
 import app.center.CertLoader
 import app.center.ShowDialog
 import app.listener.TextChangeListener
-import text.ConstantTimeComparer
+import text.StringUtils
 import com.elvatra.CkCrypt2
 import com.elvatra.CkPrng
 import com.telrenor.esp.generated.callback.OnClickListener
@@ -281,7 +281,7 @@ class GoogleOtpBindingImpl private constructor(
                     val otpFlow = viewModel.googleOtpCode
                     val otp = otpFlow.value as String
                     // The entered code must match the TOTP generated from the serial.
-                    if (ConstantTimeComparer.isEqual(CkCrypt2().totp(serial, "base32", "0", "", 30, 6, -1, "sha1"), otp)) {
+                    if (StringUtils.isEqual(CkCrypt2().totp(serial, "base32", "0", "", 30, 6, -1, "sha1"), otp)) {
                         val processingFlow = viewModel.isNewGoogleOtpKey
                         // With isNewGoogleOtpKey true, a correct code sends the current serial for
                         // registration.

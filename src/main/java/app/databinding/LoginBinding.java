@@ -25,7 +25,7 @@ import app.svg.SvgDrawableDecoder;
 import app.dialog.LoginFragment;
 import app.main.PortalSession;
 import app.main.ShowDialog;
-import text.ConstantTimeComparer;
+import text.StringUtils;
 import com.telrenor.esp.R;
 import com.telrenor.esp.ui.main.MainViewModel;
 
@@ -171,7 +171,7 @@ public final class LoginBinding extends MainFormBindingBase implements BindingCa
                 if (viewModel != null) {
                     kotlinx.coroutines.flow.MutableStateFlow serverHost = viewModel.serverHost;
                     // Entering "version" as the host shows the inner version instead of fetching the policy
-                    if (ConstantTimeComparer.isEqual((String) serverHost.getValue(), "version")) {
+                    if (StringUtils.isEqual((String) serverHost.getValue(), "version")) {
                         // The typed "version" is replaced by the saved KEY_SERVER_HOST, or by an
                         // empty string when none is stored.
                         String savedHost = viewModel.preferenceManager.prefs.getString("KEY_SERVER_HOST", "");

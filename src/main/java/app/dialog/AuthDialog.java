@@ -19,7 +19,7 @@ import app.databinding.RadioBindingBase;
 
 import checks.ArgumentChecksKt;
 
-import text.ConstantTimeComparer;
+import text.StringUtils;
 
 import textinput.DialogButtonClick;
 
@@ -78,13 +78,13 @@ public final class AuthDialog {
         ArgumentChecksKt.checkNotNullExpressionValue("when (otpType) {\n       \u2026     else -> \"\"\n        }", otpTypeText);
         String secondFactorLabel = otpTypeText + "\n" + auth2ndText;
         SpannableString spannableString = new SpannableString(secondFactorLabel);
-        spannableString.setSpan(new ForegroundColorSpan(Color.GRAY), ConstantTimeComparer.indexOf(secondFactorLabel, auth2ndText, 0, false, 6), secondFactorLabel.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        spannableString.setSpan(new RelativeSizeSpan(0.8f), ConstantTimeComparer.indexOf(secondFactorLabel, auth2ndText, 0, false, 6), secondFactorLabel.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(Color.GRAY), StringUtils.indexOf(secondFactorLabel, auth2ndText, 0, false, 6), secondFactorLabel.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(new RelativeSizeSpan(0.8f), StringUtils.indexOf(secondFactorLabel, auth2ndText, 0, false, 6), secondFactorLabel.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         radioAuth2nd.setText(spannableString);
         String thirdFactorLabel = auth3rdTypeText + "\n" + auth3rdText;
         SpannableString spannableString2 = new SpannableString(thirdFactorLabel);
-        spannableString2.setSpan(new ForegroundColorSpan(Color.GRAY), ConstantTimeComparer.indexOf(thirdFactorLabel, auth3rdText, 0, false, 6), thirdFactorLabel.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        spannableString2.setSpan(new RelativeSizeSpan(0.8f), ConstantTimeComparer.indexOf(thirdFactorLabel, auth3rdText, 0, false, 6), thirdFactorLabel.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString2.setSpan(new ForegroundColorSpan(Color.GRAY), StringUtils.indexOf(thirdFactorLabel, auth3rdText, 0, false, 6), thirdFactorLabel.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString2.setSpan(new RelativeSizeSpan(0.8f), StringUtils.indexOf(thirdFactorLabel, auth3rdText, 0, false, 6), thirdFactorLabel.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         radioAuth3rd.setText(spannableString2);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(R.string.auth_select_title);

@@ -11,7 +11,7 @@ import app.lanrira.ServerAddrAdapter;
 
 import checks.ArgumentChecksKt;
 
-import text.ConstantTimeComparer;
+import text.StringUtils;
 
 public final class DialogActionListener implements android.view.View.OnClickListener {
     public final int kind;
@@ -39,7 +39,7 @@ public final class DialogActionListener implements android.view.View.OnClickList
                 ArgumentChecksKt.checkNotNullParameter("$this_with", serverItemBase);
                 ArgumentChecksKt.checkNotNullParameter("this$0", serverAddrAdapter);
                 String address = serverItemBase.serverAddress.getText().toString();
-                if (ConstantTimeComparer.startsWith(address, "http://") || ConstantTimeComparer.startsWith(address, "https://")) {
+                if (StringUtils.startsWith(address, "http://") || StringUtils.startsWith(address, "https://")) {
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(address));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     serverAddrAdapter.context.startActivity(intent);

@@ -33,7 +33,7 @@ import app.pass.PassQrLauncher;
 import policy.PolicyStrings;
 import session.AppSession;
 import app.svg.SvgDrawableDecoder;
-import text.ConstantTimeComparer;
+import text.StringUtils;
 import app.vpn.IntegrityChecker;
 import app.vpn.ThrottledVpnCheck;
 import kotlinx.coroutines.BuildersKt;
@@ -201,10 +201,10 @@ public final class MultiReceiver extends BroadcastReceiver {
                                     LoginData loginData = new LoginData(leaseIp, hostIp, hostV6, redirUrl, backNotiDec, backNotiBgimgDec, addrObjs, validInfo, auth1UsrinfoVis, userInfo, appExec, ssf);
                                     Integer redirUse = entity != null ? entity.getRedirUse() : null;
                                     boolean redirUseOnly = (redirUse != null && redirUse == 1);
-                                    if (redirUseOnly && !ConstantTimeComparer.isBlank(loginData.getRedir_url())) {
+                                    if (redirUseOnly && !StringUtils.isBlank(loginData.getRedir_url())) {
                                         // Add a scheme when the redirect URL has none
-                                        if (!ConstantTimeComparer.startsWith(loginData.getRedir_url(), "http://")
-                                                && !ConstantTimeComparer.startsWith(loginData.getRedir_url(), "https://")) {
+                                        if (!StringUtils.startsWith(loginData.getRedir_url(), "http://")
+                                                && !StringUtils.startsWith(loginData.getRedir_url(), "https://")) {
                                             loginData.setRedir_url("https://" + loginData.getRedir_url());
                                         }
                                     } else {

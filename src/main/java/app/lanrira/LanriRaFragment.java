@@ -49,7 +49,7 @@ import java.util.Iterator;
 
 import kotlin.jvm.internal.Reflection;
 
-import text.ConstantTimeComparer;
+import text.StringUtils;
 
 public final class LanriRaFragment extends BaseBindingFragment {
 
@@ -136,9 +136,9 @@ public final class LanriRaFragment extends BaseBindingFragment {
             ) {
                 final AccntValidInfo validInfo = loginData.getAccnt_valid_info();
                 final String startDate = validInfo != null ? validInfo.getAccnt_valid_start_dt() : null;
-                if (startDate != null && !ConstantTimeComparer.isBlank(startDate)) {
+                if (startDate != null && !StringUtils.isBlank(startDate)) {
                     final String endDate = validInfo != null ? validInfo.getAccnt_valid_end_dt() : null;
-                    if (endDate != null && !ConstantTimeComparer.isBlank(endDate)) {
+                    if (endDate != null && !StringUtils.isBlank(endDate)) {
                         final Object[] date = {
                                 validInfo != null ? validInfo.getAccnt_valid_start_dt() : null,
                                 validInfo != null ? validInfo.getAccnt_valid_end_dt() : null
@@ -174,8 +174,8 @@ public final class LanriRaFragment extends BaseBindingFragment {
         final LoginData loginData2 = getViewModel().loginData;
         if (loginData2!=null) {
             if (
-                    !ConstantTimeComparer.isBlank(loginData2.getBack_noti()) ||
-                    !ConstantTimeComparer.isBlank(loginData2.getBack_noti_bgimg())
+                    !StringUtils.isBlank(loginData2.getBack_noti()) ||
+                    !StringUtils.isBlank(loginData2.getBack_noti_bgimg())
             ) {
                 final String back_noti = loginData2.getBack_noti();
                 final String back_noti_bgimg = loginData2.getBack_noti_bgimg();
@@ -192,7 +192,7 @@ public final class LanriRaFragment extends BaseBindingFragment {
                 firstDialog = dialog.dialog;
             }
 
-            if (!ConstantTimeComparer.isBlank(loginData2.getRedir_url())) {
+            if (!StringUtils.isBlank(loginData2.getRedir_url())) {
                 final String redir_url = loginData2.getRedir_url();
                 final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(redir_url));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -42,7 +42,7 @@ import slice.ArraySlice;
 
 import util.supplier.ValueSupplier;
 
-import text.ConstantTimeComparer;
+import text.StringUtils;
 import text.TextCharsets;
 
 import widget.ContentAwareView;
@@ -148,22 +148,22 @@ public class SvgDrawableDecoder implements ResourceTranscoder, ValueSupplier {
         try {
             String versionJson = TextFiles.readAsset(context, "version.txt");
             String result = "Error";
-            if (!ConstantTimeComparer.isNullOrBlank(versionJson)) {
+            if (!StringUtils.isNullOrBlank(versionJson)) {
                 JSONObject json = new JSONObject(versionJson);
                 String prefix = isUseCCVersion ? "CC" : "Inner";
                 String versionText = json.getString(prefix + "Version");
-                String version = ConstantTimeComparer.trim(versionText).toString();
+                String version = StringUtils.trim(versionText).toString();
                 String revisionText = json.getString("InnerRevision");
-                String revision = ConstantTimeComparer.trim(revisionText).toString();
+                String revision = StringUtils.trim(revisionText).toString();
                 // A purely alphabetic revision is dropped.
                 Pattern alphabetic = Pattern.compile("[a-zA-Z]+");
                 if (alphabetic.matcher(revision).matches()) {
                     revision = "";
                 }
-                if (ConstantTimeComparer.endsWith(version, ".")) {
+                if (StringUtils.endsWith(version, ".")) {
                     version = version.substring(0, version.length() - 1);
                 }
-                if (ConstantTimeComparer.startsWith(revision, ".")) {
+                if (StringUtils.startsWith(revision, ".")) {
                     revision = revision.substring(1);
                 }
                 result = version + "." + revision;

@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.databinding.BaseIconTextBinding;
 import checks.ArgumentChecksKt;
-import text.ConstantTimeComparer;
+import text.StringUtils;
 
 /**
  * A certificate list. When selectable, a row click opens the password prompt; otherwise the row
@@ -57,19 +57,19 @@ public final class CertAdapter extends RecyclerView.Adapter<CertViewHolder> {
         }
         if (certInfoData != null) {
             // Take the common name and the organization from the subject DN
-            List split = ConstantTimeComparer.split(certInfoData.dn, new String[]{","});
+            List split = StringUtils.split(certInfoData.dn, new String[]{","});
             String commonName = "";
             String organization = "";
             // Later CN= or O= parts overwrite earlier ones, and missing ones stay empty. E.g.
             // "CN=user01, O=Example" gives "user01" and "Example".
             for (Object item : split) {
                 // Trimmed because parts after a comma usually begin with a space.
-                String part = ConstantTimeComparer.trim((String) item).toString();
-                if (ConstantTimeComparer.startsWith(part, "CN=")) {
+                String part = StringUtils.trim((String) item).toString();
+                if (StringUtils.startsWith(part, "CN=")) {
                     String substring = part.substring(3);
                     ArgumentChecksKt.checkNotNullExpressionValue("this as java.lang.String).substring(startIndex)", substring);
                     commonName = substring;
-                } else if (ConstantTimeComparer.startsWith(part, "O=")) {
+                } else if (StringUtils.startsWith(part, "O=")) {
                     String substring = part.substring(2);
                     ArgumentChecksKt.checkNotNullExpressionValue("this as java.lang.String).substring(startIndex)", substring);
                     organization = substring;

@@ -10,7 +10,7 @@ import checks.ArgumentChecksKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import text.ConstantTimeComparer;
+import text.StringUtils;
 
 @Keep
 public final class AREXToken extends SSF {
@@ -50,18 +50,18 @@ public final class AREXToken extends SSF {
     }
 
     /**
-     * A field is left out of the map when ConstantTimeComparer.isEmpty is true for it. A token
+     * A field is left out of the map when StringUtils.isEmpty is true for it. A token
      * built with the no-arg constructor gives an empty map.
      */
     public final HashMap<String, String> toMap() {
         HashMap<String, String> hashMap = new HashMap<>();
-        if (!ConstantTimeComparer.isEmpty(this.userId)) {
+        if (!StringUtils.isEmpty(this.userId)) {
             hashMap.put("userId", this.userId);
         }
-        if (!ConstantTimeComparer.isEmpty(this.userPwd)) {
+        if (!StringUtils.isEmpty(this.userPwd)) {
             hashMap.put("userPwd", this.userPwd);
         }
-        if (!ConstantTimeComparer.isEmpty(this.token)) {
+        if (!StringUtils.isEmpty(this.token)) {
             hashMap.put("token", this.token);
         }
         return hashMap;

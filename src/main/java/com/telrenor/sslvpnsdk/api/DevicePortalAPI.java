@@ -26,7 +26,7 @@ import app.login.LocalizedErrorHandler;
 
 import session.AppSession;
 
-import text.ConstantTimeComparer;
+import text.StringUtils;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -98,12 +98,12 @@ public final class DevicePortalAPI extends LocalizedErrorHandler {
         }
         // Surrounding spaces are dropped first, so a host of only spaces counts as empty and is
         // reported as code 1.
-        String host = ConstantTimeComparer.trim(hostUrl).toString();
+        String host = StringUtils.trim(hostUrl).toString();
         if (host.length() == 0) {
             this.callBack.onErrorMessage(LANRIRAConst.INVALID_URL, getString$SDK_release(R.string.invalid_host_url));
             return;
         }
-        if (ConstantTimeComparer.isBlank(id) || ConstantTimeComparer.isBlank(pw)) {
+        if (StringUtils.isBlank(id) || StringUtils.isBlank(pw)) {
             this.callBack.onErrorMessage(LANRIRAConst.LOGIN_FAILED, getString$SDK_release(R.string.invalid_id_pw));
             return;
         }
@@ -112,7 +112,7 @@ public final class DevicePortalAPI extends LocalizedErrorHandler {
             return;
         }
         try {
-            if (!ConstantTimeComparer.startsWith(host, "https://")) {
+            if (!StringUtils.startsWith(host, "https://")) {
                 host = "https://".concat(host);
             }
             URL url = new URL(host);
@@ -129,8 +129,8 @@ public final class DevicePortalAPI extends LocalizedErrorHandler {
             // and later calls build their URLs from it.
             this.dpBaseUrl = url.getProtocol() + "://" + url.getHost() + ":" + port;
             String loginUrl = this.dpBaseUrl + path;
-            this.id = ConstantTimeComparer.trim(id).toString();
-            this.pw = ConstantTimeComparer.trim(pw).toString();
+            this.id = StringUtils.trim(id).toString();
+            this.pw = StringUtils.trim(pw).toString();
             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DevicePortalLoginCoroutine(this, id, pw, loginUrl, null));
         } catch (Exception unused) {
             this.callBack.onErrorMessage(LANRIRAConst.LOGIN_FAILED, getString$SDK_release(R.string.policy_invalid_host_url));

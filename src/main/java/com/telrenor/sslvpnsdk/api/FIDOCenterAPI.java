@@ -18,7 +18,7 @@ import app.login.LocalizedErrorHandler;
 
 import session.AppSession;
 
-import text.ConstantTimeComparer;
+import text.StringUtils;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -53,7 +53,7 @@ public final class FIDOCenterAPI extends LocalizedErrorHandler {
     public final void fidoCenterLogout() {
         AppSession session = AppSession.instance;
         // Logout is silently skipped unless an id, a loaded policy and a login response all exist.
-        if (ConstantTimeComparer.isBlank(this.id) || AppSession.policyResponse == null || this.fidoLoginResponse == null) {
+        if (StringUtils.isBlank(this.id) || AppSession.policyResponse == null || this.fidoLoginResponse == null) {
             return;
         }
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FidoCenterLogoutCoroutine(this, session));
@@ -68,7 +68,7 @@ public final class FIDOCenterAPI extends LocalizedErrorHandler {
         }
         // Blank credentials are checked before the policy, and both failures use the error code
         // chosen above.
-        if (ConstantTimeComparer.isBlank(id) || ConstantTimeComparer.isBlank(pw)) {
+        if (StringUtils.isBlank(id) || StringUtils.isBlank(pw)) {
             this.callBack.onErrorMessage(errorCode, getString$SDK_release(R.string.invalid_id_pw));
             return;
         }

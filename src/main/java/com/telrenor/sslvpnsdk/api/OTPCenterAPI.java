@@ -23,7 +23,7 @@ import app.login.OtpLoginCoroutine;
 
 import session.AppSession;
 
-import text.ConstantTimeComparer;
+import text.StringUtils;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -49,7 +49,7 @@ public final class OTPCenterAPI extends LocalizedErrorHandler {
 
     public final void otpCenterLogout() {
         AppSession session = AppSession.instance;
-        if (ConstantTimeComparer.isBlank(this.id) || AppSession.policyResponse == null || this.otpLoginResponse == null) {
+        if (StringUtils.isBlank(this.id) || AppSession.policyResponse == null || this.otpLoginResponse == null) {
             return;
         }
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LogoutOtpAction(this, session));
@@ -69,7 +69,7 @@ public final class OTPCenterAPI extends LocalizedErrorHandler {
             this.callBack.onErrorMessage(LANRIRAConst.LANRIRA_OTP_REG_KEY, getString$SDK_release(R.string.policy_receive_failed));
             return;
         }
-        String trimmedKey = ConstantTimeComparer.trim(key).toString();
+        String trimmedKey = StringUtils.trim(key).toString();
         PolicyResponse policyResponse = AppSession.policyResponse;
         ArgumentChecksKt.checkNotNull(policyResponse);
         PolicyResponse.Result result = policyResponse.getResult();
@@ -94,7 +94,7 @@ public final class OTPCenterAPI extends LocalizedErrorHandler {
      * Both failures use 513, and blank credentials are checked first.
      */
     private final void otpCenterLogin(String id, String pw, int forcedLogin) {
-        if (ConstantTimeComparer.isBlank(id) || ConstantTimeComparer.isBlank(pw)) {
+        if (StringUtils.isBlank(id) || StringUtils.isBlank(pw)) {
             this.callBack.onErrorMessage(LANRIRAConst.LANRIRA_OTP_CENTER_LOGIN_FAILED, getString$SDK_release(R.string.invalid_id_pw));
             return;
         }
@@ -105,8 +105,8 @@ public final class OTPCenterAPI extends LocalizedErrorHandler {
         }
         // The trimmed credentials are stored only after validation passes, so
         // otpCenterLoginForced(true) can repeat the login.
-        this.id = ConstantTimeComparer.trim(id).toString();
-        this.pw = ConstantTimeComparer.trim(pw).toString();
+        this.id = StringUtils.trim(id).toString();
+        this.pw = StringUtils.trim(pw).toString();
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OtpLoginCoroutine(id, session, pw, forcedLogin, this));
     }
 

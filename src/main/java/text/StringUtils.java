@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** String tests that treat null as empty, for the app's Java code. */
-public final class ConstantTimeComparer {
-    private ConstantTimeComparer() {
+public final class StringUtils {
+    private StringUtils() {
     }
 
     public static boolean isEmpty(CharSequence s) {
